@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Prefills the username from the stored caption and offers login for a user who registered before.
+ */
+public final class AlreadyRegisteredForm extends Screen {
+	private CaptionHolder registration;
+	private TextField usernameField;
+
+	public AlreadyRegisteredForm(CaptionHolder registration) {
+		this.registration = registration;
+	}
+
+	public final void initView(Form form) {
+		try {
+			usernameField = (TextField) AppContext.getForms().findComponent(
+			"usernameTextField", form);
+			usernameField.setText(registration.getCaption());
+			Container cnt = new Container(new FlowLayout(1));
+			cnt.setUIID("MessgaeContainer");
+			cnt.addComponent(new Label(AppContext
+					.getErrorMessage("user-registered-previously")));
+			form.addComponent(cnt);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public final void release() {
+		usernameField = null;
+	}
+
+	public final void onAction(Event event) {
+		try {
+			String action = ((Component) event.getSource()).getText2();
+			// Every local store is cleared before the user record is rebuilt, so nothing from
+			// earlier data remains in them.
+			if (action.equals(Commands.loginAction)) {
+				AppSettingsStore appSettingsStore = null;
+				AccountStore accountStore = new AccountStore();
+				accountStore.clear();
+				CardStore cardStore = new CardStore();
+				cardStore.clear();
+				BookmarkStore billIDstore = new BookmarkStore();
+				billIDstore.clear();
+				CharityRepository unitStore = new CharityRepository();
+				unitStore.clear();
+				ChargeTypeParser operatorStore = new ChargeTypeParser();
+				operatorStore.clear();
+				TransferRecordStore trs = new TransferRecordStore();
+				trs.clear();
+				MessageStore messageStore = new MessageStore();
+				messageStore.clear();
+				TransactionStore statmentStore = new TransactionStore();
+				statmentStore.clear();
+				OperationRepository opStore = new OperationRepository();
+				opStore.clear();
+				appSettingsStore = new AppSettingsStore();
+				appSettingsStore.clear();
+				
+				// Settings are loaded after the settings store was cleared, so they come from the
+				// emptied store.
+				AppSettings set = appSettingsStore.loadSettings();
+				CardStore2 cardStore2 = new CardStore2();
+				// The card store holds only this caption after the add. The lookup by that caption
+				// therefore expects element 0 to be it; an empty result throws and is caught, and
+				// no form is shown.
+				cardStore2.clear();
+				cardStore2.addRecord(registration.getCaption());
+				Vector data = cardStore2.findCardsByName(registration.getCaption());
+				CaptionHolder user = (CaptionHolder) data.elementAt(0);
+				// The user and session are set before the main menu is shown.
+				AppContext.setStore(user);
+				AppContext.setSession(set);
+				AppContext.showForm("MAIN_MENU_FORM");
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Mode 1 runs a transition between two components. Mode 2 tweens every child's bounds for
+ * durationMs. run() blocks until finished is set.
+ */
+final class AnimationTask
+    implements Paintable, Runnable
+{
+
+    private int mode;
+    private DualSlotWidget transition;
+    private Component2 fromComponent;
+    private Component2 toComponent;
+    private boolean started;
+    private Container container;
+    private boolean finished;
+    private Form form;
+    private Tween targets[][];
+    int growAmount;
+    int shrinkAmount;
+    Runnable onDone;
+    private long startTime;
+    private int durationMs;
+
+    public AnimationTask(Container container1, int i, Tween atween[][])
+    {
+        started = false;
+        finished = false;
+        startTime = System.currentTimeMillis();
+        mode = 2;
+        durationMs = i;
+        container = container1;
+        targets = atween;
+    }
+
+    public AnimationTask(Container container1, Component2 component, Component2 component1, DualSlotWidget carouseltransition)
+    {
+        started = false;
+        finished = false;
+        mode = 1;
+        transition = carouseltransition;
+        toComponent = component1;
+        fromComponent = component;
+        container = container1;
+        form = container1.getComponentForm();
+    }
+
+    public final boolean animate()
+    {
+        switch(mode)
+        {
+        // Mode 1: on the first frame the transition is started and this task joins the container's
+        // animation list, which is created lazily.
+        default:
+            if(!started)
+            {
+                transition.setPair(fromComponent, toComponent);
+                transition.onShown();
+                started = true;
+                if(Container.getAnimationList(container) == null)
+                {
+                    Container.setAnimationList(container, new Vector());
+                }
+                Container.getAnimationList(container).addElement(this);
+            }
+            boolean flag = transition.animate();
+            if(!flag)
+            {
+                // Leave the list before finish, which checks whether the list has become empty.
+                Container.getAnimationList(container).removeElement(this);
+                finish();
+            }
+            return flag;
+
+        case 2:
+            int i = container.getComponentCount();
+            for(int j = 0; j < i; j++)
+            {
+                // Rows 0 to 3 of targets hold x, y, width and height, indexed by child position.
+                // Each row needs at least one entry per child.
+                Component2 component = container.getComponentAt(j);
+                if(component != null)
+                {
+                    component.setX(targets[0][j].getValue());
+                    component.setY(targets[1][j].getValue());
+                    component.setWidth(targets[2][j].getValue());
+                    component.setHeight(targets[3][j].getValue());
+                }
+            }
+
+            container.repaint();
+            // For example, with durationMs 300 the tween ends on the first frame at or after 300
+            // ms.
+            if(System.currentTimeMillis() - startTime >= (long)durationMs)
+            {
+                Container.setAnimating(true);
+                Form form1;
+                (form1 = container.getComponentForm()).releaseAnimation(this);
+                form1.revalidate();
+                synchronized(this)
+                {
+                    finished = true;
+                    notify();
+                }
+            }
+            // Tween mode always reports false to its caller.
+            return false;
+        }
+    }
+
+    public final void finish()
+    {
+        form.removeAnimation(this);
+        toComponent.setContainer(null);
+        container.swapComponents(fromComponent, toComponent, growAmount > 0 || shrinkAmount > 0);
+        transition.clearPair();
+        // Layout runs only once no other transition is still registered. A positive growAmount
+        // grows the source. A positive shrinkAmount does nothing here. Otherwise the form
+        // revalidates.
+        if(Container.getAnimationList(container).size() == 0 && growAmount >= 0)
+        {
+            if(growAmount > 0)
+            {
+                fromComponent.growShrink(growAmount);
+            } else
+            if(shrinkAmount > 0);
+            else
+            {
+                form.revalidate();
+            }
+        }
+        // Wakes any thread blocked in run().
+        synchronized(this)
+        {
+            finished = true;
+            notify();
+        }
+        if(onDone != null)
+        {
+            onDone.run();
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        transition.paint(g);
+    }
+
+    /**
+     * Polls every 50 ms until finished is set. A notify from animate or finish wakes it early.
+     */
+    public final void run()
+    {
+        do
+        {
+            if(finished)
+            {
+                break;
+            }
+            try
+            {
+                synchronized(this)
+                {
+                    wait(50L);
+                }
+            }
+            catch(InterruptedException interruptedexception)
+            {
+                interruptedexception.printStackTrace();
+            }
+        } while(true);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Unchecked, so callers need not declare it.
+ */
+public class AppException extends RuntimeException {
+    public AppException() {
+    }
+
+    public AppException(String str) {
+        super(str);
+    }
+}

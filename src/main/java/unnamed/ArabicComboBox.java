@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.sun.lwuit.list.DefaultListModel;
+
+/**
+ * Displays shaped, localized strings, while model keeps the raw items at the same indexes.
+ * getSelectedItem therefore returns raw objects.
+ */
+public final class ArabicComboBox extends Selector
+{
+    private DefaultListModel model;
+
+    public final void paint(Graphics g)
+    {
+        super.paint(g);
+    }
+
+    public final void setModel(DefaultListModel model)
+    {
+        this.model = model;
+        DefaultListModel newModel = new DefaultListModel();
+
+        for(int i=0; i < model.getSize();i++)
+        {
+            newModel.addItem(ArabicShaper.shapeText(AppContext.getLocalizedText(model.getItemAt(i).toString()), AppContext.getLocale()));
+        }
+
+        super.setModel(newModel);
+    }
+
+    /**
+     * setModel must run before this because it writes to model. Text with no localization is
+     * shaped as it is.
+     */
+    public final void addItem(Object object)
+    {
+        this.model.addItem(object);
+        if(AppContext.getLocalizedText(object.toString()) == null)
+        {
+        	super.addItem(ArabicShaper.shapeText(object.toString(), AppContext.getLocale()));
+        }
+        else
+        {
+        	super.addItem(ArabicShaper.shapeText(AppContext.getLocalizedText(object.toString()), AppContext.getLocale()));
+        }
+    }
+
+    public final Object getSelectedItem()
+    {
+        return model.getItemAt(getSelectedIndex());
+    }
+
+    /**
+     * Both selections go back to the first item so they stay in step.
+     */
+    public final void resetSelection(int index)
+    {
+        this.model.setSelectedIndex(0);
+        getSelectionModel().setSelectedIndex(0);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Forwards pointer events to the canvas. A repaint notification repaints the whole canvas and
+ * ignores the size arguments.
+ */
+final class CanvasRepaintListener implements RepaintListener,
+PointerListener {
+	private final Canvas canvas;
+
+	CanvasRepaintListener(Canvas canvas2) {
+		canvas = canvas2;
+	}
+
+	public final void onPointer(int width, int height) {
+		canvas.handlePointer(width, height);
+	}
+
+	public final void onRepaint(int width, int height) {
+		canvas.repaint();
+	}
+
+}

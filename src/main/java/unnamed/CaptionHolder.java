@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Record holding one caption string, null until set.
+ */
+public final class CaptionHolder extends RecordBase {
+    private String caption;
+
+
+    public final String getCaption() {
+        return this.caption;
+    }
+
+    public final void setCaption(String caption) {
+        this.caption = caption;
+    }
+}

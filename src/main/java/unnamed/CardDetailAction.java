@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+final class CardDetailAction
+    implements ActionListener
+{
+
+    private final CardDetailScreen screen;
+
+    CardDetailAction(CardDetailScreen carddetailscreen)
+    {
+        screen = carddetailscreen;
+    }
+
+    public final void onAction(Event event)
+    {
+        // The selected item must be a Hashtable. Its TitleLabel entry is what CARD_DETAIL
+        // receives.
+        Hashtable hashtable = (Hashtable)screen.list.getSelectedItem();
+        Object obj = hashtable.get("TitleLabel");
+        AppContext.showFormWithData("CARD_DETAIL", obj);
+    }
+}

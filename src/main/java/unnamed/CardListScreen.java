@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Lists the owner's cards; each row is a Hashtable holding the CardInfo under "TitleLabel" and its
+ * number under "DetailLabel".
+ */
+public final class CardListScreen extends Screen
+{
+
+    public CardListScreen()
+    {
+    }
+
+    /**
+     * Lookup or load failures are printed, leaving listScreen without a new model.
+     */
+    public final void initView(Form form)
+    {
+        try
+        {
+            listScreen = (Canvas) AppContext.getForms().findByName("Card-List", form);
+            com.sun.lwuit.list.a listModel = buildCardItems();
+            listScreen.setModel(listModel);
+        }
+        catch(Exception e)
+        {
+
+            e.printStackTrace();
+        }
+    }
+
+    public final void release()
+    {
+        listScreen = null;
+    }
+
+    /**
+     * Only the delete command is acted on. It needs initView first; otherwise the resulting
+     * exception is caught and printed.
+     */
+    public final void onCommand(Event event)
+    {
+        try
+        {
+            Component arg = (Component)event.getSource();
+            String actionName = arg.getText2();
+            if(actionName.equals(Commands.deleteAction))
+            {
+                CardStore store = new CardStore();
+                Hashtable renderData = (Hashtable) listScreen.getSelectedItem();
+                // Reads back the key set in buildCardItems, so both places must use the same name.
+                CardInfo selectedCard = (CardInfo)renderData.get("TitleLabel");
+                store.deleteCard(selectedCard.getRecordId());
+                // The whole model is rebuilt from the store rather than one row being removed.
+                com.sun.lwuit.list.a listModel = buildCardItems();
+                listScreen.setModel(listModel);
+            }
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads only cards whose owner matches AppContext.getStore().getOwnerId(), using a fresh
+     * CardStore each call.
+     */
+    private static com.sun.lwuit.list.a buildCardItems()
+        throws UnsupportedEncodingException
+    {
+        com.sun.lwuit.list.a cardItems = new com.sun.lwuit.list.a();
+        CardStore store = new CardStore();
+        Vector myCards = store.queryByOwner(AppContext.getStore().getOwnerId());
+        for(int index = 0; index < myCards.size(); index++)
+        {
+            Hashtable cardItem = new Hashtable();
+            cardItem.put("TitleLabel", (CardInfo)myCards.elementAt(index));
+            cardItem.put("DetailLabel", ((CardInfo)myCards.elementAt(index)).getNumber());
+            cardItems.a(cardItem);
+        }
+
+        return cardItems;
+    }
+
+    private Canvas listScreen;
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class CardPaymentHandler extends Screen 
+{
+	private ArabicComboBox sourceAccountCombo;
+	/**
+	 * Package-private, unlike the other fields. ResultListAction receives this handler.
+	 */
+	ArabicComboBox operatorCombo;
+	ArabicComboBox chargeCombo;
+
+	private TextField passwordField;
+	private TextField cvvField;
+	private TextField expField;
+
+	public CardPaymentHandler() {
+	}
+
+	public final void initView(Form f) 
+	{
+		try 
+		{
+			sourceAccountCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+					"accountsComboBox", f);
+			operatorCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+					"operatorComboBox", f);
+			chargeCombo = (ArabicComboBox) AppContext.getForms().findComponent("chargeComboBox",
+					f);
+			passwordField = (TextField) AppContext.getForms().findComponent(
+					"passwordTextField", f);
+			cvvField = (TextField) AppContext.getForms().findComponent("CvvTextField", f);
+			expField = (TextField) AppContext.getForms().findComponent("ExpTextField", f);
+			// Index 0 is what handleAction treats as nothing chosen.
+			sourceAccountCombo.setSelectedIndex(0);
+			operatorCombo.setSelectedIndex(0);
+			chargeCombo.setSelectedIndex(0);
+
+			Vector cards = new CardStore()
+					.queryByType(AppContext.getStore().getOwnerId());
+
+			Vector operators = new TransactionStore().queryTransactions(null, null);
+			Event.fillComboBox(sourceAccountCombo, cards);
+			Event.fillComboBox(operatorCombo, operators);
+			// The charge list starts with the first operator's items. The listener is attached
+			// only after this initial fill.
+			if (operators.size() > 0)
+				Event.fillComboBox(chargeCombo, ((OptionList) operators.elementAt(0)).getItems());
+			operatorCombo.addActionListener(new ResultListAction(this));
+		} 
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public final void release() 
+	{		
+		sourceAccountCombo = null;
+		operatorCombo = null;
+		chargeCombo = null;
+
+		passwordField = null;
+		cvvField = null;
+		expField = null;
+	}
+
+	public final void handleAction(Event evt) 
+	{
+		try 
+		{			
+			String cmd = ((Component) evt.getSource()).getText2();
+			if (!cmd.equals(Commands.okAction))
+			{
+				return;
+			}
+			// Checks run in order. The first failure shows its message key and consumes the event,
+			// and the payment is sent only when all pass.
+			if (sourceAccountCombo.getSelectedIndex() == 0) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "fill-source-acount"));
+				evt.consume();
+			}
+			else if (operatorCombo.getSelectedIndex() == 0) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "fill-mobile-operator"));
+				evt.consume();
+			}
+			else if (chargeCombo.getSelectedIndex() == 0) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "fill-charge"));
+				evt.consume();
+			}
+			else if ((passwordField.getText() == null) || passwordField.getText().equals("")) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "fill-trs-password"));
+				evt.consume();
+			}
+			else if (cvvField.getText().length() < 3) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "cvv-limit-error"));
+				evt.consume();
+			}
+			else if (expField.getText().length() < 4) 
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
+						"error", "exp-limit-error"));
+				evt.consume();
+			}
+			else 
+			{
+				// The selected charge item must be a ChargeType. Its value is sent, not its label.
+				AccountService.submitCardPayment(sourceAccountCombo.getSelectedItem().toString(), ((ChargeType) chargeCombo.getSelectedItem()).getValue(), passwordField.getText(), cvvField.getText(), expField.getText());
+			}
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+	}
+}

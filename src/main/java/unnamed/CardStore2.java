@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.rms.RecordComparator;
+import javax.microedition.rms.RecordFilter;
+
+/**
+ * Caption store named Defaults.captionStoreName, one UTF-8 caption per record.
+ */
+public final class CardStore2 extends RecordStoreBase
+{
+
+    public CardStore2()
+    {
+        storeName = Defaults.captionStoreName;
+    }
+
+    /**
+     * Only the first "|"-separated field becomes the caption, so a caption containing "|" comes
+     * back cut short. Order follows Hashtable key enumeration and is unspecified.
+     */
+    private Vector loadCards(RecordFilter filter, RecordComparator comparator)
+        throws UnsupportedEncodingException
+    {
+        Vector cards = new Vector();
+        Hashtable records = readRecords(filter, null);
+        for(Enumeration keys = records.keys(); keys.hasMoreElements();)
+        {
+            Integer id = (Integer)keys.nextElement();
+            String text = new String((byte[])records.get(id), "UTF-8");
+            Vector parts = StringSplitter.split(text, "|");
+            CaptionHolder card;
+            {
+                card = new CaptionHolder();
+            }
+            card.setCaption((String)parts.elementAt(0));
+            card.setRecordId(id.intValue());
+            cards.addElement(card);
+        }
+
+        return cards;
+    }
+
+    /**
+     * Stores one caption and returns its new record id.
+     */
+    public final int addRecord(String from)
+        throws UnsupportedEncodingException
+    {
+        CaptionHolder holder = new CaptionHolder();
+        holder.setCaption(from);
+        Vector temp = new Vector();
+        temp.addElement(holder);
+        Vector ids = insertRecords(temp);
+        return ((Integer)ids.elementAt(0)).intValue();
+    }
+
+    /**
+     * Ids come back in the same order as the holders.
+     */
+    public final Vector insertRecords(Vector holders)
+        throws UnsupportedEncodingException
+    {
+        Vector fields = new Vector(holders.size());
+        for(int index = 0; index < holders.size(); index++)
+        {
+            CaptionHolder holder = (CaptionHolder)holders.elementAt(index);
+            fields.addElement(holder.getCaption());
+        }
+
+        return super.insertRecords(fields);
+    }
+
+    /**
+     * Records are matched by KeyFilter while they are enumerated.
+     */
+    public final Vector findCardsByName(String name)
+        throws UnsupportedEncodingException
+    {
+        KeyFilter filter = new KeyFilter(this, name);
+        return loadCards(filter, null);
+    }
+
+    public final Vector getAllCards()
+        throws UnsupportedEncodingException
+    {
+        return loadCards(null, null);
+    }
+
+    /**
+     * Overwrites the record with the holder's id, which must already exist; otherwise the
+     * RecordStore exception propagates unchecked.
+     */
+    public final void updateCard(CaptionHolder holder)
+    {
+        Hashtable temp = new Hashtable();
+        temp.put(new Integer(holder.getRecordId()), holder.getCaption());
+        super.writeRecords(temp);
+    }
+}

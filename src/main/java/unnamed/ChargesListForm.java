@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Screen that lists stored entries; selecting one opens its detail form, and deleting one removes
+ * it from the store and rebuilds the list.
+ */
+public final class ChargesListForm extends ScreenBase {
+    ListForm chargesList;
+
+    
+    public final void initView(Navigator navigator) {
+        try {
+			this.chargesList = (ListForm) AppContext.getForms().findByName("Charges-List", navigator);
+			com.sun.lwuit.list.DefaultListModel model = buildChargeList();
+			this.chargesList.setModel(model);
+			this.chargesList.addActionListener(new ChargeDetailListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+    public final void release() {
+        this.chargesList = null;
+    }
+
+    public final void onCommand(Event event) {
+    	
+    	try {
+			final String commandName;
+			// Only the select and delete commands are handled; any other command is ignored.
+			if ((commandName = ((CommandEvent) event.getCommand()).getCommandName()).equals(Commands.selectAction)) {
+				AppContext.showFormWithData("CHARGE_DETAIL", ((Hashtable) this.chargesList.getSelectedItem())
+						.get("TitleLabel"));
+			} else if (commandName.equals(Commands.deleteAction)) {
+
+				BookmarkStore bstore = new BookmarkStore();
+				// The "TitleLabel" slot holds the ContactRecord itself, not text, so its id can
+				// serve as the store key.
+				ContactRecord cr = (ContactRecord) ((Hashtable) this.chargesList.getSelectedItem())
+						.get("TitleLabel");
+				String key = cr.getId();
+				bstore.removeEntry(key);
+				// The model is rebuilt from the store so the list reflects the removal.
+				com.sun.lwuit.list.DefaultListModel model = buildChargeList();
+				this.chargesList.setModel(model);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    	
+    }
+    
+    /**
+     * Each entry becomes a Hashtable whose "TitleLabel" holds the record and "DetailLabel" holds
+     * its notes; an empty store gives an empty model.
+     */
+    private static com.sun.lwuit.list.DefaultListModel buildChargeList() throws UnsupportedEncodingException {
+        com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel();
+        BookmarkStore bstore = new BookmarkStore();
+        Vector allItems = bstore.loadEntries(AppContext.getStore().getName());
+        
+        for (int i = 0; i < allItems.size(); i++) {
+            Hashtable list = new Hashtable();
+            list.put("TitleLabel", (ContactRecord) allItems.elementAt(i));
+            list.put("DetailLabel", ((ContactRecord) allItems.elementAt(i)).getNotes());
+            model.addItem(list);
+        }
+        
+        return model;
+    }
+}

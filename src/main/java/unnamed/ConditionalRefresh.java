@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ConditionalRefresh
+    implements ActionListener {
+
+    ConditionalRefresh(TransferForm2 bankForm, Vector balanceVector, Vector intVector) {
+        transferForm = bankForm;
+        balance = balanceVector;
+        otherItems = intVector;
+    }
+
+    /**
+     * Index 0 of the source-type combo loads the balance vector into the accounts combo; every
+     * other index, including -1, loads otherItems.
+     */
+    public final void onAction(Event event1) {
+        if (transferForm.sourceTypeCombo.getSelectedIndex() == 0) {
+            Event.setItems(transferForm.accountsCombo, balance);
+            return;
+        } else {
+            Event.setItems(transferForm.accountsCombo, otherItems);
+            return;
+        }
+    }
+
+    private final TransferForm2 transferForm;
+    private final Vector balance;
+    private final Vector otherItems;
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class DatedTransferForm extends Screen 
+{
+	ArabicComboBox sourceTypeComboBox;
+	ArabicComboBox accountsComboBox;
+
+	private ArabicComboBox yearComboBox, monthComboBox, dayComboBox;
+	
+	/**
+	 * Exceptions here are swallowed without output, so fields assigned after a failing step stay
+	 * null.
+	 */
+	public final void initView(Form form) 
+	{
+		try
+		{
+			sourceTypeComboBox = (ArabicComboBox) AppContext.getForms().findComponent("SourceTypeComboBox",form);
+			accountsComboBox = (ArabicComboBox) AppContext.getForms().findComponent("accountsComboBox",form);
+			
+			yearComboBox = (ArabicComboBox) AppContext.getForms().findComponent("YearComboBox",form);
+			monthComboBox = (ArabicComboBox) AppContext.getForms().findComponent("MonthComboBox",form);
+			dayComboBox = (ArabicComboBox) AppContext.getForms().findComponent("DayComboBox",form);
+
+			sourceTypeComboBox.setSelectedIndex(0);
+
+			AccountStore  accountStore = new AccountStore ();
+			CardStore  cardStore = new CardStore();
+
+			Vector accountsList =accountStore.insertRecords(AppContext.getStore().getAccounts());
+			Vector cardList =cardStore.insertRecords(AppContext.getStore().getAccounts());
+			
+			Event.fillComboBox(accountsComboBox,accountsList);
+			sourceTypeComboBox.addItem(new ConditionalListAction(this, accountsList, cardList));				
+
+			Event.fillComboBox(yearComboBox,monthComboBox,dayComboBox);
+		}catch (Exception ex) {}
+	}
+		
+	public final void release() 
+	{
+		sourceTypeComboBox = null;
+		accountsComboBox = null;
+		
+		yearComboBox = null;
+		monthComboBox = null;
+		dayComboBox = null;
+	}
+	
+	/**
+	 * Acts only on the OK command. An empty account list shows an error form and consumes the
+	 * event. A transfer leaves the event unconsumed.
+	 */
+	public final void handleSubmit(Event event) 
+	{
+		try
+		{
+			String cmd = ((Component) event.getSource()).getText2();
+			if(!cmd.equals(Commands.okAction))
+				return;
+
+			if(accountsComboBox.getItemCount() == 0)
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM",new DateFormatter("error","fill-source-acount"));
+				event.consume();
+				return;
+			}
+
+			// Index 0 of the source type schedules the transfer for the chosen date. Any other
+			// index calls transferNow with the same arguments.
+			if(sourceTypeComboBox.getSelectedIndex() == 0)
+			{
+				// The date string joins the three selections with slashes, so items Y, M and D
+				// give "Y/M/D".
+				AccountService.scheduleTransfer(
+						(String)accountsComboBox.getSelectedItem().toString(),
+						yearComboBox.getSelectedItem() + "/" + monthComboBox.getSelectedItem()+ "/" + dayComboBox.getSelectedItem()
+					);
+			}else{
+				AccountService.transferNow( 
+						(String)accountsComboBox.getSelectedItem().toString(),
+						yearComboBox.getSelectedItem() + "/" + monthComboBox.getSelectedItem()+ "/" + dayComboBox.getSelectedItem()
+					);
+			}
+			
+			return;
+		}catch(Exception x){
+			x.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Holds listeners of any type. Each fire method casts every listener to its own type, so a
+ * mismatched listener raises ClassCastException while the list is copied. Delivery runs directly
+ * on the dispatch thread, or through a queued EventDispatchTask from other threads.
+ */
+public final class EventDispatcher {
+	private boolean pending;
+	private Vector listeners;
+	private Object[] pendingTargets;
+	private Object pendingArg;
+	private static boolean dispatching = false;
+	private final Runnable dispatchTask;
+
+	public EventDispatcher() {
+		pending = false;
+		dispatchTask = new EventDispatchTask(this);
+	}
+
+	/**
+	 * The list is created on first add, and a duplicate add is ignored.
+	 */
+	public final synchronized void addListener(Object obj) {
+		if (listeners == null) {
+			listeners = new Vector();
+		}
+		if (listeners.contains(obj)) {
+			return;
+		} else {
+			listeners.addElement(obj);
+			return;
+		}
+	}
+
+	public final synchronized void removeListener(Object obj) {
+		if (listeners == null) {
+			return;
+		} else {
+			listeners.removeElement(obj);
+			return;
+		}
+	}
+
+	/**
+	 * The first argument arrives as the second onPointer argument: firePointerEvent(5, 9) calls
+	 * onPointer(9, 5), on either thread.
+	 */
+	public final void firePointerEvent(int y, int x) {
+		// An empty or null list returns before locking.
+		if (listeners == null || listeners.size() == 0) {
+			return;
+		}
+		PointerListener[] pts;
+		// The list is copied under the lock so listeners run without it held, and adds or removes
+		// during delivery don't affect this round.
+		synchronized (this) {
+			pts = new PointerListener[listeners.size()];
+			for (int i = 0; i < pts.length; i++) {
+				pts[i] = (PointerListener) listeners.elementAt(i);
+			}
+
+		}
+		if (AppManager.getInstance().isDispatchThread()) {
+			notifyPointer(pts, x, y);
+			return;
+		} else {
+			// The task's constructor copies these fields, so they are cleared as soon as it is
+			// queued.
+			pendingTargets = pts;
+			pendingArg = new int[] { x,y};
+			AppManager.getInstance().callSerially(new EventDispatchTask(this));
+			pendingTargets = null;
+			pendingArg = null;
+			return;
+		}
+	}
+
+	public final void fireStyleChanged(String name, Style style) {
+		if (listeners == null || listeners.size() == 0) {
+			return;
+		}
+		StyleListener[] apl;
+		synchronized (this) {
+			apl = new StyleListener[listeners.size()];
+			for (int i = 0; i < apl.length; i++) {
+				apl[i] = (StyleListener) listeners.elementAt(i);
+			}
+
+		}
+		// Style changes are delivered only when fired on the dispatch thread; from any other
+		// thread nothing is sent.
+		if (AppManager.getInstance().isDispatchThread()) {
+			notifyStyle(apl, name,style);
+		}
+		return;
+	}
+
+	private static void notifyPointer(PointerListener[] pl, int x,int y) {
+		for (int i = 0; i < pl.length; i++) {
+			pl[i].onPointer(x,y);
+		}
+	}
+
+	private static void notifyStyle(StyleListener[] al, String name,Style style) {
+		
+		for (int i = 0; i < al.length; i++) {
+			al[i].styleChanged(name, style);
+		}
+	}
+
+	private static void notifyRepaint(RepaintListener[] rl, int width,int height) {
+		for (int i = 0; i < rl.length; i++) {
+			rl[i].onRepaint(width, height);
+		}
+	}
+	public final void fireAction(Event evt) {
+		if (listeners == null || listeners.size() == 0) {
+			return;
+		}
+		ActionListener[] apl;
+		synchronized (this) {
+			apl = new ActionListener[listeners.size()];
+			for (int i = 0; i < apl.length; i++) {
+				apl[i] = (ActionListener) listeners.elementAt(i);
+			}
+
+		}
+		if (AppManager.getInstance().isDispatchThread()) {
+			notifyAction(apl, evt);
+		} else {
+			pendingTargets = apl;
+			pendingArg = evt;
+			AppManager.getInstance().callSerially(new EventDispatchTask(this));
+			pendingTargets = null;
+			pendingArg = null;
+		}
+		
+	}
+
+
+	
+	public final void fireRepaint(int width,int height) {
+		if (listeners == null || listeners.size() == 0) {
+			return;
+		}
+		
+		RepaintListener[] rl;
+		synchronized (this) {
+			rl = new RepaintListener[listeners.size()];
+			for (int i = 0; i < rl.length; i++) {
+				rl[i] = (RepaintListener) listeners.elementAt(i);
+			}
+
+		}
+		if (AppManager.getInstance().isDispatchThread()) {
+			notifyRepaint(rl, width,height);
+		} else {
+			pendingTargets = rl;
+			pendingArg = new int[] {width,height};
+			AppManager.getInstance().callSerially(new EventDispatchTask(this));
+			pendingTargets = null;
+			pendingArg = null;
+		}
+
+	}
+
+	/**
+	 * Checked before each listener; once one consumes the event, the rest are skipped.
+	 */
+	private static void notifyAction(ActionListener[] apl, Event evt) {
+		for (int i = 0; i < apl.length; i++) {
+			if (!evt.isConsumed()) {
+				apl[i].onAction(evt);
+			}
+		}
+	}
+
+	public final void fireFocus(Component2 button) {
+		if (listeners == null || listeners.size() == 0) {
+			return;
+		}
+		FocusHandler[] apl;
+		synchronized (this) {
+			apl = new FocusHandler[listeners.size()];
+			for (int i = 0; i < apl.length; i++) {
+				apl[i] = (FocusHandler) listeners.elementAt(i);
+			}
+
+		}
+		if (AppManager.getInstance().isDispatchThread()) {
+			notifyFocus(apl, button);
+		} else {
+			pendingTargets = apl;
+			pendingArg = button;
+			AppManager.getInstance().callSerially(new EventDispatchTask(this));
+			pendingTargets = null;
+			pendingArg = null;
+		}
+	}
+
+	private static void notifyFocus(FocusHandler[] apl, Component2 button) {
+		// hasFocus is read when delivery runs, so a queued event reports the focus at that moment.
+		if (button.hasFocus()) {
+			for (int i = 0; i < apl.length; i++) {
+				apl[i].onFocusGained(button);
+			}
+		} else {
+			for (int i = 0; i < apl.length; i++) {
+				apl[i].onFocusLost(button);
+			}
+		}
+	}
+
+	/**
+	 * Always false, whatever the dispatcher's pending field holds.
+	 */
+	static boolean isPending(EventDispatcher eventDispatcher) {
+		return false;
+	}
+
+	static Object getPendingArg(EventDispatcher eventDispatcher) {
+		return eventDispatcher.pendingArg;
+	}
+
+	static Object[] getPendingTargets(EventDispatcher eventDispatcher) {
+		return eventDispatcher.pendingTargets;
+	}
+
+	static void relayAction(EventDispatcher eventDispatcher, ActionListener[] p,Event evt) {
+		notifyAction(p, evt);
+	}
+
+	static void relayFocus(EventDispatcher eventDispatcher, FocusHandler[] p,Component2 button) {
+		notifyFocus(p, button);
+	}
+
+	static void relayPointer(EventDispatcher eventDispatcher, PointerListener[] p,int x,int y) {
+		notifyPointer(p, x, y);
+	}
+
+	static void relayRepaint(EventDispatcher eventDispatcher, RepaintListener[] p,int width,int height) {
+		notifyRepaint(p, width, height);
+	}
+	static void relayStyle(EventDispatcher eventDispatcher, StyleListener[] p,String name,Style style) {
+		notifyStyle(p, name, style);
+	}
+	/**
+	 * Both clear methods ignore their argument and return null.
+	 */
+	static Object clearPendingArg(EventDispatcher eventDispatcher, Object arg) {
+		eventDispatcher.pendingArg = null;
+		return null;
+	}
+
+	static Object[] clearPendingTargets(EventDispatcher eventDispatcher, Object[] arg) {
+		eventDispatcher.pendingTargets = null;
+		return null;
+	}
+}

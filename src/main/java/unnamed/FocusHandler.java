@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives focus changes; the dispatcher chooses gained or lost from hasFocus at delivery time.
+ */
+public interface FocusHandler {
+	void onFocusGained(Component2 Text2);
+
+	void onFocusLost(Component2 Text2);
+}

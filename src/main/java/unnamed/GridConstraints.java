@@ -1,0 +1,118 @@
+package unnamed;
+
+public final class GridConstraints {
+    private UiComponent cellComponent;
+
+    private int gridX = -1;
+
+    private int gridY = -1;
+
+    private int paddingX = GridLayout.getDefaultPaddingX();
+
+    private int paddingY = GridLayout.getDefaultPaddingY();
+
+    /**
+     * How many columns this component takes
+     */
+    private int columnSpan = 1;
+
+    /**
+     * How many rows this component takes
+     */
+    private int rowSpan = 1;
+
+    private int anchorX = -1;
+
+    private int anchorY = -1;
+
+    int forcedColumn = -1;
+
+    int forcedRow = -1;
+
+    /**
+     * How many rows this component takes
+     */
+    public final void setRowSpan(int rowSpan) {
+        if (rowSpan <= 0) {
+            throw new IllegalArgumentException("Illegal span");
+        }
+        this.rowSpan = rowSpan;
+    }
+
+    /**
+     * How many columns this component takes
+     */
+    public final void setColumnSpan(int colSpan) {
+        if (colSpan <= 0) {
+            throw new IllegalArgumentException("Illegal span");
+        }
+        this.columnSpan = colSpan;
+    }
+
+    public final void setPaddingX(int padding) {
+        this.paddingX = padding;
+    }
+
+    public final void setPaddingY(int padding) {
+        this.paddingY = padding;
+    }
+
+    public final void setAnchorX(int anchor) {
+        this.anchorX = anchor;
+    }
+
+    public final void setAnchorY(int anchor) {
+        this.anchorY = anchor;
+    }
+
+    static UiComponent getCellComponent(GridConstraints c) {
+        return c.cellComponent;
+    }
+
+    static int getColumnSpan(GridConstraints c) {
+        return c.columnSpan;
+    }
+
+    static int getRowSpan(GridConstraints c) {
+        return c.rowSpan;
+    }
+
+    static int getAnchorX(GridConstraints c) {
+        return c.anchorX;
+    }
+
+    static int getAnchorY(GridConstraints c) {
+        return c.anchorY;
+    }
+
+    static int getPaddingX(GridConstraints c) {
+        return c.paddingX;
+    }
+
+    static int getPaddingY(GridConstraints c) {
+        return c.paddingY;
+    }
+
+    static int getGridX(GridConstraints c) {
+        return c.gridX;
+    }
+
+    static int getGridY(GridConstraints c) {
+        return c.gridY;
+    }
+
+    static UiComponent setCellComponent(GridConstraints c, UiComponent a) {
+        c.cellComponent = a;
+        return a;
+    }
+
+    static int setGridX(GridConstraints c, int a) {
+        c.gridX = a;
+        return a;
+    }
+
+    static int setGridY(GridConstraints c, int a) {
+        c.gridY = a;
+        return a;
+    }
+}

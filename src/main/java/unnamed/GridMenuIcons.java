@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class GridMenuIcons extends Screen {
+    @Override
+    public final void show(Form container) {
+        final String menuId = container.getName();
+        String[] menuItems = null;
+
+        if (menuId.equals("GridMainMenu")) {
+            menuItems = new String[]{"accQuery", "cardQuery", "cheque",
+                    "loan", "bankTransfer", "info", "inbox", "setting", "help"};
+        } else if (menuId.equals("GridBankMenu")) {
+            menuItems = new String[]{"balance", "invoice", "accQuery",
+                    "lang", "billPay", "theme", "loans", "loans", "loans"};
+        } else if (menuId.equals("GridCardMenu")) {
+            menuItems = new String[]{"info", "blockCard"};
+        } else if (menuId.equals("GridCheckMenu")) {
+            menuItems = new String[]{"cheque", "info", "chequeStatus"};
+        } else if (menuId.equals("GridLoanMenu")) {
+            menuItems = new String[]{"info", "loan", "loans"};
+        } else if (menuId.equals("GridInfoMenu")) {
+            menuItems = new String[]{"info", "loan", "currency", "interest"};
+        } else if (menuId.equals("GridInterbankMenu")) {
+            menuItems = new String[]{"bankTransfer_p", "info_p", "settlement"};
+        } else if (menuId.equals("GridSettingMenu")) {
+            menuItems = new String[]{"accounts", "cards", "loan", "lang", "theme",
+                    "layout", "layout"};
+        } else if (menuId.equals("GridSettingAccountMenu")) {
+            menuItems = new String[]{"accounts", "accounts", "accounts"};
+        } else if (menuId.equals("GridSettingCardMenu")) {
+            menuItems = new String[]{"cards", "cards"};
+        } else if (menuId.equals("GridChargeMenu")) {
+            menuItems = new String[]{"theme", "achStatus"};
+        }
+
+        for (int i = 0; i < container.getContentPane().getComponentCount(); i++) {
+            try {
+                final Button button = (Button) container.getContentPane().getComponentAt(i);
+                button.setIcon(ImageLoader.load("/img/icon/" + menuItems[i] + ".png"));
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void handleCommand(Event event) {
+
+    }
+
+    @Override
+    public final void clear() {
+
+    }
+}

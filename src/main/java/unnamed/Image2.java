@@ -1,0 +1,181 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+/**
+ * Wraps a native handle. Every metric is delegated to the native graphics object.
+ */
+public class Image2 
+{
+	
+    /**
+     * Shared instance with a null handle. Its metric calls pass null to the native side.
+     */
+    private static Image2 emptyImage = new Image2(null);
+    /**
+     * Maps hashName to image. Only create() fills it; getCached() reads it.
+     */
+    private static Hashtable cache = new Hashtable();
+    private static boolean cacheEnabled = true;
+         
+    private Object nativeHandle;
+
+    Image2(){}
+    
+    private Image2(Object nativeHandle) 
+    {
+        this.nativeHandle = nativeHandle;
+    }
+    
+    private Image2(int width, int height, int rgb) 
+    {
+        nativeHandle = GraphicsFactory.getInstance().getNativeGraphics().createNativeImage(width, height, rgb);
+    }
+    
+    /**
+     * Returns an image with the given name
+     * 
+     * @param imageName the name of a cached image
+     * @return the image instance if cached or null
+     */
+    public static Image2 getCached(String imageName)
+    {
+        return (Image2)cache.get(imageName);
+    }
+
+	/**
+	 * Loading is not supported: isSupported and isLoading are false, load always throws, and
+	 * loadCached returns null.
+	 */
+	public static boolean isSupported()
+    {
+        return false;
+    }
+    
+	public static boolean isLoading()
+    {
+        return false;
+    }
+    
+	public static Image2 load(InputStream inputStream) throws IOException 
+    {
+        throw new IOException("Unsupported operation");
+    }
+    
+	public static Image2 loadCached(String imageName)
+    {
+        return null;
+    }
+	
+	/**
+	 * Has no effect.
+	 */
+	public void setOpacity(byte opacityLevel)
+    {        
+    }
+	
+	public static Image2 create(String hashName, Image image, int[] duplicateTable, int[] duplicatesOffset, String fontName) 
+    {
+        CachedTextRenderer ct = new CachedTextRenderer(image,  duplicateTable, duplicatesOffset, fontName);
+        // Replaces any earlier image stored under the same hashName.
+        cache.put(hashName, ct);
+            
+        return ct;
+    }
+
+    public static Image2 fromRgb(int argbColor, int width, int height)
+    {
+        return new Image2(argbColor,  width, height);
+    }
+    
+
+    public int indexOfChars(char[] text, int offset, int length) 
+    {
+        return GraphicsFactory
+        .getInstance().getNativeGraphics().indexOfChars(nativeHandle, text, offset, length);
+    }
+
+    /**
+     * offset is ignored. Only the first length characters are measured, and a length beyond
+     * s.length() throws.
+     */
+    public int indexOfString(String s, int offset, int length) 
+    {
+        return GraphicsFactory
+        .getInstance().getNativeGraphics().indexOfString(nativeHandle, s.substring(0, length));
+    }
+
+	public int indexOfText(String s){
+        // Null or empty text returns 0 without a native call.
+        if(s == null || s.length() == 0) {return 0;}
+        return GraphicsFactory.getInstance().getNativeGraphics().indexOfString(nativeHandle, s);
+    }
+    
+    /**
+     * Draws nothing.
+     */
+    void drawChars(Graphics g, char[] text, int offset, int length, int x, int y) 
+    {
+    }
+
+    public int indexOfChar(char c) 
+    {
+        return GraphicsFactory.getInstance().getNativeGraphics().indexOfChar(nativeHandle, c);
+    }
+
+    public int getHeight() 
+    {
+        return  GraphicsFactory.getInstance().getNativeGraphics().getHeight(nativeHandle);
+    }
+
+    public int getWidth()
+    {
+        return  GraphicsFactory.getInstance().getNativeGraphics().getWidth(nativeHandle);
+    }
+
+    public int getBaseline()
+    {
+        return  GraphicsFactory.getInstance().getNativeGraphics().getBaseline(nativeHandle);
+    }
+
+    public int getDescent()
+    {
+        return  GraphicsFactory.getInstance().getNativeGraphics().getDescent(nativeHandle);
+    }
+
+    public static boolean isCacheEnabled()
+    {
+        return cacheEnabled;
+    }
+    
+    /**
+     * Returns the raw object representing the image
+     * 
+     * @return the Image object
+     */
+    public final Object getNativeHandle()
+    {
+        return nativeHandle;
+    }
+    
+    public boolean equals(Object o)
+    {
+        // Images are equal when width, baseline and descent match. Height and handle are not
+        // compared.
+        if(o == null || o.getClass() != getClass()){ return false; }
+        Image2 i = (Image2)o;
+        if(i.getWidth() != getWidth() || i.getBaseline() != getBaseline() || i.getDescent() != getDescent())
+        {
+            return false;
+        }
+        return true;
+        
+    }
+
+	public static Image2 getEmpty() 
+	{
+		return emptyImage;
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class LayeredLayout extends Layout {
+    @Override
+    public final void layoutContainer(Container mc) {
+        final int componentCount = mc.getComponentCount();
+        final Style style = mc.getStyle();
+        final int left = style.getPadding(mc.isRTL(), 1);
+        final int top = style.getPadding(false, 0);
+        final int width = mc.getWidth()
+                - left
+                - style.getPadding(mc.isRTL(), 3);
+        final int height = mc.getHeight()
+                - top
+                - style.getPadding(false, 2);
+
+        for (int i = 0; i < componentCount; i++) {
+            final UiComponent cmp = mc.getComponentAt(i);
+
+            cmp.setX(left);
+            cmp.setY(top);
+            cmp.setWidth(width);
+            cmp.setHeight(height);
+        }
+    }
+
+    @Override
+    public final Dimension getPreferredSize(Container c) {
+        int l = 0;
+        int b = 0;
+        int m = c.getComponentCount();
+
+        for (int i = 0; i < m; i++) {
+            UiComponent cmp = c.getComponentAt(i);
+
+            b = Math.max(b, cmp.getPreferredH());
+            l = Math.max(l, cmp.getPreferredW());
+        }
+
+        final Style style = c.getStyle();
+        return new Dimension(l
+                + style.getPadding(false, 1)
+                + style.getPadding(false, 3),
+                b
+                        + style.getPadding(false, 0)
+                        + style.getPadding(false, 2));
+    }
+
+    @Override
+    public final String toString() {
+        return "LayeredLayout";
+    }
+
+    @Override
+    public final boolean isLayoutEnabled() {
+        return true;
+    }
+}

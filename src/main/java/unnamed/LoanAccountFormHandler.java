@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class LoanAccountFormHandler extends Screen
+{
+
+	private ArabicComboBox loanNumberCombo;
+	private ArabicComboBox accountNumberCombo;
+	private TextField setNumberField;
+	private TextField passwordField;
+	private CheckBoxItem pswCheckBox;
+
+	@Override
+	public void initView(Form owner)
+	{
+		// An exception here is printed, and fields not yet assigned stay null.
+		try
+		{
+
+			loanNumberCombo = (ArabicComboBox) AppContext.getForms().find("LoanNumComboBox", owner);
+			accountNumberCombo = (ArabicComboBox) AppContext.getForms().find("AccountNumComboBox", owner);
+			setNumberField = (TextField) AppContext.getForms().find("SetNumTextField", owner);
+			passwordField = (TextField) AppContext.getForms().find("passwordTextField", owner);
+			pswCheckBox = (CheckBoxItem) AppContext.getForms().find("PswCheckBox", owner);
+			// fill the loan and account combo boxes
+
+			TransferRecordStore transStore = new TransferRecordStore();
+			Vector transVect = transStore.enumerateRecords(null, null);
+
+			AccountStore accStore = new AccountStore();
+			Vector accVect = accStore.findById(AppContext.getStore().getId());
+
+			Event.populate(loanNumberCombo, transVect);
+
+			Event.populate(accountNumberCombo, accVect);
+
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		loanNumberCombo = null;
+		accountNumberCombo = null;
+		setNumberField = null;
+		passwordField = null;
+		pswCheckBox = null;
+	}
+
+	@Override
+	public void handleEvent(Event event)
+	{
+		try
+		{
+			System.out.println(this.getClass().getName());
+			Component source = (Component) event.getSource();
+			String handle = source.getText2();
+			if (!handle.equals(Commands.okAction))
+			{
+				return;
+			}
+			// The checks run in order. The first one that fails shows its message and consumes the
+			// event, and the payment is submitted only when all pass. Index 0 of either combo
+			// counts as no selection.
+			if (loanNumberCombo.getSelectedIndex() == 0)
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-loan-number"));
+				event.consume();
+			} else if (accountNumberCombo.getSelectedIndex() == 0)
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-acount-number"));
+				event.consume();
+			} else if (setNumberField.getText() == null || setNumberField.getText().equals(""))
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-number-of-installs"));
+				event.consume();
+			} else if (passwordField.getText() == null || passwordField.getText().equals(""))
+			{
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-trs-password"));
+				event.consume();
+			} else
+			{
+				// Arguments go in the order account, number of installments, loan and password,
+				// followed by "S" when the box is unchecked or "E" when it is checked.
+				AccountService.submitLoanPayment(accountNumberCombo.getSelectedItem().toString(), setNumberField.getText(), loanNumberCombo.getSelectedItem().toString(), passwordField.getText(), pswCheckBox.isChecked() == false ? "S" : "E");
+			}
+
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class LocalizedItem extends Item
+{
+    private String text2;
+
+    public LocalizedItem(String text, Image image, int tag)
+    {
+        super(ArabicShaper.shapeText(AppContext.getLocalizedText(text), AppContext.getLocale()), image, tag);
+        // Keeps the untranslated key, which the submit handlers compare instead of the shaped
+        // text.
+        this.text2 = text;
+    }
+
+    public final String getText2()
+    {
+        return text2;
+    }
+
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+public final class MessageSender {
+
+    public static void sendMessage(String message) {
+        try {
+            HttpConnection connection = (HttpConnection) Connector.open(
+                    new StringBuffer().append(AppSettings.SERVER_URL)
+                            .append("?msg=").append(message).toString(),
+                    Connector.READ_WRITE,
+                    false
+            );
+            connection.setRequestMethod("GET");
+            connection.setRequestProperty("Content-Type", "text/html; charset=utf-8");
+
+            if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
+                DataInputStream in = new DataInputStream(connection.openInputStream());
+
+                String result;
+
+                ByteArrayOutputStream o = new ByteArrayOutputStream();
+                byte[] buffer = new byte[512];
+                int count;
+
+                while ((count = in.read(buffer)) != -1) {
+                    o.write(buffer, 0, count);
+                }
+
+                result = new String(o.toByteArray());
+                o.close();
+                in.close();
+
+                final String clearText = TextCodec.toText(PayloadCipher.decrypt(ResponseDecoder.decode(result.trim())));
+                MessageDispatcher.dispatch(clearText, "gprs");
+            }
+            connection.close();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

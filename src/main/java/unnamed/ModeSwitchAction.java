@@ -1,0 +1,30 @@
+package unnamed;
+
+final class ModeSwitchAction extends MenuCommand {
+    private final TextField owner;
+
+    ModeSwitchAction(TextField owner, String iconScreen, int modeSwitch) {
+        super(iconScreen, modeSwitch);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleEvent(Event event) {
+        event.consume();
+
+        switch (getId()) {
+            case 2:
+                event.consume();
+                owner.cancelInput();
+
+                return;
+            case 1:
+                TextField.setLastInputTime(owner, System.currentTimeMillis());
+                TextField.setPendingInput(owner, false);
+                TextField.setPendingCommit(owner, false);
+                owner.restartInput();
+
+                return;
+        }
+    }
+}

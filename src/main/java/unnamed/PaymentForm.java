@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Bill payment screen: initView binds fields by name, submitPayment validates them, release drops
+ * the references.
+ */
+public final class PaymentForm extends Screen {
+
+    private ArabicComboBox accountsCombo;
+    TextField paymentIdField;
+    TextField billIdField;
+    private TextField passwordField;    
+    boolean billVerified = false;
+    boolean billChecked = false;
+    BaseComponent billTypeField;
+    BaseComponent billAmountField;    
+    private TextField cvvField;
+    private TextField expField;        
+    // digit weights for the bill/payment id check digit
+    private String weights = "32765432765432765432765432";
+
+    public final void initView(final Form form) {
+        try {
+            this.accountsCombo = (ArabicComboBox) AppContext.getForms().findComponent("accountsComboBox", form);
+            this.billIdField = (TextField) AppContext.getForms().findComponent("billIdTextField", form);
+            this.paymentIdField = (TextField) AppContext.getForms().findComponent("paymentIdTextField", form);
+            this.billTypeField = (BaseComponent) AppContext.getForms().findComponent("bill-type", form);
+            this.billAmountField = (BaseComponent) AppContext.getForms().findComponent("bill-amount", form);
+            this.passwordField = (TextField) AppContext.getForms().findComponent("passwordTextField", form);
+            this.cvvField = (TextField) AppContext.getForms().findComponent("CvvTextField", form);
+            this.expField = (TextField) AppContext.getForms().findComponent("ExpTextField", form);
+            // Index 0 of the combo counts as no account chosen during submit.
+            Vector records = new CardStore().insertRecords(AppContext.getStore().getRecords());
+            Event.fillComboBox(this.accountsCombo, records);
+            this.billIdField.addFocusListener(new BranchLookupListener(this));
+            this.paymentIdField.addFocusListener(new PrefixFormatListener(this));
+            return;
+        }
+        catch (Exception ex) {
+            // A failure stops binding at that field, and later fields stay null.
+            ex.printStackTrace();
+            return;
+        }
+    }
+
+    public final void release() {
+        this.accountsCombo = null;
+        this.billIdField = null;
+        this.paymentIdField = null;
+        this.billTypeField = null;
+        this.billAmountField = null;
+        this.passwordField = null;
+        this.cvvField = null;
+        this.expField = null;
+    }
+    
+    public final void submitPayment(final Event event) {
+        try {
+            // Only the OK command continues; other commands return without consuming the event.
+            if (!((CommandEvent) event.getSource()).getCommandName().equals(Commands.okAction)) {
+                return;
+            }
+            // Checks run in order and stop at the first failure, which shows an error form and
+            // consumes the event.
+            if (this.accountsCombo.getSelectedIndex() == 0) {
+                AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-source-acount"));
+                event.consume();
+            } else if (this.billIdField.getValue() == null || this.billIdField.getValue().equals("")) {
+                AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-bill-id"));
+                event.consume();
+            } else if (this.paymentIdField.getValue() == null || this.paymentIdField.getValue().equals("")) {
+                AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-paymetn-id"));
+                event.consume();
+            } else if (this.billChecked && this.billVerified) {
+                // Bill id and payment id are checked as one concatenated number.
+                if (!isValidBillNumber(new StringBuffer().append(this.billIdField.getValue()).append(this.paymentIdField.getValue()).toString())) {
+                    AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "bill-information-incorrect"));
+                    event.consume();
+                } else if (this.cvvField.getValue() == null || this.cvvField.getValue().equals("")) {
+                    AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-cvv"));
+                    event.consume();
+                } else if (this.passwordField.getValue() == null || this.passwordField.getValue().equals("")) {
+                    AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-trs-password"));
+                    event.consume();
+                } else if (this.cvvField.getValue().length() < 3) {
+                    AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "cvv-limit-error"));
+                    event.consume();
+                }else if (this.expField.getValue().length() < 4) {
+                    AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "exp-limit-error"));
+                    event.consume();
+                } else 
+                    AccountService.payBill(this.accountsCombo.getSelectedItem().toString(), this.billIdField.getValue(), this.paymentIdField.getValue(), this.passwordField.getValue(), this.cvvField.getValue(),this.expField.getValue());
+            }
+            else{
+                AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "bill-information-incorrect"));
+                event.consume();
+            }
+
+            return;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    /**
+     * The last character is a check digit over the rest. Example: "1236": body "123" with weights
+     * 4,3,2 gives 4+6+6=16, 16%11=5, 11-5=6, so true.
+     */
+    public final boolean isValidBillNumber(final String s) {
+        try {
+            final String substring = s.substring(0, s.length() - 1);
+            final int[] array = new int[substring.length()];
+            for (int i = 0; i < substring.length(); ++i) {
+                // Weights are right-aligned: an n-digit body uses the last n. A non-digit or a
+                // body over 26 digits throws, giving false.
+                array[i] = Integer.parseInt(new StringBuffer().append(substring.charAt(i)).append("").toString()) * Integer.parseInt(new StringBuffer().append(this.weights.substring(26 - substring.length(), 26).charAt(i)).append("").toString());
+            }
+            int n = 0;
+            for (int j = 0; j < array.length; ++j) {
+                n += array[j];
+            }
+            int n2;
+            // Remainders 0 and 1 both give 0, because 11 and 10 are not single digits.
+            if (n % 11 != 0 && n % 11 != 1) {
+                n2 = 11 - n % 11;
+            } else {
+                n2 = 0;
+            }
+            // The rebuilt string must match exactly, so the check digit is one character. An empty
+            // input throws and returns false.
+            return new StringBuffer().append(substring).append(n2).toString().equals(s);
+        }
+        catch (Exception ex) {
+            return false;
+        }
+    }
+}

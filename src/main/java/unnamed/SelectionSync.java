@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Keeps the three date pickers consistent after any one of them changes.
+ */
+final class SelectionSync
+    implements ActionListener
+{
+
+    SelectionSync(ComboBoxBase yearPicker, ComboBoxBase monthPicker, ComboBoxBase dayPicker, Vector years, Vector months)
+    {
+        this.yearPicker = yearPicker;
+        this.monthPicker = monthPicker;
+        this.dayPicker = dayPicker;
+        this.years = years;
+        this.months = months;
+    }
+
+    /**
+     * The day list must be replaced before the day index is looked up, because indexOf searches
+     * the new list. Lists hold decimal strings, and a value not in its list gives index -1.
+     */
+    public final void onAction(Event event1)
+    {
+
+        CardFields cardData;
+        Vector daysList = DateFormatter.listDays(cardData = Event.readDate(yearPicker, monthPicker, dayPicker));
+        Event.setItems(dayPicker, daysList);
+
+        String selectedYear = String.valueOf(cardData.getYear());
+        int yearIndex = years.indexOf(selectedYear);
+        yearPicker.setSelectedIndex(yearIndex, true);
+
+        String selectedMonth = String.valueOf(cardData.getMonth());
+        int monthIndex = months.indexOf(selectedMonth);
+        monthPicker.setSelectedIndex(monthIndex, true);
+
+        String selectedDay = String.valueOf(cardData.getDay());
+        int dayIndex = daysList.indexOf(selectedDay);
+        dayPicker.setSelectedIndex(dayIndex, true);
+
+    }
+
+    private final ComboBoxBase yearPicker;
+    private final ComboBoxBase monthPicker;
+    private final ComboBoxBase dayPicker;
+    private final Vector years;
+    private final Vector months;
+}

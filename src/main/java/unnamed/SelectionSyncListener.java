@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class SelectionSyncListener implements ActionHandler {
+    private final aa yearBox;
+    private final aa monthBox;
+    private final aa dayBox;
+    private final Vector years;
+    private final Vector months;
+
+    SelectionSyncListener(aa yearBox, aa monthBox, aa dayBox, Vector years, Vector months) {
+        this.yearBox = yearBox;
+        this.monthBox = monthBox;
+        this.dayBox = dayBox;
+        this.years = years;
+        this.months = months;
+    }
+
+    /**
+     * Rebuilds the day list for the chosen year and month, then selects all three boxes again from
+     * the date just read.
+     */
+    public final void onEvent(Event event) {
+        SimpleDate date = Event.readDate(this.yearBox, this.monthBox, this.dayBox);
+        Vector days = DateFormatter.daysOfMonth(date);
+        Event.setItems(this.dayBox, days);
+        // The values are matched as plain decimal strings, so a year of 1402 must appear as "1402"
+        // in years; a missing value gives index -1.
+        this.yearBox.setSelectedIndex(this.years.indexOf(new StringBuffer().append(date.getYear()).append("").toString()), true);
+        this.monthBox.setSelectedIndex(this.months.indexOf(new StringBuffer().append(date.getMonth()).append("").toString()), true);
+        this.dayBox.setSelectedIndex(days.indexOf(new StringBuffer().append(date.getDay()).append("").toString()), true);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ServiceFactory 
+{
+    private static ServiceFactory instance = new ServiceFactory();
+        
+    protected ServiceFactory()
+    {
+    }
+
+    /**
+     * Each call creates a new NativeGraphicsImpl. Nothing is shared between calls.
+     */
+    public static NativeGraphics createService() 
+    {
+    	return new NativeGraphicsImpl();
+    }
+}

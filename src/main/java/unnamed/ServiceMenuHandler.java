@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ServiceMenuHandler extends Screen 
+{
+	
+	private Request service;
+
+    public ServiceMenuHandler(Request service) 
+    {
+    	this.service = service;
+    }
+
+    public final void initView(Form f) 
+    {
+        // setTitle receives the key itself, not its resolved text. A key with no localized text
+        // falls back to "error".
+        String title = "m" + service.getServiceCode();
+        String resultStr = AppContext.getLocalizedText(title);
+        if(resultStr == null || resultStr.equals(""))
+        {
+            title = "error";
+        }
+        f.setTitle(title);
+        f.addComponent(MessageBuilder.createResponse(service));
+    }
+
+    public final void release()
+    {
+    	service = null;
+    }
+
+    public final void handleAction(Event evt) 
+    {
+        try 
+        {
+            String cmd = ((Component) evt.getSource()).getText2();
+            // Delete removes the stored message with this service's id. Other commands are
+            // ignored.
+            if (cmd.equals(Commands.deleteAction))
+            {
+            	new MessageStore().deleteMessage(this.service.getServiceId());
+            }
+        } catch (Exception e) 
+        {
+            e.printStackTrace();
+        }
+    }
+
+}

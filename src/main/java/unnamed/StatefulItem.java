@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * An item with a selected flag and display text.
+ */
+public interface StatefulItem {
+
+	void setSelected(boolean flag);
+
+	boolean isSelected();
+
+	String getText();
+}

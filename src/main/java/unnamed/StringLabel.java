@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A Label subclass that only exposes the two Label constructors.
+ */
+public final class StringLabel extends Label 
+{
+	public StringLabel()
+	{
+		super();
+	}
+	
+    public StringLabel(String text) 
+    {
+        super(text);
+    }
+}

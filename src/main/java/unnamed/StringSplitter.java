@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Utility class for string tokenizing and encryption
+ */
+public class StringSplitter {
+	
+	/**
+	 * Splits the passed string into tokens using the passed delimiter
+	 */
+	public static Vector split(String toSplit, String delimiter) {
+		Vector items = new Vector();
+		String element = null;
+		
+		int index = toSplit.indexOf(delimiter);
+		while (index != -1) {
+			element = toSplit.substring(0, index);
+			items.addElement(element);
+			// This skips one character past the match, so the delimiter must be a single
+			// character. Adjacent or trailing delimiters yield empty tokens: "a||b|" gives "a",
+			// "", "b", "".
+			toSplit = toSplit.substring(index + 1);
+			index = toSplit.indexOf(delimiter);
+		}
+		
+		// The remainder is always added, so input without the delimiter gives one element.
+		items.addElement(toSplit);
+		
+		return items;
+	}
+	
+	
+	private BlockCipher cipher;
+	private CipherParams cipherParams;
+	
+	public StringSplitter() {
+		
+	}
+	
+	public StringSplitter(byte[] passHash) {
+		CipherEngine engine = new CipherEngine();
+		cipher = new BufferedCipher(new CipherMode(engine));
+		cipherParams = new CipherParams(passHash);
+	}
+	
+	public StringSplitter(String password) {
+		// getBytes() uses the platform default charset, so the key bytes depend on the device
+		// encoding.
+		this(password.getBytes());
+	}
+	
+	/**
+	 *Uses the underlying cipher to process the given input
+	 */
+	private byte[] process(byte[] data) throws CryptoException {
+		// getOutputSize is an upper bound; the result is trimmed to the bytes actually written.
+		byte[] tmp = new byte[cipher.getOutputSize(data.length)];
+		
+		int len = cipher.processBytes(data, 0, data.length, tmp, 0);
+		len += cipher.doFinal(tmp, len);
+		
+		byte[] out = tmp;
+		
+		if (len < tmp.length) {
+			out = new byte[len];
+			System.arraycopy(tmp, 0, out, 0, len);
+		}
+
+		return out;
+	}
+	
+	/**
+	 * Encrypts the given bytes using the underlying cipher
+	 * @return Encrypted bytes
+	 */
+	public synchronized byte[] encrypt(byte[] data) throws CryptoException {
+		
+		if (data == null || data.length == 0) {
+			return new byte[0];
+		}
+		
+		// The cipher is re-initialised on every call because encrypt and decrypt share it.
+		cipher.init(true, cipherParams);
+		
+		return process(data);
+	}
+	
+	/**
+	 * Decrypts the given bytes using the underlying cipher
+	 * @return Decrypted bytes
+	 */
+	public synchronized byte[] decrypt(byte[] data) throws CryptoException {
+		
+		if (data == null || data.length == 0) {
+			return new byte[0];
+		}
+		
+		cipher.init(false, cipherParams);
+		
+		return process(data);
+	}
+}
