@@ -5,45 +5,45 @@ package unnamed;
  */
 public final class AccountEditForm extends Screen {
     
-    private AccountDetails account;
+    private TypedItem account;
     private TextField accountNameField;
     private TextField accountNumberField;
     private TextField accountTypeField;
 
-    public AccountEditForm(AccountDetails account) {
+    public AccountEditForm(TypedItem account) {
         this.account = account;
     }
 
-    public void initForm(Form form) {
-        accountNameField = (TextField) AppContext.getForms().find("AccountNameTextField", form);
-        accountNumberField = (TextField) AppContext.getForms().find("AccountNumTextField", form);
-        accountTypeField = (TextField) AppContext.getForms().find("AccountTypeTextField", form);
+    public void initView(Form form) {
+        accountNameField = (TextField) AppContext.getForms().findByName("AccountNameTextField", form);
+        accountNumberField = (TextField) AppContext.getForms().findByName("AccountNumTextField", form);
+        accountTypeField = (TextField) AppContext.getForms().findByName("AccountTypeTextField", form);
 
         accountNameField.setText(account.getName());
-        accountNumberField.setText(account.getNumber());
-        accountTypeField.setText(account.getType());
+        accountNumberField.setText(account.getTitle());
+        accountTypeField.setText(account.getDescription());
 
         // Only the name field stays usable; the number is disabled, and the type is neither
         // editable nor enabled.
-        accountNameField.setEditable(false);
+        accountNumberField.setEditable(false);
         accountNumberField.setEnabled(false);
         accountTypeField.setEditable(false);
         accountTypeField.setEnabled(false);
     }
 
-    public void releaseForm() {
+    public void release() {
         accountNameField = null;
         accountNumberField = null;
         accountTypeField = null;
         account = null;
     }
 
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
-            if(!cmd.equals(Commands.SUBMIT)){
+            if(!cmd.equals(Commands.okAction)){
                 return;
             }
 
@@ -52,12 +52,12 @@ public final class AccountEditForm extends Screen {
             if((accountNameField.getText()!=null) && (!accountNameField.getText().equals(""))){
                 account.setName(accountNameField.getText());
 
-                // A non-zero status is treated as an account already stored, so it is updated.
-                // Status 0 adds a new account using the entered name.
-                if(account.getStatus()!=0)
-                    new AccountStore().update(account);
+                // A non-zero id is an account already stored, so it is updated.
+                // Id 0 adds a new account using the entered name.
+                if(account.getId()!=0)
+                    new AccountStore().updateRecord(account);
                 else                
-                    new AccountStore().add(account.getBranch(),account.getType(),account.getNumber(),accountNameField.getText(),account.getCurrency(),account.getLimit());
+                    new AccountStore().addRecord(account.getType(),account.getDescription(),account.getTitle(),accountNameField.getText(),account.isVisible(),account.getCode());
                 
             }else{
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-acc-name"));

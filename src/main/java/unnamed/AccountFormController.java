@@ -23,21 +23,20 @@ public final class AccountFormController extends Screen {
         try {
             // Each name must match a component of the cast type. A mismatch throws
             // ClassCastException, and the catch below then leaves the later fields unset.
-            accountNumCombo = (ArabicComboBox) AppContext.getForms().getComponent("AccountNumComboBox", screen);
-            checkTextField = (TextField) AppContext.getForms().getComponent("CheckTextField", screen);
-            fYearCombo = (ArabicComboBox) AppContext.getForms().getComponent("FYearComboBox", screen);
-            tYearCombo = (ArabicComboBox) AppContext.getForms().getComponent("TYearComboBox", screen);
-            fMonthCombo = (ArabicComboBox) AppContext.getForms().getComponent("FMonthComboBox", screen);
-            tMonthCombo = (ArabicComboBox) AppContext.getForms().getComponent("TMonthComboBox", screen);
-            fDayCombo = (ArabicComboBox) AppContext.getForms().getComponent("FDayComboBox", screen);
-            tDayCombo = (ArabicComboBox) AppContext.getForms().getComponent("TDayComboBox", screen);
+            accountNumCombo = (ArabicComboBox) AppContext.getForms().findByName("AccountNumComboBox", screen);
+            checkTextField = (TextField) AppContext.getForms().findByName("CheckTextField", screen);
+            fYearCombo = (ArabicComboBox) AppContext.getForms().findByName("FYearComboBox", screen);
+            tYearCombo = (ArabicComboBox) AppContext.getForms().findByName("TYearComboBox", screen);
+            fMonthCombo = (ArabicComboBox) AppContext.getForms().findByName("FMonthComboBox", screen);
+            tMonthCombo = (ArabicComboBox) AppContext.getForms().findByName("TMonthComboBox", screen);
+            fDayCombo = (ArabicComboBox) AppContext.getForms().findByName("FDayComboBox", screen);
+            tDayCombo = (ArabicComboBox) AppContext.getForms().findByName("TDayComboBox", screen);
             AccountStore as = new AccountStore();
-            // insertRecords writes each record as a new row and returns the new ids, and these
-            // fill the account combo.
-            Vector accounts = as.insertRecords(AppContext.getStore().getRecords());
-            Event.populateCombo(accountNumCombo, accounts);
-            Event.populateDateCombos(fYearCombo, fMonthCombo, fDayCombo);
-            Event.populateDateCombos(tYearCombo, tMonthCombo, tDayCombo);
+            // The profile's own accounts fill the account combo.
+            Vector accounts = as.findById(AppContext.getStore().getId());
+            Event.fillComboBox(accountNumCombo, accounts);
+            Event.fillDateCombos(fYearCombo, fMonthCombo, fDayCombo);
+            Event.fillDateCombos(tYearCombo, tMonthCombo, tDayCombo);
         } catch (Exception ex) {
 
             ex.printStackTrace();
@@ -61,11 +60,11 @@ public final class AccountFormController extends Screen {
 
     }
 
-    public void submit(Event evt) {
+    public void onAction(Event evt) {
         try {
 
             System.out.println(AccountFormController.class.getName());
-            String action = ((Component2) evt.getItem()).getText2();
+            String action = ((LocalizedItem) evt.getSource()).getText2();
 
             // Only the ok action is handled, and anything else is ignored without consuming the
             // event.
@@ -73,9 +72,9 @@ public final class AccountFormController extends Screen {
 
                 return;
             }
-            // Index 0 counts as no account chosen. Consuming the event stops further handling in
-            // ActionTask.
-            if (accountNumCombo.getSelectedIndex() == 0) {
+            // An empty combo means no account to choose. Consuming the event stops further
+            // handling in ActionTask.
+            if (accountNumCombo.getItemCount() == 0) {
 
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-account-number"));
                 evt.consume();

@@ -9,15 +9,15 @@ import com.sun.lwuit.list.DefaultListModel;
 public final class AccountListForm extends Screen {
     
     /**
-     * List of the current profile's accounts. Each item is a Hashtable holding the AccountDetails
+     * List of the current profile's accounts. Each item is a Hashtable holding the TypedItem
      * under "TitleLabel" and its type under "DetailLabel".
      */
-    AccountList accountList;
+    ItemList accountList;
 
-    public void initForm(Form form) {
+    public void initView(Form form) {
         try{
 
-            accountList = (AccountList) AppContext.getForms().find("Account-List", form);
+            accountList = (ItemList) AppContext.getForms().findByName("Account-List", form);
             DefaultListModel accounts = buildAccountItems();
             accountList.setModel(accounts);
             accountList.addActionListener(new ListEventHandler(this));
@@ -27,32 +27,32 @@ public final class AccountListForm extends Screen {
         }
     }
 
-    public void releaseForm() {
+    public void release() {
       accountList = null;
     }
 
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
 
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
-            if(cmd.equals(Commands.REFRESH)){
+            if(cmd.equals(Commands.reloadAction)){
                 
               // Refresh only asks the service for accounts and does not rebuild the list here.
-              AccountService.fetchAccounts(AppContext.getStore().getUsername());
+              AccountService.fetchAccounts(AppContext.getStore().getCaption());
               
-            }else if(cmd.equals(Commands.DETAILS)){
+            }else if(cmd.equals(Commands.selectAction)){
                 
-                // The detail form receives the AccountDetails itself, not the Hashtable.
+                // The detail form receives the TypedItem itself, not the Hashtable.
                 Hashtable hash = (Hashtable)accountList.getSelectedItem();
                 AppContext.showFormWithData("ACCOUNT_DETAIL", hash.get("TitleLabel"));
                 
-            } else if (cmd.equals(Commands.DELETE)){
+            } else if (cmd.equals(Commands.deleteAction)){
             
-                // The status value is passed as the delete key. The list is then rebuilt from the
+                // The record id is passed as the delete key. The list is then rebuilt from the
                 // store so it shows the deletion.
-                new AccountStore().delete(((AccountDetails)((Hashtable)accountList.getSelectedItem()).get("TitleLabel")).getStatus());
+                new AccountStore().deleteRecord2(((TypedItem)((Hashtable)accountList.getSelectedItem()).get("TitleLabel")).getId());
                 DefaultListModel account = buildAccountItems();
                 accountList.setModel(account);
                 
@@ -68,14 +68,14 @@ public final class AccountListForm extends Screen {
         Hashtable hash;
         DefaultListModel model = new DefaultListModel();
         // Accounts are read from the store for the current profile's id.
-        Vector vector = new AccountStore().getAccounts(AppContext.getStore().getId());
+        Vector vector = new AccountStore().findById(AppContext.getStore().getId());
 
         for (int iterator = 0; iterator < vector.size(); iterator++) {
             
             hash = new Hashtable();
             
-            hash.put("TitleLabel", (AccountDetails)vector.elementAt(iterator));
-            hash.put("DetailLabel", ((AccountDetails)vector.elementAt(iterator)).getType());
+            hash.put("TitleLabel", (TypedItem)vector.elementAt(iterator));
+            hash.put("DetailLabel", ((TypedItem)vector.elementAt(iterator)).getDescription());
             
             model.addItem(hash);
             

@@ -13,7 +13,7 @@ public final class AccountNumberHandler extends Screen
     }
 
     public final void initView(Form f) {
-        accountNumberField = (TextField) AppContext.getForms().findComponent("AccountNumberTextField", f);
+        accountNumberField = (TextField) AppContext.getForms().findByName("AccountNumberTextField", f);
         accountNumberField.setEditable(true);
         accountNumberField.setEnabled(true);
     }
@@ -22,9 +22,9 @@ public final class AccountNumberHandler extends Screen
         accountNumberField = null;
     }
 
-    public final void handleAction(Event evt) {
+    public final void onAction(Event evt) {
         try {
-            String cmd = ((Component) evt.getSource()).getText2();
+            String cmd = ((LocalizedItem) evt.getSource()).getText2();
             // Only the OK command is handled here.
             if (!cmd.equals(Commands.okAction)) {
                 return;

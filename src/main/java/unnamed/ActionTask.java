@@ -8,12 +8,12 @@ final class ActionTask implements ActionListener, Runnable {
     private Event event;
     private Form screen;
     private String argument;
-    private final Application application;
+    private final NavigatorBase application;
 
     /**
      * When run, loads and shows the form named by argument.
      */
-    public ActionTask(Application application, Form screen, String argument) {
+    public ActionTask(NavigatorBase application, Form screen, String argument) {
         this.application = application;
         this.screen = screen;
         this.argument = argument;
@@ -22,7 +22,7 @@ final class ActionTask implements ActionListener, Runnable {
     /**
      * When run, waits for screen to become current and then reposts itself.
      */
-    private ActionTask(Application application, Item request, Event event, Form screen) {
+    private ActionTask(NavigatorBase application, Item request, Event event, Form screen) {
         this.application = application;
         this.request = request;
         this.event = event;
@@ -40,10 +40,10 @@ final class ActionTask implements ActionListener, Runnable {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-        AppManager.getInstance().postTask(this);
+        AppManager.getInstance().callSerially(this);
     }
 
-    public ActionTask(Application application) {
+    public ActionTask(NavigatorBase application) {
         this.application = application;
     }
 
@@ -69,13 +69,13 @@ final class ActionTask implements ActionListener, Runnable {
                 application.activate(newForm);
                 return;
             }
-            Application.resetState();
+            NavigatorBase.resetState();
 
             waitForScreen(screen);
         }
     }
 
-    public void handleEvent(Event event) {
+    public void onAction(Event event) {
         Item source = event.getItem();
         if (source == null) {
             // An event with no item comes from a form: this becomes its listener and run starts on
@@ -87,8 +87,8 @@ final class ActionTask implements ActionListener, Runnable {
             }
             return;
         }
-        // Application handlers see the event first, and consuming it stops command handling here.
-        Application.dispatchEvent(application, event, source);
+        // NavigatorBase handlers see the event first, and consuming it stops command handling here.
+        NavigatorBase.dispatchEvent(application, event, source);
         if (event.isConsumed()) {
             return;
         }

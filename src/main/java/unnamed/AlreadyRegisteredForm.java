@@ -15,7 +15,7 @@ public final class AlreadyRegisteredForm extends Screen {
 
 	public final void initView(Form form) {
 		try {
-			usernameField = (TextField) AppContext.getForms().findComponent(
+			usernameField = (TextField) AppContext.getForms().findByName(
 			"usernameTextField", form);
 			usernameField.setText(registration.getCaption());
 			Container cnt = new Container(new FlowLayout(1));
@@ -34,40 +34,42 @@ public final class AlreadyRegisteredForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			String action = ((Component) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getText2();
 			// Every local store is cleared before the user record is rebuilt, so nothing from
 			// earlier data remains in them.
 			if (action.equals(Commands.loginAction)) {
 				AppSettingsStore appSettingsStore = null;
 				AccountStore accountStore = new AccountStore();
-				accountStore.clear();
+				accountStore.deleteStore();
 				CardStore cardStore = new CardStore();
-				cardStore.clear();
+				cardStore.deleteStore();
 				BookmarkStore billIDstore = new BookmarkStore();
-				billIDstore.clear();
+				billIDstore.deleteStore();
 				CharityRepository unitStore = new CharityRepository();
-				unitStore.clear();
+				unitStore.deleteStore();
 				ChargeTypeParser operatorStore = new ChargeTypeParser();
-				operatorStore.clear();
+				operatorStore.deleteStore();
 				TransferRecordStore trs = new TransferRecordStore();
-				trs.clear();
+				trs.deleteStore();
 				MessageStore messageStore = new MessageStore();
-				messageStore.clear();
+				messageStore.deleteStore();
 				TransactionStore statmentStore = new TransactionStore();
-				statmentStore.clear();
+				statmentStore.deleteStore();
 				OperationRepository opStore = new OperationRepository();
-				opStore.clear();
+				opStore.deleteStore();
 				appSettingsStore = new AppSettingsStore();
-				appSettingsStore.clear();
+				appSettingsStore.deleteStore();
 				
-				// Settings are loaded after the settings store was cleared, so they come from the
-				// emptied store.
-				AppSettings set = appSettingsStore.loadSettings();
+				// The settings in use (language, theme, channel) are written back into the emptied
+				// store as a new record, so the new user keeps them.
+				AppSettings set = AppContext.getSession();
+				set.setRecordId(0);
+				appSettingsStore.saveSettings(set);
 				CardStore2 cardStore2 = new CardStore2();
 				// The card store holds only this caption after the add. The lookup by that caption
 				// therefore expects element 0 to be it; an empty result throws and is caught, and
 				// no form is shown.
-				cardStore2.clear();
+				cardStore2.deleteStore();
 				cardStore2.addRecord(registration.getCaption());
 				Vector data = cardStore2.findCardsByName(registration.getCaption());
 				CaptionHolder user = (CaptionHolder) data.elementAt(0);

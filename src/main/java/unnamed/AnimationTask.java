@@ -12,8 +12,8 @@ final class AnimationTask
 
     private int mode;
     private DualSlotWidget transition;
-    private Component2 fromComponent;
-    private Component2 toComponent;
+    private Component fromComponent;
+    private Component toComponent;
     private boolean started;
     private Container container;
     private boolean finished;
@@ -36,7 +36,7 @@ final class AnimationTask
         targets = atween;
     }
 
-    public AnimationTask(Container container1, Component2 component, Component2 component1, DualSlotWidget carouseltransition)
+    public AnimationTask(Container container1, Component component, Component component1, DualSlotWidget carouseltransition)
     {
         started = false;
         finished = false;
@@ -81,7 +81,7 @@ final class AnimationTask
             {
                 // Rows 0 to 3 of targets hold x, y, width and height, indexed by child position.
                 // Each row needs at least one entry per child.
-                Component2 component = container.getComponentAt(j);
+                Component component = container.getComponentAt(j);
                 if(component != null)
                 {
                     component.setX(targets[0][j].getValue());
@@ -98,7 +98,7 @@ final class AnimationTask
             {
                 Container.setAnimating(true);
                 Form form1;
-                (form1 = container.getComponentForm()).releaseAnimation(this);
+                (form1 = container.getComponentForm()).deregisterAnimated(this);
                 form1.revalidate();
                 synchronized(this)
                 {
@@ -113,8 +113,8 @@ final class AnimationTask
 
     public final void finish()
     {
-        form.removeAnimation(this);
-        toComponent.setContainer(null);
+        form.deregisterAnimated(this);
+        toComponent.setParent(null);
         container.swapComponents(fromComponent, toComponent, growAmount > 0 || shrinkAmount > 0);
         transition.clearPair();
         // Layout runs only once no other transition is still registered. A positive growAmount
@@ -124,7 +124,7 @@ final class AnimationTask
         {
             if(growAmount > 0)
             {
-                fromComponent.growShrink(growAmount);
+                fromComponent.setHeight(fromComponent.getHeight() + growAmount);
             } else
             if(shrinkAmount > 0);
             else

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.rms.RecordStoreException;
 
 /**
  * Application-wide context and configuration manager.
@@ -20,11 +19,11 @@ public final class AppContext {
         AppContext.user = user;
     }
     
-    public static CustomerProfile getStore() {
+    public static CaptionHolder getStore() {
         return store;
     }
 
-    public static void setStore(CustomerProfile store) {
+    public static void setStore(CaptionHolder store) {
         AppContext.store = store;
     }
 
@@ -75,7 +74,7 @@ public final class AppContext {
         }
     }
 
-    public static FormRegistry getForms() {
+    public static FormNavigator getForms() {
         return forms;
     }
 
@@ -83,7 +82,7 @@ public final class AppContext {
         try {
             ResourceFile resFile = ResourceFile.load("/Themes.res");
             String themeName = resFile.getTheme(theme);
-            ThemeManager.getInstance().setTheme(themeName);
+            UIManager.getInstance().setTheme(themeName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,15 +100,15 @@ public final class AppContext {
             
             // Apply RTL text shaping for Persian text
             if (AppContext.locale.equals(AppSettings.LANGUAGE_FA)) {
-                textTable.put("select", TextShaper.shape((String)textTable.get("select"), AppContext.locale));
-                textTable.put("menu", TextShaper.shape((String)textTable.get("menu"), AppContext.locale));
-                textTable.put("cancel", TextShaper.shape((String)textTable.get("cancel"), AppContext.locale));
+                textTable.put("select", ArabicShaper.shapeText((String)textTable.get("select"), AppContext.locale));
+                textTable.put("menu", ArabicShaper.shapeText((String)textTable.get("menu"), AppContext.locale));
+                textTable.put("cancel", ArabicShaper.shapeText((String)textTable.get("cancel"), AppContext.locale));
             }
             
-            ThemeManager tm = ThemeManager.getInstance();
+            UIManager tm = UIManager.getInstance();
             tm.applyLocalization(textTable);
             // Right-to-left layout is on only for Persian; any other locale turns it off.
-            ThemeManager.getInstance().getLookAndFeel().setRtl(locale.equals(AppSettings.LANGUAGE_FA));
+            UIManager.getInstance().getLookAndFeel().setRtl(locale.equals(AppSettings.LANGUAGE_FA));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -132,10 +131,8 @@ public final class AppContext {
             
             // show the login form
             AppContext.showForm("LOGIN_FORM");
-        } catch (RecordStoreException e) {
-            // A failed settings load is printed, and the login form is not shown.
-            e.printStackTrace();
         } catch (Exception e) {
+            // A failed settings load is printed, and the login form is not shown.
             e.printStackTrace();
         }
     }
@@ -144,7 +141,7 @@ public final class AppContext {
      * Navigates to a named form without additional data.
      */
     public static void showForm(String formName) {
-    	forms.showForm(formName, (Displayable) null);
+    	forms.showForm(formName, (Item) null);
     }
 
     /**
@@ -154,7 +151,7 @@ public final class AppContext {
         forms.showFormWithData(formName, null, data);
     }
     
-    private static CustomerProfile store;
+    private static CaptionHolder store;
     private static AppSettings session;
     private static String user;
     private static String locale = "";

@@ -5,9 +5,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public final class AppSettingsStore extends RecordRepository {
+public final class AppSettingsStore extends RecordStoreBase {
     public AppSettingsStore() {
-        this.storeName = StoreNames.SETTINGS;
+        this.storeName = Defaults.SETTINGS;
     }
 
     public final Vector saveRecords(Vector adapters)
@@ -30,13 +30,13 @@ public final class AppSettingsStore extends RecordRepository {
             records.addElement(record.toString());
         }
 
-        return super.saveRecords(records);
+        return super.insertRecords(records);
     }
 
     public final AppSettings loadSettings()
             throws UnsupportedEncodingException {
         final Vector adapters = new Vector();
-        final Hashtable keyValues = super.loadRecords(null, null);
+        final Hashtable keyValues = super.readRecords(null, null);
         final Enumeration keysEnumeration = keyValues.keys();
 
         while (keysEnumeration.hasMoreElements()) {
@@ -67,7 +67,7 @@ public final class AppSettingsStore extends RecordRepository {
         adapters.addElement(adapter);
 
         if (adapter.getRecordId() == 0) {
-            this.saveRecords(adapters);
+            adapter.setRecordId(((Integer) this.saveRecords(adapters).elementAt(0)).intValue());
         } else {
             final Hashtable keysValues = new Hashtable();
 
@@ -86,7 +86,7 @@ public final class AppSettingsStore extends RecordRepository {
                     record.toString()
             );
 
-            super.updateRecords(keysValues);
+            super.writeRecords(keysValues);
         }
 
         return adapter;

@@ -6,7 +6,7 @@ import com.sun.lwuit.list.DefaultListModel;
  * Displays shaped, localized strings, while model keeps the raw items at the same indexes.
  * getSelectedItem therefore returns raw objects.
  */
-public final class ArabicComboBox extends Selector
+public final class ArabicComboBox extends ComboBox
 {
     private DefaultListModel model;
 

@@ -65,7 +65,7 @@ public final class BookmarkStore extends RecordStoreBase {
 			vo.setNotes((String)values.elementAt(5));
 			
 			// The store id is the RMS record key and is not part of the stored text.
-			vo.setStoreId(key.intValue());
+			vo.setId(key.intValue());
 			
 			deserialized.addElement(vo);
 		}

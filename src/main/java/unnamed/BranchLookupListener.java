@@ -10,12 +10,12 @@ final class BranchLookupListener implements FocusHandler
 		this.form = form;
 	}
 
-	public final void onFocusGained(Component2 data) 
+	public final void onFocusGained(Component data) 
 	{
 		// ignore
 	}
 
-	public final void onFocusLost(Component2 data) 
+	public final void onFocusLost(Component data) 
 	{
 		String value = form.billIdField.getText();
 		String branch = "";

@@ -6,14 +6,14 @@ package unnamed;
  */
 final class CanvasRepaintListener implements RepaintListener,
 PointerListener {
-	private final Canvas canvas;
+	private final Component canvas;
 
-	CanvasRepaintListener(Canvas canvas2) {
+	CanvasRepaintListener(Component canvas2) {
 		canvas = canvas2;
 	}
 
 	public final void onPointer(int width, int height) {
-		canvas.handlePointer(width, height);
+		canvas.pointerPressed(width, height);
 	}
 
 	public final void onRepaint(int width, int height) {

@@ -6,9 +6,9 @@ final class CardDetailAction
     implements ActionListener
 {
 
-    private final CardDetailScreen screen;
+    private final OwnCardListForm screen;
 
-    CardDetailAction(CardDetailScreen carddetailscreen)
+    CardDetailAction(OwnCardListForm carddetailscreen)
     {
         screen = carddetailscreen;
     }

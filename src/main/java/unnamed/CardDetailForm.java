@@ -10,11 +10,11 @@ public final class CardDetailForm extends Screen {
     }
 
     @Override
-    public final void show(Form form) {
+    public final void initView(Form form) {
         this.nameField = (TextField) AppContext.getForms()
-                .findComponent("CardNameTextField", form);
+                .findByName("CardNameTextField", form);
         this.numberField = (TextField) AppContext.getForms()
-                .findComponent("CardNumberTextField", form);
+                .findByName("CardNumberTextField", form);
 
         this.nameField.setText(this.card.getName());
         this.numberField.setText(this.card.getNumber());
@@ -23,18 +23,18 @@ public final class CardDetailForm extends Screen {
     }
 
     @Override
-    public final void clear() {
+    public final void release() {
         this.numberField = null;
         this.nameField = null;
         this.card = null;
     }
 
     @Override
-    public final void handleCommand(Event ev) {
+    public final void onAction(Event ev) {
         try {
-            final String cmd = ((Component) ev.getSource()).getCommandName();
+            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
 
-            if (!cmd.equals(Commands.CONFIRM)) {
+            if (!cmd.equals(Commands.okAction)) {
                 return;
             }
 
@@ -53,13 +53,13 @@ public final class CardDetailForm extends Screen {
             this.card.setName(this.nameField.getText());
 
             if (this.card.getRecordId() != 0) {
-                final CardRepository repository = new CardRepository();
+                final CardStore repository = new CardStore();
                 repository.updateCard(this.card);
 
                 return;
             }
 
-            final CardRepository repository = new CardRepository();
+            final CardStore repository = new CardStore();
             repository.addCard(
                     this.card.getKind(),
                     this.card.getNumber(),

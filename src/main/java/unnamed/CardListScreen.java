@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Lists the owner's cards; each row is a Hashtable holding the CardInfo under "TitleLabel" and its
+ * Lists the others' cards the user keeps; each row is a Hashtable holding the CardInfo under "TitleLabel" and its
  * number under "DetailLabel".
  */
 public final class CardListScreen extends Screen
@@ -22,8 +22,8 @@ public final class CardListScreen extends Screen
     {
         try
         {
-            listScreen = (Canvas) AppContext.getForms().findByName("Card-List", form);
-            com.sun.lwuit.list.a listModel = buildCardItems();
+            listScreen = (ItemList) AppContext.getForms().findByName("Card-List", form);
+            com.sun.lwuit.list.DefaultListModel listModel = buildCardItems();
             listScreen.setModel(listModel);
         }
         catch(Exception e)
@@ -42,11 +42,11 @@ public final class CardListScreen extends Screen
      * Only the delete command is acted on. It needs initView first; otherwise the resulting
      * exception is caught and printed.
      */
-    public final void onCommand(Event event)
+    public final void onAction(Event event)
     {
         try
         {
-            Component arg = (Component)event.getSource();
+            LocalizedItem arg = (LocalizedItem) event.getSource();
             String actionName = arg.getText2();
             if(actionName.equals(Commands.deleteAction))
             {
@@ -54,9 +54,9 @@ public final class CardListScreen extends Screen
                 Hashtable renderData = (Hashtable) listScreen.getSelectedItem();
                 // Reads back the key set in buildCardItems, so both places must use the same name.
                 CardInfo selectedCard = (CardInfo)renderData.get("TitleLabel");
-                store.deleteCard(selectedCard.getRecordId());
+                store.deleteRecord2(selectedCard.getRecordId());
                 // The whole model is rebuilt from the store rather than one row being removed.
-                com.sun.lwuit.list.a listModel = buildCardItems();
+                com.sun.lwuit.list.DefaultListModel listModel = buildCardItems();
                 listScreen.setModel(listModel);
             }
         }
@@ -67,25 +67,25 @@ public final class CardListScreen extends Screen
     }
 
     /**
-     * Loads only cards whose owner matches AppContext.getStore().getOwnerId(), using a fresh
+     * Loads the others' cards kept by the profile AppContext.getStore().getId(), using a fresh
      * CardStore each call.
      */
-    private static com.sun.lwuit.list.a buildCardItems()
+    private static com.sun.lwuit.list.DefaultListModel buildCardItems()
         throws UnsupportedEncodingException
     {
-        com.sun.lwuit.list.a cardItems = new com.sun.lwuit.list.a();
+        com.sun.lwuit.list.DefaultListModel cardItems = new com.sun.lwuit.list.DefaultListModel();
         CardStore store = new CardStore();
-        Vector myCards = store.queryByOwner(AppContext.getStore().getOwnerId());
+        Vector myCards = store.queryOthers(AppContext.getStore().getId());
         for(int index = 0; index < myCards.size(); index++)
         {
             Hashtable cardItem = new Hashtable();
             cardItem.put("TitleLabel", (CardInfo)myCards.elementAt(index));
             cardItem.put("DetailLabel", ((CardInfo)myCards.elementAt(index)).getNumber());
-            cardItems.a(cardItem);
+            cardItems.addItem(cardItem);
         }
 
         return cardItems;
     }
 
-    private Canvas listScreen;
+    private ItemList listScreen;
 }

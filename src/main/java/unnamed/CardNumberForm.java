@@ -6,39 +6,39 @@ public final class CardNumberForm extends Screen {
     private ComboBox cardNumCombo;
 
     @Override
-    public final void show(Form form) {
+    public final void initView(Form form) {
         try {
-            this.cardNumCombo = (ComboBox) AppContext.getForms().findComponent(
+            this.cardNumCombo = (ComboBox) AppContext.getForms().findByName(
                     "CardNumComboBox",
                     form
             );
 
-            final CardRepository repository = new CardRepository();
-            final Vector cards = repository.listCards(AppContext.getStore().getUserId());
+            final CardStore repository = new CardStore();
+            final Vector cards = repository.queryByType(AppContext.getStore().getId());
 
-            Event.fillList(this.cardNumCombo, cards);
+            Event.fillComboBox(this.cardNumCombo, cards);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void clear() {
+    public final void release() {
         this.cardNumCombo = null;
     }
 
     @Override
-    public final void handleCommand(Event ev) {
+    public final void onAction(Event ev) {
         try {
             System.out.println(this.getClass().getName());
 
-            final String cmd = ((Component) ev.getSource()).getCommandName();
+            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
 
-            if (!cmd.equals(Commands.CONFIRM)) {
+            if (!cmd.equals(Commands.okAction)) {
                 return;
             }
 
-            if (this.cardNumCombo.getSize() == 0) {
+            if (this.cardNumCombo.getItemCount() == 0) {
                 AppContext.showFormWithData(
                         "ERROR_MESSAGE_FORM",
                         new DateFormatter("error", "fill-card-number")

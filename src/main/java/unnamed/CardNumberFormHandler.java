@@ -12,10 +12,10 @@ public final class CardNumberFormHandler extends Screen
 	{
 		try
 		{
-			cardNumberCombo = (ArabicComboBox) AppContext.getForms().find("CardNumComboBox", owner);
+			cardNumberCombo = (ArabicComboBox) AppContext.getForms().findByName("CardNumComboBox", owner);
 			CardStore store = new CardStore();
 			Vector vect = store.queryByType(AppContext.getStore().getId());
-			Event.populate(cardNumberCombo, vect);
+			Event.fillComboBox(cardNumberCombo, vect);
 
 		} catch (Exception e)
 		{
@@ -31,26 +31,26 @@ public final class CardNumberFormHandler extends Screen
 	}
 
 	@Override
-	public void handleEvent(Event event)
+	public void onAction(Event event)
 	{
 		try
 		{
 			System.out.println(this.getClass().getName());
-			Component source = (Component) event.getSource();
+			LocalizedItem source = (LocalizedItem) event.getSource();
 			String handle = source.getText2();
 			// Only the OK command is handled; any other event returns without being consumed.
 			if (!handle.equals(Commands.okAction))
 			{
 				return;
 			}
-			// Index 0 counts as no selection. The error form is shown and the event consumed
+			// An empty combo counts as no selection. The error form is shown and the event consumed
 			// instead of selecting a card.
-			if (cardNumberCombo.getSelectedIndex() != 0)
+			if (cardNumberCombo.getItemCount() != 0)
 			{
 				AccountService.selectCard(cardNumberCombo.getSelectedItem().toString());
 			} else
 			{
-				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-card-number"));
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-card-number"));
 				event.consume();
 			}
 		} catch (Exception e)

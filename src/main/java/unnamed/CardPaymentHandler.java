@@ -22,23 +22,18 @@ public final class CardPaymentHandler extends Screen
 	{
 		try 
 		{
-			sourceAccountCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			sourceAccountCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"accountsComboBox", f);
-			operatorCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			operatorCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"operatorComboBox", f);
-			chargeCombo = (ArabicComboBox) AppContext.getForms().findComponent("chargeComboBox",
+			chargeCombo = (ArabicComboBox) AppContext.getForms().findByName("chargeComboBox",
 					f);
-			passwordField = (TextField) AppContext.getForms().findComponent(
+			passwordField = (TextField) AppContext.getForms().findByName(
 					"passwordTextField", f);
-			cvvField = (TextField) AppContext.getForms().findComponent("CvvTextField", f);
-			expField = (TextField) AppContext.getForms().findComponent("ExpTextField", f);
-			// Index 0 is what handleAction treats as nothing chosen.
-			sourceAccountCombo.setSelectedIndex(0);
-			operatorCombo.setSelectedIndex(0);
-			chargeCombo.setSelectedIndex(0);
-
+			cvvField = (TextField) AppContext.getForms().findByName("CvvTextField", f);
+			expField = (TextField) AppContext.getForms().findByName("ExpTextField", f);
 			Vector cards = new CardStore()
-					.queryByType(AppContext.getStore().getOwnerId());
+					.queryByType(AppContext.getStore().getId());
 
 			Vector operators = new TransactionStore().queryTransactions(null, null);
 			Event.fillComboBox(sourceAccountCombo, cards);
@@ -66,30 +61,30 @@ public final class CardPaymentHandler extends Screen
 		expField = null;
 	}
 
-	public final void handleAction(Event evt) 
+	public final void onAction(Event evt) 
 	{
 		try 
 		{			
-			String cmd = ((Component) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getText2();
 			if (!cmd.equals(Commands.okAction))
 			{
 				return;
 			}
 			// Checks run in order. The first failure shows its message key and consumes the event,
 			// and the payment is sent only when all pass.
-			if (sourceAccountCombo.getSelectedIndex() == 0) 
+			if (sourceAccountCombo.getItemCount() == 0) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-source-acount"));
 				evt.consume();
 			}
-			else if (operatorCombo.getSelectedIndex() == 0) 
+			else if (operatorCombo.getItemCount() == 0) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-mobile-operator"));
 				evt.consume();
 			}
-			else if (chargeCombo.getSelectedIndex() == 0) 
+			else if (chargeCombo.getItemCount() == 0) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-charge"));

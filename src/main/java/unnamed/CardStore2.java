@@ -38,7 +38,7 @@ public final class CardStore2 extends RecordStoreBase
                 card = new CaptionHolder();
             }
             card.setCaption((String)parts.elementAt(0));
-            card.setRecordId(id.intValue());
+            card.setId(id.intValue());
             cards.addElement(card);
         }
 
@@ -98,7 +98,7 @@ public final class CardStore2 extends RecordStoreBase
     public final void updateCard(CaptionHolder holder)
     {
         Hashtable temp = new Hashtable();
-        temp.put(new Integer(holder.getRecordId()), holder.getCaption());
+        temp.put(new Integer(holder.getId()), holder.getCaption());
         super.writeRecords(temp);
     }
 }

@@ -14,7 +14,7 @@ public final class CashTypeHandler extends Screen
 
 	public final void initView(Form f) 
 	{
-		cashTypeCombo = (ArabicComboBox) AppContext.getForms().findComponent("CashTypeComboBox",
+		cashTypeCombo = (ArabicComboBox) AppContext.getForms().findByName("CashTypeComboBox",
 				f);
 		// handleAction maps the combo's selected index to these names. Their order must match the
 		// combo's options.
@@ -33,16 +33,16 @@ public final class CashTypeHandler extends Screen
 		cashTypeNames = null;
 	}
 
-	public final void handleAction(Event evt) 
+	public final void onAction(Event evt) 
 	{
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((Component) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getText2();
 			if (cmd.equals(Commands.okAction)) 
 			{
 				// The stored name, not the shown text, is submitted.
-				AccountService.submitCashType(cashTypeNames.elementAt(cashTypeCombo.getSelectedOptionIndex()) + "");
+				AccountService.submitCashType(cashTypeNames.elementAt(cashTypeCombo.getSelectedIndex()) + "");
 			}
 		} 
 		catch (Exception e) 

@@ -8,11 +8,11 @@ public final class ChangePasswordForm extends Screen {
 	retypePasswordField;
 
 	public final void initView(Form form) {
-		currentPasswordField = (TextField) AppContext.getForms().findComponent(
+		currentPasswordField = (TextField) AppContext.getForms().findByName(
 				"CurrentPasswordTextField", form);
-		newPasswordField = (TextField) AppContext.getForms().findComponent(
+		newPasswordField = (TextField) AppContext.getForms().findByName(
 				"NewPasswordTextField", form);
-		retypePasswordField = (TextField) AppContext.getForms().findComponent(
+		retypePasswordField = (TextField) AppContext.getForms().findByName(
 		"RetypePasswordTextField", form);
 	}
 
@@ -25,7 +25,7 @@ public final class ChangePasswordForm extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((Component) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getText2();
 			if (!action.equals(Commands.okAction))
 				return;
 			// Checks run in this order: each field is filled, the new password is at least 8

@@ -8,13 +8,13 @@ import java.util.Vector;
  * Screen that lists stored entries; selecting one opens its detail form, and deleting one removes
  * it from the store and rebuilds the list.
  */
-public final class ChargesListForm extends ScreenBase {
-    ListForm chargesList;
+public final class ChargesListForm extends Screen {
+    ItemList chargesList;
 
     
-    public final void initView(Navigator navigator) {
+    public final void initView(Form navigator) {
         try {
-			this.chargesList = (ListForm) AppContext.getForms().findByName("Charges-List", navigator);
+			this.chargesList = (ItemList) AppContext.getForms().findByName("Charges-List", navigator);
 			com.sun.lwuit.list.DefaultListModel model = buildChargeList();
 			this.chargesList.setModel(model);
 			this.chargesList.addActionListener(new ChargeDetailListener(this));
@@ -27,12 +27,12 @@ public final class ChargesListForm extends ScreenBase {
         this.chargesList = null;
     }
 
-    public final void onCommand(Event event) {
+    public final void onAction(Event event) {
     	
     	try {
 			final String commandName;
 			// Only the select and delete commands are handled; any other command is ignored.
-			if ((commandName = ((CommandEvent) event.getCommand()).getCommandName()).equals(Commands.selectAction)) {
+			if ((commandName = ((LocalizedItem) event.getSource()).getText2()).equals(Commands.selectAction)) {
 				AppContext.showFormWithData("CHARGE_DETAIL", ((Hashtable) this.chargesList.getSelectedItem())
 						.get("TitleLabel"));
 			} else if (commandName.equals(Commands.deleteAction)) {
@@ -42,8 +42,8 @@ public final class ChargesListForm extends ScreenBase {
 				// serve as the store key.
 				ContactRecord cr = (ContactRecord) ((Hashtable) this.chargesList.getSelectedItem())
 						.get("TitleLabel");
-				String key = cr.getId();
-				bstore.removeEntry(key);
+				int key = cr.getId();
+				bstore.deleteRecord2(key);
 				// The model is rebuilt from the store so the list reflects the removal.
 				com.sun.lwuit.list.DefaultListModel model = buildChargeList();
 				this.chargesList.setModel(model);
@@ -61,7 +61,7 @@ public final class ChargesListForm extends ScreenBase {
     private static com.sun.lwuit.list.DefaultListModel buildChargeList() throws UnsupportedEncodingException {
         com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel();
         BookmarkStore bstore = new BookmarkStore();
-        Vector allItems = bstore.loadEntries(AppContext.getStore().getName());
+        Vector allItems = bstore.loadEntries(AppContext.getStore().getId());
         
         for (int i = 0; i < allItems.size(); i++) {
             Hashtable list = new Hashtable();

@@ -1,34 +1,34 @@
 package unnamed;
 
 public final class CharityListForm extends Screen {
-    private ListView charityList;
+    private ItemList charityList;
 
     @Override
-    public final void show(Form form) {
+    public final void initView(Form form) {
         try {
-            this.charityList = (ListView) AppContext
+            this.charityList = (ItemList) AppContext
                     .getForms()
-                    .findComponent("Charity-List", form);
+                    .findByName("Charity-List", form);
 
             final CharityRepository repository = new CharityRepository();
             this.charityList.setModel(
-                    new com.sun.lwuit.list.DefaultListModel(repository.enumerateRecords(null, null)));
+                    new com.sun.lwuit.list.DefaultListModel(repository.readEntries(null, null)));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void clear() {
+    public final void release() {
         this.charityList = null;
     }
 
     @Override
-    public final void handleCommand(Event ev) {
+    public final void onAction(Event ev) {
         try {
-            final String cmd = ((Component) ev.getSource()).getCommandName();
+            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
 
-            if (cmd.equals(Commands.SELECT)) {
+            if (cmd.equals(Commands.reloadAction)) {
                 AccountService.startCharityPayment();
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public final class CharityRepository extends RecordStoreBase {
 			Charity vo = new Charity();
 			vo.setName((String)values.elementAt(0));
 			vo.setDescription((String)values.elementAt(1));
-			vo.setStoreId(key.intValue());
+			vo.setId(key.intValue());
 
 			deserialized.addElement(vo);
 		}

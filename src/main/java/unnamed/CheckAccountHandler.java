@@ -16,14 +16,14 @@ public final class CheckAccountHandler extends Screen
 	{
 		try 
 		{
-			accountCombo = (ArabicComboBox) AppContext.getForms().findComponent("AccountNumComboBox",
+			accountCombo = (ArabicComboBox) AppContext.getForms().findByName("AccountNumComboBox",
 					f);
-			checkField = (TextField) AppContext.getForms().findComponent("CheckTextField",
+			checkField = (TextField) AppContext.getForms().findByName("CheckTextField",
 					f);
 		
 			// The combo lists only the owner's accounts with code "JARI_ACCOUNT". Any failure is
 			// printed and leaves the form partly set up.
-			Vector accounts = new AccountStore().findByCode(AppContext.getStore().getOwnerId(), "JARI_ACCOUNT");
+			Vector accounts = new AccountStore().findByCode(AppContext.getStore().getId(), "JARI_ACCOUNT");
 			Event.fillComboBox(accountCombo, accounts);
 
 		}
@@ -39,19 +39,19 @@ public final class CheckAccountHandler extends Screen
 		checkField = null;
 	}
 
-	public final void handleAction(Event evt) 
+	public final void onAction(Event evt) 
 	{
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((Component) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getText2();
 			if (!cmd.equals(Commands.okAction))
 			{
 				return;
 			}
-			// Index 0 counts as nothing selected. Checks run in order, and the first failure shows
-			// its message and consumes the event.
-			if(accountCombo.getSelectedIndex() == 0)
+			// An empty combo counts as nothing selected. Checks run in order, and the first failure
+			// shows its message and consumes the event.
+			if(accountCombo.getItemCount() == 0)
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-account-number"));

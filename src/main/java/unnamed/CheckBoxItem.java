@@ -4,7 +4,7 @@ package unnamed;
  * A selectable toggle component with optional text label.
  * The theme property checkBoxOppositeSideBool tells whether the box is placed on the opposite side.
  */
-public class CheckBoxItem extends BaseItem {
+public class CheckBoxItem extends CommandButton {
 
     /**
      * Creates a CheckBox with the given text.
@@ -28,7 +28,7 @@ public class CheckBoxItem extends BaseItem {
      *
      * @param icon The component icon
      */
-    public CheckBoxItem(Icon icon) {
+    public CheckBoxItem(Image icon) {
         this("", icon);
     }
 
@@ -38,7 +38,7 @@ public class CheckBoxItem extends BaseItem {
      * @param text The label to display
      * @param icon The component icon
      */
-    public CheckBoxItem(String text, Icon icon) {
+    public CheckBoxItem(String text, Image icon) {
         super(text, icon);
         setUIID("CheckBox");
         // The theme setting is read here and again in refreshTheme. An absent property keeps the
@@ -52,7 +52,7 @@ public class CheckBoxItem extends BaseItem {
      *
      * @return true if checked, false otherwise
      */
-    public final boolean isChecked() {
+    public final boolean isSelected() {
         return checked;
     }
 
@@ -68,27 +68,26 @@ public class CheckBoxItem extends BaseItem {
     }
 
     /**
-     * Handles pointer release events by toggling the checked state.
+     * Toggles the checked state when the box fires (FIRE key or pointer release).
      *
-     * @param x The x-coordinate of the pointer release event
-     * @param y The y-coordinate of the pointer release event
+     * @param x The x-coordinate of the pointer event, -1 for a key
+     * @param y The y-coordinate of the pointer event, -1 for a key
      */
-    public final void pointerReleased(int x, int y) {
-        // The state is toggled before the superclass handles the release, so any handling there
-        // sees the new state.
+    public final void fireAction(int x, int y) {
+        // The state is toggled before the listeners run, so they see the new state.
         checked = !checked;
-        super.pointerReleased(x, y);
+        super.fireAction(x, y);
     }
 
     /**
-     * Paints the CheckBox through the look and feel: drawChecked when
-     * isRightToLeft() is true, drawUnchecked otherwise.
+     * Paints the CheckBox through the look and feel: drawChecked (box on the right) when
+     * isRightToLeft() is true, drawUnchecked (box on the left) otherwise; both show the state.
      *
      * @param g The Graphics object for drawing
      */
     public void paint(Graphics g) {
-        ThemeManager tm = ThemeManager.getInstance();
-        // The drawing is chosen by layout direction, not by the checked state.
+        UIManager tm = UIManager.getInstance();
+        // The drawing is chosen by layout direction; the look and feel draws the checked state.
         if (isRightToLeft()) {
             tm.getLookAndFeel().drawChecked(g, this);
         } else {
@@ -100,7 +99,7 @@ public class CheckBoxItem extends BaseItem {
      * {@inheritDoc}
      */
     protected final Style getStyleState() {
-        ThemeManager tm = ThemeManager.getInstance();
+        UIManager tm = UIManager.getInstance();
         return tm.getLookAndFeel().getCheckBoxStyle(this);
     }
 
@@ -122,7 +121,7 @@ public class CheckBoxItem extends BaseItem {
      * Loads the oppositeSide setting from the theme.
      */
     private void loadOppositeSideSetting() {
-        Object val = ThemeManager.getInstance().getBooleanProperty("checkBoxOppositeSideBool");
+        Object val = UIManager.getInstance().getBooleanProperty("checkBoxOppositeSideBool");
         if (val != null) {
             oppositeSide = ((Boolean) val).booleanValue();
         }
@@ -141,13 +140,13 @@ public class CheckBoxItem extends BaseItem {
         if (isRightToLeft()) {
             return super.calcPreferredWidth();
         }
-        LookAndFeel lf = ThemeManager.getInstance().getLookAndFeel();
-        // Without box images from LookAndFeelImpl, the box is taken as a square as wide as the
+        LookAndFeel lf = UIManager.getInstance().getLookAndFeel();
+        // Without box images from LookAndFeel, the box is taken as a square as wide as the
         // component's height, and its width plus the gap is subtracted.
-        if (!(lf instanceof LookAndFeelImpl)) {
+        if (!(lf instanceof LookAndFeel)) {
             return super.calcPreferredWidth() - (getHeight() + getGap());
         }
-        Icon[] rs = ((LookAndFeelImpl) lf).getCheckBoxStyles();
+        Image[] rs = ((LookAndFeel) lf).getCheckBoxStyles();
         if (rs == null) {
             return super.calcPreferredWidth() - (getHeight() + getGap());
         }

@@ -23,18 +23,18 @@ public final class CheckPaymentForm extends Screen{
     {
         try
         {
-            this.accountNumCombo = (ArabicComboBox) AppContext.getForms().get("AccountNumComboBox", form);
-            this.checkNumberField = (TextField) AppContext.getForms().get("CheckTextField",form);
-            this.amountField = (TextField) AppContext.getForms().get("AmountTextField",form);
+            this.accountNumCombo = (ArabicComboBox) AppContext.getForms().findByName("AccountNumComboBox", form);
+            this.checkNumberField = (TextField) AppContext.getForms().findByName("CheckTextField",form);
+            this.amountField = (TextField) AppContext.getForms().findByName("AmountTextField",form);
             
-            yearCombo = (ArabicComboBox) AppContext.getForms().get("YearComboBox",form);
-            monthCombo = (ArabicComboBox) AppContext.getForms().get("MonthComboBox",form);
-            dayCombo = (ArabicComboBox) AppContext.getForms().get("DayComboBox",form);
+            yearCombo = (ArabicComboBox) AppContext.getForms().findByName("YearComboBox",form);
+            monthCombo = (ArabicComboBox) AppContext.getForms().findByName("MonthComboBox",form);
+            dayCombo = (ArabicComboBox) AppContext.getForms().findByName("DayComboBox",form);
 
             AccountStore accountStore = new AccountStore();
             
             // Only accounts with code "JARI_ACCOUNT" for the store's user id are offered.
-            Vector accounts = accountStore.findByCode(AppContext.getStore().getUserId(), "JARI_ACCOUNT");
+            Vector accounts = accountStore.findByCode(AppContext.getStore().getId(), "JARI_ACCOUNT");
 
             Event.fillComboBox(
             		this.accountNumCombo
@@ -64,9 +64,9 @@ public final class CheckPaymentForm extends Screen{
     }
 
     /* (non-Javadoc)
-     * @see Screen#handleSubmit(Event)
+     * @see Screen#onAction(Event)
      */
-    public final void handleSubmit(Event event)
+    public final void onAction(Event event)
     {
         try
         {

@@ -181,15 +181,15 @@ public class CommandButton extends BaseComponent {
 		super.releaseInput();
 		if (command != null) {
 			Event ev = new Event(command, this, x, y);
-			listeners.addPending(ev);
+			listeners.fireAction(ev);
 			if (!ev.isConsumed()) {
 				Form f = getComponentForm();
 				if (f != null) {
-					f.dispatchAction(command, ev);
+					f.dispatchEvent(command, ev);
 				}
 			}
 		} else {
-			listeners.addPending(new Event(this, x, y));
+			listeners.fireAction(new Event(this, x, y));
 		}
 		if (AppManager.getInstance().isDebugEnabled()) {
 			AppManager.getInstance().log("press");
@@ -287,7 +287,7 @@ public class CommandButton extends BaseComponent {
 	 * @inheritDoc
 	 */
 	protected final Style getDrawStyle() {
-		return getStyle().getBaseStyle();
+		return getStyle();
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class CommandButton extends BaseComponent {
 	 */
 	public void setAlignment(int a) {
 		super.setAlignment(a);
-		getPressedStyle().setAlignment(a);
+		getPressedStyle().setAlign(a);
 	}
 
 	public final boolean isToggled() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class CommandParser extends ParserBase
+public final class CommandParser
 {
 
     public CommandParser()

@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ConditionalFormAction implements SelectionListener {
-    private final ToggleForm owner;
+final class ConditionalFormAction implements ActionListener {
+    private final SendTransferForm owner;
     private final Vector trueItems;
     private final Vector falseItems;
 
-    ConditionalFormAction(ToggleForm owner, Vector trueItems, Vector falseItems) {
+    ConditionalFormAction(SendTransferForm owner, Vector trueItems, Vector falseItems) {
         this.owner = owner;
         this.trueItems = trueItems;
         this.falseItems = falseItems;
     }
 
-    public final void apply(Event event) {
-        if (owner.selector.getSelectedIndex() == 0) {
-            Event.fillList(owner.itemList, trueItems);
+    public final void onAction(Event event) {
+        if (owner.sourceTypeCombo.getSelectedIndex() == 0) {
+            Event.fillComboBox(owner.accountsCombo, trueItems);
         } else {
-            Event.fillList(owner.itemList, falseItems);
+            Event.fillComboBox(owner.accountsCombo, falseItems);
         }
     }
 }

@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ConditionalListAction implements SelectionListener {
-    private final ToggleListForm owner;
+final class ConditionalListAction implements ActionListener {
+    private final DatedTransferForm owner;
     private final Vector trueItems;
     private final Vector falseItems;
 
-    ConditionalListAction(ToggleListForm owner, Vector trueItems, Vector falseItems) {
+    ConditionalListAction(DatedTransferForm owner, Vector trueItems, Vector falseItems) {
         this.owner = owner;
         this.trueItems = trueItems;
         this.falseItems = falseItems;
     }
 
-    public final void apply(Event event) {
-        if (owner.selector.getSelectedIndex() == 0) {
-            Event.fillList(owner.itemList, trueItems);
+    public final void onAction(Event event) {
+        if (owner.sourceTypeComboBox.getSelectedIndex() == 0) {
+            Event.fillComboBox(owner.accountsComboBox, trueItems);
         } else {
-            Event.fillList(owner.itemList, falseItems);
+            Event.fillComboBox(owner.accountsComboBox, falseItems);
         }
     }
 }

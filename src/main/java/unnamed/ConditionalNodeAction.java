@@ -2,22 +2,22 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ConditionalNodeAction implements SelectionListener {
-    private final ModeForm owner;
+final class ConditionalNodeAction implements ActionListener {
+    private final TransferForm owner;
     private final Vector trueItems;
     private final Vector falseItems;
 
-    ConditionalNodeAction(ModeForm owner, Vector trueItems, Vector falseItems) {
+    ConditionalNodeAction(TransferForm owner, Vector trueItems, Vector falseItems) {
         this.owner = owner;
         this.trueItems = trueItems;
         this.falseItems = falseItems;
     }
 
-    public final void apply(Event event) {
-        if (owner.selector.getSelectedIndex() == 0) {
-            Event.fillList(owner.itemList, trueItems);
+    public final void onAction(Event event) {
+        if (owner.sourceTypeCombo.getSelectedIndex() == 0) {
+            Event.fillComboBox(owner.accountsCombo, trueItems);
         } else {
-            Event.fillList(owner.itemList, falseItems);
+            Event.fillComboBox(owner.accountsCombo, falseItems);
         }
     }
 }

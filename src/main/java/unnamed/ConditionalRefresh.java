@@ -17,10 +17,10 @@ final class ConditionalRefresh
      */
     public final void onAction(Event event1) {
         if (transferForm.sourceTypeCombo.getSelectedIndex() == 0) {
-            Event.setItems(transferForm.accountsCombo, balance);
+            Event.fillComboBox(transferForm.accountsCombo, balance);
             return;
         } else {
-            Event.setItems(transferForm.accountsCombo, otherItems);
+            Event.fillComboBox(transferForm.accountsCombo, otherItems);
             return;
         }
     }

@@ -9,28 +9,28 @@ public final class CurrencySelectionForm extends Screen {
     private String[] list = {"usd", "cad", "aud", "gbp", "eur", "aed", "sar", "sek", "nok", "dkk", "jpy", "bhd"};
     private Form container;
 
-    public void initForm(Form form) {
+    public void initView(Form form) {
         this.container = form;
     }
 
-    public void releaseForm() {
+    public void release() {
         this.container = null;
     }
 
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
-            if(!cmd.equals(Commands.SUBMIT)){
+            if(!cmd.equals(Commands.okAction)){
                 return;
             }
 
             String currencies = "";
             CheckBoxItem checkBox;
             for(int i=0; i<list.length; i++){
-                checkBox = (CheckBoxItem) AppContext.getForms().find(list[i]+"Check", container);
-                if(checkBox.isChecked()){
+                checkBox = (CheckBoxItem) AppContext.getForms().findByName(list[i]+"Check", container);
+                if(checkBox.isSelected()){
                     // Builds "$usd$eur" in list order. The leading "$" is cut below, so the
                     // service gets "usd$eur".
                     currencies += "$"+list[i];

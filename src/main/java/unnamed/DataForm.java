@@ -29,11 +29,11 @@ public final class DataForm extends Form {
         super.paintOverlay(graphics);
     }
 
-    public final Screen getController() {
+    public final Screen getScreen() {
         return this.controller;
     }
 
-    public final void setController(final Screen controller) {
+    public final void setScreen(final Screen controller) {
         this.controller = controller;
     }
 }

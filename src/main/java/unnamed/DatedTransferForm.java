@@ -17,25 +17,25 @@ public final class DatedTransferForm extends Screen
 	{
 		try
 		{
-			sourceTypeComboBox = (ArabicComboBox) AppContext.getForms().findComponent("SourceTypeComboBox",form);
-			accountsComboBox = (ArabicComboBox) AppContext.getForms().findComponent("accountsComboBox",form);
+			sourceTypeComboBox = (ArabicComboBox) AppContext.getForms().findByName("SourceTypeComboBox",form);
+			accountsComboBox = (ArabicComboBox) AppContext.getForms().findByName("accountsComboBox",form);
 			
-			yearComboBox = (ArabicComboBox) AppContext.getForms().findComponent("YearComboBox",form);
-			monthComboBox = (ArabicComboBox) AppContext.getForms().findComponent("MonthComboBox",form);
-			dayComboBox = (ArabicComboBox) AppContext.getForms().findComponent("DayComboBox",form);
+			yearComboBox = (ArabicComboBox) AppContext.getForms().findByName("YearComboBox",form);
+			monthComboBox = (ArabicComboBox) AppContext.getForms().findByName("MonthComboBox",form);
+			dayComboBox = (ArabicComboBox) AppContext.getForms().findByName("DayComboBox",form);
 
 			sourceTypeComboBox.setSelectedIndex(0);
 
 			AccountStore  accountStore = new AccountStore ();
 			CardStore  cardStore = new CardStore();
 
-			Vector accountsList =accountStore.insertRecords(AppContext.getStore().getAccounts());
-			Vector cardList =cardStore.insertRecords(AppContext.getStore().getAccounts());
+			Vector accountsList =accountStore.findById(AppContext.getStore().getId());
+			Vector cardList =cardStore.queryByType(AppContext.getStore().getId());
 			
 			Event.fillComboBox(accountsComboBox,accountsList);
-			sourceTypeComboBox.addItem(new ConditionalListAction(this, accountsList, cardList));				
+			sourceTypeComboBox.addActionListener(new ConditionalListAction(this, accountsList, cardList));				
 
-			Event.fillComboBox(yearComboBox,monthComboBox,dayComboBox);
+			Event.fillDateCombos(yearComboBox,monthComboBox,dayComboBox);
 		}catch (Exception ex) {}
 	}
 		
@@ -53,11 +53,11 @@ public final class DatedTransferForm extends Screen
 	 * Acts only on the OK command. An empty account list shows an error form and consumes the
 	 * event. A transfer leaves the event unconsumed.
 	 */
-	public final void handleSubmit(Event event) 
+	public final void onAction(Event event) 
 	{
 		try
 		{
-			String cmd = ((Component) event.getSource()).getText2();
+			String cmd = ((LocalizedItem) event.getSource()).getText2();
 			if(!cmd.equals(Commands.okAction))
 				return;
 

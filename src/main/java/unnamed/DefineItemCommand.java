@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Handles the command that delivers item definitions from the server.
  */
-public final class DefineItemCommand extends BaseCommand {
+public final class DefineItemCommand {
 
     /**
      * For command 20, stores each key/value pair of the arguments (from index 2 on)
@@ -23,9 +23,9 @@ public final class DefineItemCommand extends BaseCommand {
                 TransferRecordStore op = new TransferRecordStore();
                 // Existing records are cleared first, so each command 20 replaces the whole stored
                 // set.
-                op.clear();
-                ProfileRepository u = new ProfileRepository();
-                CustomerProfile newUser = (CustomerProfile)u.getProfiles().elementAt(0);
+                op.deleteStore();
+                CardStore2 u = new CardStore2();
+                CaptionHolder newUser = (CaptionHolder)u.getAllCards().elementAt(0);
                 // Arguments from index 2 on come in key/value pairs; "a$b$k1$v1$k2$v2" yields
                 // records (k1,v1) and (k2,v2). With an odd count the last elementAt throws, and
                 // the catch below ends the loop.
@@ -34,12 +34,12 @@ public final class DefineItemCommand extends BaseCommand {
                     i++;
                     String title = (String)commandArgs.elementAt(i);
 
-                    TransferRecord op1 = new TransferRecord();
-                    op1.setTitle("تعریف نشده");
-                    op1.setKey(key);
-                    op1.setValue(title);
-                    // The first profile's id is stored in the timestamp field.
-                    op1.setTimestamp(newUser.getId());
+                    TransferEntry op1 = new TransferEntry();
+                    op1.setName("تعریف نشده");
+                    op1.setNumber(key);
+                    op1.setDescription(title);
+                    // The first profile's id is stored in the type field.
+                    op1.setType(newUser.getId());
 
                     Vector list = new Vector();
                     list.addElement(op1);

@@ -5,15 +5,15 @@ package unnamed;
  */
 public abstract class DualSlotWidget implements Paintable {
 
-	  private Component2 first;
-	  private Component2 second;
+	  private Component first;
+	  private Component second;
 
     public abstract void paint(Graphics graphics);
 
 
     public abstract boolean animate();
 
-    public final void setPair(Component2 first, Component2 second) {
+    public final void setPair(Component first, Component second) {
 		this.first = first;
 		this.second = second;
 		// Container members are invalidated on assignment; other components are stored as they
@@ -29,11 +29,11 @@ public abstract class DualSlotWidget implements Paintable {
 	public void onShown() {
 	}
 
-    public final Component2 getSecond() {
+    public final Component getSecond() {
         return second;
     }
 
-    public final Component2 getFirst() {
+    public final Component getFirst() {
         return first;
     }
 

@@ -35,7 +35,7 @@ final class EventDispatchTask implements Runnable {
 		if(pendingTargets instanceof ActionListener[]) {
 			EventDispatcher.relayAction(eventDispatcher,(ActionListener[])pendingTargets,(Event)pendingArg);
 		} else if(pendingTargets instanceof FocusHandler[]) {
-			EventDispatcher.relayFocus(eventDispatcher,(FocusHandler[])pendingTargets,(Component2)pendingArg);
+			EventDispatcher.relayFocus(eventDispatcher,(FocusHandler[])pendingTargets,(Component)pendingArg);
 		} else if(pendingTargets instanceof PointerListener[]) {
 			int[] args = (int[]) pendingArg;
 			EventDispatcher.relayPointer(eventDispatcher,(PointerListener[])pendingTargets,args[0], args[1]);

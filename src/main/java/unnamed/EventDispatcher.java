@@ -178,7 +178,7 @@ public final class EventDispatcher {
 		}
 	}
 
-	public final void fireFocus(Component2 button) {
+	public final void fireFocus(Component button) {
 		if (listeners == null || listeners.size() == 0) {
 			return;
 		}
@@ -201,7 +201,7 @@ public final class EventDispatcher {
 		}
 	}
 
-	private static void notifyFocus(FocusHandler[] apl, Component2 button) {
+	private static void notifyFocus(FocusHandler[] apl, Component button) {
 		// hasFocus is read when delivery runs, so a queued event reports the focus at that moment.
 		if (button.hasFocus()) {
 			for (int i = 0; i < apl.length; i++) {
@@ -233,7 +233,7 @@ public final class EventDispatcher {
 		notifyAction(p, evt);
 	}
 
-	static void relayFocus(EventDispatcher eventDispatcher, FocusHandler[] p,Component2 button) {
+	static void relayFocus(EventDispatcher eventDispatcher, FocusHandler[] p,Component button) {
 		notifyFocus(p, button);
 	}
 

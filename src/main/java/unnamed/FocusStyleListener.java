@@ -12,7 +12,7 @@ final class FocusStyleListener implements FocusHandler {
 		this.owner = owner;
 	}
 
-	public final void onFocusGained(Component2 component) {
+	public final void onFocusGained(Component component) {
 		// Gain is ignored until AppManager is initialized; loss has no such check.
 		if (AppManager.getInstance().isInitialized()) {
 			// Assumes the component is a CommandButton; the cast throws otherwise.
@@ -27,7 +27,7 @@ final class FocusStyleListener implements FocusHandler {
 		}
 	}
 
-	public final void onFocusLost(Component2 button) {
+	public final void onFocusLost(Component button) {
 		if (this.owner.shouldRefresh(this.owner)) {
 			this.owner.refreshSelection();
 			this.owner.getContainer(this.owner).setUnselectedStyle(this.owner.getDefaultStyle(this.owner));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class FormActionHandler extends BaseHandler {
+public final class FormActionHandler {
   
   /**
    * The message is split on "$"; fields from index 2 onward are read in groups of three.

@@ -8,13 +8,6 @@ import java.util.Hashtable;
  */
 public final class FormNavigator extends NavigatorBase {
     private Hashtable formData = new Hashtable();
-    private static Class biClass;
-    private static Class ciClass;
-    private static Class ghClass;
-    private static Class gcClass;
-    private static Class aaClass;
-    private static Class dgClass;
-
     /**
      * Returns null for unknown keys; showForm then uses the key itself as the form name.
      */
@@ -215,33 +208,24 @@ public final class FormNavigator extends NavigatorBase {
     }
 
     /**
-     * The classes are looked up by name once and cached in the static fields; any other class
-     * falls back to the base factory.
+     * The toolkit's label, combo box and form are replaced by the app's subclasses; any other
+     * class falls back to the base factory.
      */
-    protected final Widget createInstance(String str, Class cls) {
-        if (cls.equals(biClass == null ? (biClass = classForName("bi")) : biClass)) {
-            return new CustomView();
+    protected final Component createInstance(String str, Class cls) {
+        if (cls == BaseComponent.class) {
+            return new TranslatedTextField();
         }
-        if (cls == (ciClass == null ? (ciClass = classForName("ci")) : ciClass)) {
-            return new CustomButton();
+        if (cls == ComboBox.class) {
+            return new ArabicComboBox();
         }
-        if (cls == (ghClass == null ? (ghClass = classForName("gh")) : ghClass)) {
-            return new CustomPanel();
-        }
-        if (cls == (gcClass == null ? (gcClass = classForName("gc")) : gcClass)) {
-            return new AppForm();
-        }
-        if (cls == (aaClass == null ? (aaClass = classForName("aa")) : aaClass)) {
-            return new CustomChoice();
-        }
-        if (cls == (dgClass == null ? (dgClass = classForName("dg")) : dgClass)) {
-            return new CustomField();
+        if (cls == Form.class) {
+            return new DataForm();
         }
         return super.createInstance(str, cls);
     }
 
-    protected final AppCommand createCommand(String str, Icon icon, int i) {
-        return new Component(str, icon, i);
+    protected final Item createCommand(String str, Image icon, int i) {
+        return new LocalizedItem(str, icon, i);
     }
 
     /**
@@ -250,7 +234,7 @@ public final class FormNavigator extends NavigatorBase {
      */
     public final void popForm() {
         synchronized (getClass()) {
-            AppForm appForm = (AppForm) AppDisplay.getInstance().getCurrent();
+            DataForm appForm = (DataForm) AppManager.getInstance().getCurrentForm();
             Screen screen = appForm.getScreen();
             detachScreen(appForm.getName(), screen);
             this.formData.remove(appForm.getName());
@@ -262,15 +246,16 @@ public final class FormNavigator extends NavigatorBase {
      * Data attached to the form being left is saved under its name, so createForm can restore it
      * when the form is built again.
      */
-    protected final void onFormEntered(gc form) {
+    protected final void onFormEntered(Form form) {
         super.onFormEntered(form);
-        AppForm appForm = (AppForm) form;
+        DataForm appForm = (DataForm) form;
         Screen screen = appForm.getScreen();
         detachScreen(appForm.getName(), screen);
-        if (appForm.getData() != null) {
+        // Data already stored under the name belongs to the next form of that name.
+        if (appForm.getData() != null && !this.formData.containsKey(appForm.getName())) {
             this.formData.put(appForm.getName(), appForm.getData());
         }
-        screen.onExit();
+        screen.release();
     }
 
     /**
@@ -278,31 +263,31 @@ public final class FormNavigator extends NavigatorBase {
      * unless data is stored again. A name with no match gives a null screen; the resulting
      * exception is caught and printed, and the form has no screen.
      */
-    protected final void createForm(gc form) {
+    protected final void createForm(Form form) {
         try {
             super.createForm(form);
             Object data = this.formData.get(form.getName());
             this.formData.remove(form.getName());
             String name = form.getName();
-            // The casts to AccountInfo, CardInfo, Request, DateFormatter, ChargeInfo and
-            // NewUserData assume whatever showFormWithData stored under that name is of that type.
-            Screen screen = formName("LOGIN_FORM").equals(name) ? new LoginForm() : formName("QUICK_SETTING_FORM").equals(name) ? new QuickSettingForm() : formName("CHARGE_MENU_FORM").equals(name) ? new GridMenuForm() : formName("MAIN_MENU_FORM").equals(name) ? new GridMenuForm() : formName("BANK_MENU_FORM").equals(name) ? new GridMenuForm() : formName("CARD_MENU_FORM").equals(name) ? new GridMenuForm() : formName("CHECK_MENU_FORM").equals(name) ? new GridMenuForm() : formName("LOAN_MENU_FORM").equals(name) ? new GridMenuForm() : formName("INTERBANK_MENU_FORM").equals(name) ? new GridMenuForm() : formName("INFO_MENU_FORM").equals(name) ? new GridMenuForm() : formName("INBOX_MENU_FORM").equals(name) ? new InboxListForm() : formName("SETTING_MENU_FORM").equals(name) ? new GridMenuForm() : formName("SETTING_LOAN_FORM").equals(name) ? new LoanListForm() : formName("SETTING_CHARITY_FORM").equals(name) ? new CharityListForm() : formName("SETTING_MOBILE_FORM").equals(name) ? new OperatorListForm() : formName("ACCOUNT_DETAIL").equals(name) ? new AccountEditForm((AccountInfo) data) : formName("CARD_DETAIL").equals(name) ? new CardDetailForm((CardInfo) data) : formName("REFCOD_LIST").equals(name) ? new RefCodeListForm() : formName("MY_ACCOUNT_LIST").equals(name) ? new AccountListForm() : formName("SETTING_ACCOUNT_MENU").equals(name) ? new GridMenuForm() : formName("SETTING_CARD_MENU").equals(name) ? new GridMenuForm() : formName("OTHERS_ACCOUNT_LIST").equals(name) ? new AccountListForm2() : formName("MY_CARD_LIST").equals(name) ? new OwnCardListForm() : formName("OTHERS_CARD_LIST").equals(name) ? new OthersCardListForm() : formName("GET_OTHERS_ACCOUNT").equals(name) ? new GetOthersAccountForm() : formName("GET_OTHERS_CARD").equals(name) ? new GetOthersCardForm() : formName("CHANGE_PASSWORD_FORM").equals(name) ? new ChangePasswordForm() : formName("GET_CURRENCY_FORM").equals(name) ? new CurrencySelectionForm() : formName("BRANCH_INFO_FORM").equals(name) ? new BranchInfoForm() : formName("LOAN_INFO_FORM").equals(name) ? new LoanInfoForm() : formName("GET_INTEREST_FORM").equals(name) ? new GetInterestForm() : formName("MESSAGE_FORM").equals(name) ? new MessageForm((Request) data) : formName("CARD_STATUS").equals(name) ? new CardStatusForm() : formName("CARD_BLOCK").equals(name) ? new CardNumberForm() : formName("INTERBANK_FUND_TRANSFER_PAYA").equals(name) ? new PayaTransferForm() : formName("INTERBANK_FUND_TRANSFER_SATNA").equals(name) ? new SatnaTransferForm() : formName("INTERBANK_PURSUE_STATE_PAYA").equals(name) ? new RefNumberPrintForm() : formName("INTERBANK_PURSUE_STATE_SATNA").equals(name) ? new RefNumberQueryForm() : formName("INTERBANK_GET_SHEBA_NUM").equals(name) ? new ShebaNumberForm() : formName("CHECK_REGISTER").equals(name) ? new CheckRegisterForm() : formName("CHECK_STATUS").equals(name) ? new CheckStatusForm() : formName("CHECK_INTERBANK_REGISTER").equals(name) ? new InterbankCheckRegisterForm() : formName("LOAN_STATUS").equals(name) ? new LoanStatusForm() : formName("LOAN_DEBT_STATE").equals(name) ? new LoanDebtStateForm() : formName("LOAN_SETTLEMENT").equals(name) ? new LoanSettlementForm() : formName("LOAN_PAYMENT").equals(name) ? new LoanPaymentForm() : formName("BANK_BALANCE_FORM").equals(name) ? new BalanceForm() : formName("BANK_L3_FORM").equals(name) ? new LastTransactionsForm() : formName("BANK_SEND_INVOICE_FORM").equals(name) ? new StatementForm() : formName("BANK_CHARITY_FORM").equals(name) ? new CharityPaymentForm() : formName("BANK_BILL_FORM").equals(name) ? new BillPaymentForm() : formName("BANK_CHARGE_FORM").equals(name) ? new ChargeForm() : formName("BANK_CHARG_LIST").equals(name) ? new ChargeListForm() : formName("BANK_REF_CODE_FORM").equals(name) ? new RefCodeForm() : formName("BANK_FUND_TRANSFER_FORM").equals(name) ? new FundTransferForm() : formName("ERROR_MESSAGE_FORM").equals(name) ? new ErrorMessageForm((DateFormatter) data) : formName("CHARGE_DETAIL").equals(name) ? new ChargeDetailForm((ChargeInfo) data) : formName("HELP_FORM").equals(name) ? new HelpForm() : formName("BANK_TRANSFER_SHETAB").equals(name) ? new ShetabTransferForm() : formName("CHANGE_SECCOND_PASSWORD_FORM").equals(name) ? new ChangeSecondPasswordForm() : formName("EXIT_CONFIRMATION_FORM").equals(name) ? new ExitConfirmationForm() : formName("NEW_USER_LOGIN_FORM").equals(name) ? new NewUserLoginForm((NewUserData) data) : null;
+            // The casts to TypedItem, CardInfo, Request, DateFormatter, ContactRecord and
+            // CaptionHolder assume whatever showFormWithData stored under that name is of that type.
+            Screen screen = formName("LOGIN_FORM").equals(name) ? new LoginForm() : formName("QUICK_SETTING_FORM").equals(name) ? new QuickSettingForm() : formName("CHARGE_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("MAIN_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("BANK_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("CARD_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("CHECK_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("LOAN_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("INTERBANK_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("INFO_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("INBOX_MENU_FORM").equals(name) ? new MessageListForm() : formName("SETTING_MENU_FORM").equals(name) ? new GridMenuIcons() : formName("SETTING_LOAN_FORM").equals(name) ? new LoanListForm() : formName("SETTING_CHARITY_FORM").equals(name) ? new CharityListForm() : formName("SETTING_MOBILE_FORM").equals(name) ? new OperatorsForm() : formName("ACCOUNT_DETAIL").equals(name) ? new AccountEditForm((TypedItem) data) : formName("CARD_DETAIL").equals(name) ? new CardDetailForm((CardInfo) data) : formName("REFCOD_LIST").equals(name) ? new RefCodeListForm() : formName("MY_ACCOUNT_LIST").equals(name) ? new AccountListForm() : formName("SETTING_ACCOUNT_MENU").equals(name) ? new GridMenuIcons() : formName("SETTING_CARD_MENU").equals(name) ? new GridMenuIcons() : formName("OTHERS_ACCOUNT_LIST").equals(name) ? new AccountListForm2() : formName("MY_CARD_LIST").equals(name) ? new OwnCardListForm() : formName("OTHERS_CARD_LIST").equals(name) ? new CardListScreen() : formName("GET_OTHERS_ACCOUNT").equals(name) ? new AccountNumberHandler() : formName("GET_OTHERS_CARD").equals(name) ? new GetOthersCardForm() : formName("CHANGE_PASSWORD_FORM").equals(name) ? new ChangePasswordForm() : formName("GET_CURRENCY_FORM").equals(name) ? new CurrencySelectionForm() : formName("BRANCH_INFO_FORM").equals(name) ? new SearchCriteriaForm() : formName("LOAN_INFO_FORM").equals(name) ? new LoanTypeHandler() : formName("GET_INTEREST_FORM").equals(name) ? new CashTypeHandler() : formName("MESSAGE_FORM").equals(name) ? new ServiceMenuHandler((Request) data) : formName("CARD_STATUS").equals(name) ? new CardNumberFormHandler() : formName("CARD_BLOCK").equals(name) ? new CardNumberForm() : formName("INTERBANK_FUND_TRANSFER_PAYA").equals(name) ? new PayaTransferForm() : formName("INTERBANK_FUND_TRANSFER_SATNA").equals(name) ? new SatnaTransferForm() : formName("INTERBANK_PURSUE_STATE_PAYA").equals(name) ? new RefNumberPrintForm() : formName("INTERBANK_PURSUE_STATE_SATNA").equals(name) ? new RefNumberQueryForm() : formName("INTERBANK_GET_SHEBA_NUM").equals(name) ? new AccountSearchScreen() : formName("CHECK_REGISTER").equals(name) ? new CheckPaymentForm() : formName("CHECK_STATUS").equals(name) ? new AccountFormController() : formName("CHECK_INTERBANK_REGISTER").equals(name) ? new CheckAccountHandler() : formName("LOAN_STATUS").equals(name) ? new LoanNumberForm() : formName("LOAN_DEBT_STATE").equals(name) ? new LoanDebtStateForm() : formName("LOAN_SETTLEMENT").equals(name) ? new LoanAccountFormHandler() : formName("LOAN_PAYMENT").equals(name) ? new LoanPaymentForm() : formName("BANK_BALANCE_FORM").equals(name) ? new BalanceForm() : formName("BANK_L3_FORM").equals(name) ? new DatedTransferForm() : formName("BANK_SEND_INVOICE_FORM").equals(name) ? new TransferForm2() : formName("BANK_CHARITY_FORM").equals(name) ? new CharityPaymentForm() : formName("BANK_BILL_FORM").equals(name) ? new PaymentForm() : formName("BANK_CHARGE_FORM").equals(name) ? new CardPaymentHandler() : formName("BANK_CHARG_LIST").equals(name) ? new ChargesListForm() : formName("BANK_REF_CODE_FORM").equals(name) ? new SendTransferForm() : formName("BANK_FUND_TRANSFER_FORM").equals(name) ? new TransferForm() : formName("ERROR_MESSAGE_FORM").equals(name) ? new ErrorMessageForm((DateFormatter) data) : formName("CHARGE_DETAIL").equals(name) ? new ChargeDetailForm((ContactRecord) data) : formName("HELP_FORM").equals(name) ? new MainMenuScreen() : formName("BANK_TRANSFER_SHETAB").equals(name) ? new ShetabTransferForm() : formName("CHANGE_SECCOND_PASSWORD_FORM").equals(name) ? new PasswordChangeForm() : formName("EXIT_CONFIRMATION_FORM").equals(name) ? new ConfirmationForm() : formName("NEW_USER_LOGIN_FORM").equals(name) ? new AlreadyRegisteredForm((CaptionHolder) data) : null;
             attachScreen(form.getName(), screen);
-            screen.onEnter(form);
-            ((AppForm) form).setScreen(screen);
-            ((AppForm) form).setData(data);
+            screen.initView(form);
+            ((DataForm) form).setScreen(screen);
+            ((DataForm) form).setData(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    protected final void onFormClosed(gc form) {
+    protected final void onFormClosed(Form form) {
         super.onFormClosed(form);
         // A garbage collection is requested after every closed form.
         Runtime.getRuntime().gc();
     }
 
-    public final gc showForm(String str, AppCommand command) {
+    public final Form showForm(String str, Item command) {
         String name = formName(str);
         if (name == null) {
             name = str;
@@ -314,22 +299,13 @@ public final class FormNavigator extends NavigatorBase {
      * Data is stored before showing because createForm reads it while the form is being built. A
      * null obj stores nothing, leaving any earlier entry in place.
      */
-    public final gc showFormWithData(String str, AppCommand command, Object obj) {
-        str = formName(str);
+    public final Form showFormWithData(String str, Item command, Object obj) {
+        if (formName(str) != null) {
+            str = formName(str);
+        }
         if (obj != null) {
             this.formData.put(str, obj);
         }
         return showForm(str, null);
-    }
-
-    /**
-     * A missing class becomes an Error, so it is not caught by callers' catch (Exception) blocks.
-     */
-    private static Class classForName(String str) {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Bridges the platform canvas to CanvasImpl: input, size and visibility callbacks are forwarded,
- * and soft-key commands are built from the form's AppCommand list.
+ * and soft-key commands are built from the form's Item list.
  */
 final class GameDisplay extends GameCanvas implements Runnable, CommandListener {
     private boolean running;
@@ -31,13 +31,13 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
         }
         setCommandListener(this);
         this.commands = new Command[vector.size()];
-        AppCommand backCommand = null;
+        Item backCommand = null;
         // With no current form, backCommand stays null and no entry is given type BACK.
-        if (AppDisplay.getInstance().getCurrent() != null) {
-            backCommand = AppDisplay.getInstance().getCurrent().getBackCommand();
+        if (AppManager.getInstance().getCurrentForm() != null) {
+            backCommand = AppManager.getInstance().getCurrentForm().getBackCommand();
         }
         for (i = 0; i < this.commands.length; i++) {
-            AppCommand command = (AppCommand) vector.elementAt(i);
+            Item command = (Item) vector.elementAt(i);
             // the form's back command becomes type BACK (2), the first other one type OK (4)
             if (command == backCommand) {
                 this.commands[i] = new ItemCommand(this, command, 2, i + 1);
@@ -89,17 +89,17 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
             if (command == CanvasImpl.confirmCommand) {
                 String text = this.impl.textBox.getString();
                 this.impl.getTextArea().setVisible(true);
-                AppDisplay.onEditingComplete(this.impl.editTarget, text);
+                AppManager.onEditingComplete(this.impl.editTarget, text);
             }
             this.impl.textBox = null;
             ((GameDisplay) CanvasImpl.getCanvas(this.impl)).setRunning(true);
             return;
         }
         if (command instanceof ItemCommand) {
-            AppCommand item = ((ItemCommand) command).item;
+            Item item = ((ItemCommand) command).item;
             // The form command is handed to callSerially rather than run inside this platform
             // callback.
-            AppDisplay.getInstance().callSerially(new ShowScreenTask(this, item));
+            AppManager.getInstance().callSerially(new ShowScreenTask(this, item));
         }
     }
 
@@ -134,7 +134,7 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
      * Any pointer press marks the device as a touch screen before the press is forwarded.
      */
     protected final void pointerPressed(int i, int i2) {
-        AppDisplay.getInstance().setTouchScreen(true);
+        AppManager.getInstance().setTouchScreen(true);
         CanvasImpl.onPointerPressed(this.impl, i, i2);
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class GridConstraints {
-    private UiComponent cellComponent;
+    private Component cellComponent;
 
     private int gridX = -1;
 
     private int gridY = -1;
 
-    private int paddingX = GridLayout.getDefaultPaddingX();
+    private int paddingX = GridLayout.getDefaultColumn();
 
-    private int paddingY = GridLayout.getDefaultPaddingY();
+    private int paddingY = GridLayout.getDefaultRow();
 
     /**
      * How many columns this component takes
@@ -65,7 +65,7 @@ public final class GridConstraints {
         this.anchorY = anchor;
     }
 
-    static UiComponent getCellComponent(GridConstraints c) {
+    static Component getCellComponent(GridConstraints c) {
         return c.cellComponent;
     }
 
@@ -101,7 +101,7 @@ public final class GridConstraints {
         return c.gridY;
     }
 
-    static UiComponent setCellComponent(GridConstraints c, UiComponent a) {
+    static Component setCellComponent(GridConstraints c, Component a) {
         c.cellComponent = a;
         return a;
     }

@@ -193,7 +193,7 @@ public final class GridLayout extends ContainerLayout {
                 }
                 // The component first fills its whole cell minus margins. The anchor code below
                 // narrows it only when its preferred size is smaller.
-                Component2 cc = GridConstraints.getCellComponent(gc);
+                Component cc = GridConstraints.getCellComponent(gc);
                 cc.setX(xx);
                 cc.setY(yy);
                 cc.setWidth(width);
@@ -415,7 +415,7 @@ public final class GridLayout extends ContainerLayout {
     /**
      * @inheritDoc
      */
-    public final void addLayoutComponent(Object c, Component2 cmp, Container container) {
+    public final void addLayoutComponent(Object c, Component cmp, Container container) {
         // A null constraint is replaced by a fresh GridConstraints.
         GridConstraints gc = (GridConstraints) c;
         if (gc == null) {
@@ -508,7 +508,7 @@ public final class GridLayout extends ContainerLayout {
     /**
      * @inheritDoc
      */
-    public final void removeLayoutComponent(Component2 cmp) {
+    public final void removeLayoutComponent(Component cmp) {
         // Rebuilds the whole grid. Entries not belonging to cmp are collected in row order, every
         // cell is cleared, the cursor is reset and the owning constraints are added again. Markers
         // are dropped and recreated by addLayoutComponent, and rows added by growGrid are kept.
@@ -533,7 +533,7 @@ public final class GridLayout extends ContainerLayout {
             if (gc == spanXMarker || gc == spanYMarker || gc == spanBothMarker) {
                 continue;
             }
-            Component2 current = GridConstraints.getCellComponent(gc);
+            Component current = GridConstraints.getCellComponent(gc);
             // Cleared first, because addLayoutComponent rejects a constraint that already has a
             // component.
             GridConstraints.setCellComponent(gc, null);
@@ -544,7 +544,7 @@ public final class GridLayout extends ContainerLayout {
     /**
      * @inheritDoc
      */
-    public final Object getConstraints(Component2 cmp) {
+    public final Object getConstraints(Component cmp) {
         // Returns the first matching entry in row order, or null when cmp is not in the grid.
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < cells[i].length; j++) {

@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.io.IOException;
-
 public final class GridMenuIcons extends Screen {
     @Override
-    public final void show(Form container) {
+    public final void initView(Form container) {
         final String menuId = container.getName();
         String[] menuItems = null;
 
@@ -37,21 +35,22 @@ public final class GridMenuIcons extends Screen {
 
         for (int i = 0; i < container.getContentPane().getComponentCount(); i++) {
             try {
-                final Button button = (Button) container.getContentPane().getComponentAt(i);
-                button.setIcon(ImageLoader.load("/img/icon/" + menuItems[i] + ".png"));
-            } catch (final IOException e) {
+                final CommandButton button = (CommandButton) container.getContentPane().getComponentAt(i);
+                button.setIcon(Image.createImage("/img/icon/" + menuItems[i] + ".png"));
+            } catch (final Exception e) {
+                // A missing icon or a button beyond the icon list only loses its icon.
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public final void handleCommand(Event event) {
+    public final void onAction(Event event) {
 
     }
 
     @Override
-    public final void clear() {
+    public final void release() {
 
     }
 }

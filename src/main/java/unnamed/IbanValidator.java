@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.math.BigInteger;
 import java.util.Hashtable;
 
 public final class IbanValidator {
@@ -58,9 +59,9 @@ public final class IbanValidator {
 		// remainder mod 97 is 1.
 		String temp1=part1+part2+part3+part4;
 				
-		BigNumber iban=new BigNumber(temp1);
-		iban=iban.mod(BigNumber.valueOf(97));
-		BigNumber remainder= BigNumber.valueOf(1);
+		BigInteger iban=new BigInteger(temp1);
+		iban=iban.mod(BigInteger.valueOf(97));
+		BigInteger remainder= BigInteger.valueOf(1);
 		
 		
 		

@@ -31,7 +31,7 @@ public class Image2
     
     private Image2(int width, int height, int rgb) 
     {
-        nativeHandle = GraphicsFactory.getInstance().getNativeGraphics().createNativeImage(width, height, rgb);
+        nativeHandle = AppManager.getInstance().getNativeGraphics().createNativeImage(width, height, rgb);
     }
     
     /**
@@ -93,7 +93,7 @@ public class Image2
 
     public int indexOfChars(char[] text, int offset, int length) 
     {
-        return GraphicsFactory
+        return AppManager
         .getInstance().getNativeGraphics().indexOfChars(nativeHandle, text, offset, length);
     }
 
@@ -103,14 +103,14 @@ public class Image2
      */
     public int indexOfString(String s, int offset, int length) 
     {
-        return GraphicsFactory
+        return AppManager
         .getInstance().getNativeGraphics().indexOfString(nativeHandle, s.substring(0, length));
     }
 
 	public int indexOfText(String s){
         // Null or empty text returns 0 without a native call.
         if(s == null || s.length() == 0) {return 0;}
-        return GraphicsFactory.getInstance().getNativeGraphics().indexOfString(nativeHandle, s);
+        return AppManager.getInstance().getNativeGraphics().indexOfString(nativeHandle, s);
     }
     
     /**
@@ -122,27 +122,27 @@ public class Image2
 
     public int indexOfChar(char c) 
     {
-        return GraphicsFactory.getInstance().getNativeGraphics().indexOfChar(nativeHandle, c);
+        return AppManager.getInstance().getNativeGraphics().indexOfChar(nativeHandle, c);
     }
 
     public int getHeight() 
     {
-        return  GraphicsFactory.getInstance().getNativeGraphics().getHeight(nativeHandle);
+        return  AppManager.getInstance().getNativeGraphics().getHeight(nativeHandle);
     }
 
     public int getWidth()
     {
-        return  GraphicsFactory.getInstance().getNativeGraphics().getWidth(nativeHandle);
+        return  AppManager.getInstance().getNativeGraphics().getWidth(nativeHandle);
     }
 
     public int getBaseline()
     {
-        return  GraphicsFactory.getInstance().getNativeGraphics().getBaseline(nativeHandle);
+        return  AppManager.getInstance().getNativeGraphics().getBaseline(nativeHandle);
     }
 
     public int getDescent()
     {
-        return  GraphicsFactory.getInstance().getNativeGraphics().getDescent(nativeHandle);
+        return  AppManager.getInstance().getNativeGraphics().getDescent(nativeHandle);
     }
 
     public static boolean isCacheEnabled()

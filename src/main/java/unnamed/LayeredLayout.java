@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class LayeredLayout extends Layout {
+public final class LayeredLayout extends ContainerLayout {
     @Override
     public final void layoutContainer(Container mc) {
         final int componentCount = mc.getComponentCount();
         final Style style = mc.getStyle();
-        final int left = style.getPadding(mc.isRTL(), 1);
-        final int top = style.getPadding(false, 0);
+        final int left = style.getPaddingPixels(mc.isRTL(), 1);
+        final int top = style.getPaddingPixels(false, 0);
         final int width = mc.getWidth()
                 - left
-                - style.getPadding(mc.isRTL(), 3);
+                - style.getPaddingPixels(mc.isRTL(), 3);
         final int height = mc.getHeight()
                 - top
-                - style.getPadding(false, 2);
+                - style.getPaddingPixels(false, 2);
 
         for (int i = 0; i < componentCount; i++) {
-            final UiComponent cmp = mc.getComponentAt(i);
+            final Component cmp = mc.getComponentAt(i);
 
             cmp.setX(left);
             cmp.setY(top);
@@ -25,13 +25,13 @@ public final class LayeredLayout extends Layout {
     }
 
     @Override
-    public final Dimension getPreferredSize(Container c) {
+    public final Dimension calculatePreferredSize(Container c) {
         int l = 0;
         int b = 0;
         int m = c.getComponentCount();
 
         for (int i = 0; i < m; i++) {
-            UiComponent cmp = c.getComponentAt(i);
+            Component cmp = c.getComponentAt(i);
 
             b = Math.max(b, cmp.getPreferredH());
             l = Math.max(l, cmp.getPreferredW());
@@ -39,11 +39,11 @@ public final class LayeredLayout extends Layout {
 
         final Style style = c.getStyle();
         return new Dimension(l
-                + style.getPadding(false, 1)
-                + style.getPadding(false, 3),
+                + style.getPaddingPixels(false, 1)
+                + style.getPaddingPixels(false, 3),
                 b
-                        + style.getPadding(false, 0)
-                        + style.getPadding(false, 2));
+                        + style.getPaddingPixels(false, 0)
+                        + style.getPaddingPixels(false, 2));
     }
 
     @Override
@@ -51,7 +51,6 @@ public final class LayeredLayout extends Layout {
         return "LayeredLayout";
     }
 
-    @Override
     public final boolean isLayoutEnabled() {
         return true;
     }

@@ -18,11 +18,11 @@ public final class LoanAccountFormHandler extends Screen
 		try
 		{
 
-			loanNumberCombo = (ArabicComboBox) AppContext.getForms().find("LoanNumComboBox", owner);
-			accountNumberCombo = (ArabicComboBox) AppContext.getForms().find("AccountNumComboBox", owner);
-			setNumberField = (TextField) AppContext.getForms().find("SetNumTextField", owner);
-			passwordField = (TextField) AppContext.getForms().find("passwordTextField", owner);
-			pswCheckBox = (CheckBoxItem) AppContext.getForms().find("PswCheckBox", owner);
+			loanNumberCombo = (ArabicComboBox) AppContext.getForms().findByName("LoanNumComboBox", owner);
+			accountNumberCombo = (ArabicComboBox) AppContext.getForms().findByName("AccountNumComboBox", owner);
+			setNumberField = (TextField) AppContext.getForms().findByName("SetNumTextField", owner);
+			passwordField = (TextField) AppContext.getForms().findByName("passwordTextField", owner);
+			pswCheckBox = (CheckBoxItem) AppContext.getForms().findByName("PswCheckBox", owner);
 			// fill the loan and account combo boxes
 
 			TransferRecordStore transStore = new TransferRecordStore();
@@ -31,9 +31,9 @@ public final class LoanAccountFormHandler extends Screen
 			AccountStore accStore = new AccountStore();
 			Vector accVect = accStore.findById(AppContext.getStore().getId());
 
-			Event.populate(loanNumberCombo, transVect);
+			Event.fillComboBox(loanNumberCombo, transVect);
 
-			Event.populate(accountNumberCombo, accVect);
+			Event.fillComboBox(accountNumberCombo, accVect);
 
 		} catch (Exception e)
 		{
@@ -52,41 +52,41 @@ public final class LoanAccountFormHandler extends Screen
 	}
 
 	@Override
-	public void handleEvent(Event event)
+	public void onAction(Event event)
 	{
 		try
 		{
 			System.out.println(this.getClass().getName());
-			Component source = (Component) event.getSource();
+			LocalizedItem source = (LocalizedItem) event.getSource();
 			String handle = source.getText2();
 			if (!handle.equals(Commands.okAction))
 			{
 				return;
 			}
 			// The checks run in order. The first one that fails shows its message and consumes the
-			// event, and the payment is submitted only when all pass. Index 0 of either combo
-			// counts as no selection.
-			if (loanNumberCombo.getSelectedIndex() == 0)
+			// event, and the payment is submitted only when all pass. An empty combo counts as no
+			// selection.
+			if (loanNumberCombo.getItemCount() == 0)
 			{
-				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-loan-number"));
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-loan-number"));
 				event.consume();
-			} else if (accountNumberCombo.getSelectedIndex() == 0)
+			} else if (accountNumberCombo.getItemCount() == 0)
 			{
-				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-acount-number"));
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-acount-number"));
 				event.consume();
 			} else if (setNumberField.getText() == null || setNumberField.getText().equals(""))
 			{
-				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-number-of-installs"));
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-number-of-installs"));
 				event.consume();
 			} else if (passwordField.getText() == null || passwordField.getText().equals(""))
 			{
-				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new CardUtils("error", "fill-trs-password"));
+				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-trs-password"));
 				event.consume();
 			} else
 			{
 				// Arguments go in the order account, number of installments, loan and password,
 				// followed by "S" when the box is unchecked or "E" when it is checked.
-				AccountService.submitLoanPayment(accountNumberCombo.getSelectedItem().toString(), setNumberField.getText(), loanNumberCombo.getSelectedItem().toString(), passwordField.getText(), pswCheckBox.isChecked() == false ? "S" : "E");
+				AccountService.submitLoanPayment(accountNumberCombo.getSelectedItem().toString(), setNumberField.getText(), loanNumberCombo.getSelectedItem().toString(), passwordField.getText(), pswCheckBox.isSelected() == false ? "S" : "E");
 			}
 
 		} catch (Exception e)

@@ -7,7 +7,7 @@ package unnamed;
 public final class LoanListForm extends Screen {
     private ItemList list;
 
-    public final void onEnter(gc form) {
+    public final void initView(Form form) {
         try {
             this.list = (ItemList) AppContext.getForms().findByName("Loan-List", form);
             this.list.setModel(new com.sun.lwuit.list.DefaultListModel(new TransferRecordStore().enumerateRecords(null, null)));
@@ -16,7 +16,7 @@ public final class LoanListForm extends Screen {
         }
     }
 
-    public final void onExit() {
+    public final void release() {
         // The list reference is dropped so the form's components can be freed after the form is
         // left.
         this.list = null;
@@ -24,9 +24,9 @@ public final class LoanListForm extends Screen {
 
     public final void onAction(Event event) {
         try {
-            String action = ((Component) event.getCommand()).getActionName();
-            if (action.equals(Commands.REFRESH)) {
-                AccountService.refreshLoans(AppContext.getStore().getCustomerId());
+            String action = ((LocalizedItem) event.getSource()).getText2();
+            if (action.equals(Commands.reloadAction)) {
+                AccountService.refreshLoans(AppContext.getStore().getCaption());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,18 +7,18 @@ import java.util.Vector;
  */
 public final class LoanNumberForm extends Screen {
 
-    private LoanNumberComboBox loanNumberBox;
+    private ArabicComboBox loanNumberBox;
 
     @Override
-    public void initForm(Form form) {
+    public void initView(Form form) {
         try{
 
-            loanNumberBox = (LoanNumberComboBox) AppContext.getForms().find("LoanNumComboBox", form);
+            loanNumberBox = (ArabicComboBox) AppContext.getForms().findByName("LoanNumComboBox", form);
             TransferRecordStore res= new TransferRecordStore();
             // A null filter and comparator are passed through, and the resulting records fill the
             // combo box.
             Vector resultSet = res.enumerateRecords(null, null);
-            Event.populate(loanNumberBox, resultSet);
+            Event.fillComboBox(loanNumberBox, resultSet);
 
         }catch(Exception exception){
             exception.printStackTrace();
@@ -26,24 +26,24 @@ public final class LoanNumberForm extends Screen {
     }
 
     @Override
-    public void releaseForm() {
+    public void release() {
         loanNumberBox = null;
     }
 
     @Override
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
             System.out.println(this.getClass().getName());
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
-            if(!cmd.equals(Commands.SUBMIT)){
+            if(!cmd.equals(Commands.okAction)){
                 return;
             }
 
             // An empty box means there are no stored records, so the error form is shown and the
             // event consumed instead of a lookup.
-            if(loanNumberBox.getSize() != 0){
+            if(loanNumberBox.getItemCount() != 0){
                  AccountService.lookupLoan(loanNumberBox.getSelectedItem().toString());
             }else{
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-loan-number"));

@@ -16,16 +16,16 @@ public final class LoanPaymentForm extends Screen
 	{
 		try
 		{
-			loanNumComboBox = (ArabicComboBox) AppContext.getForms().findComponent("LoanNumComboBox",form);
-			accountNumComboBox = (ArabicComboBox) AppContext.getForms().findComponent("AccountNumComboBox",form);
-			amountTextField = (TextField) AppContext.getForms().findComponent("AmountTextField",form);
+			loanNumComboBox = (ArabicComboBox) AppContext.getForms().findByName("LoanNumComboBox",form);
+			accountNumComboBox = (ArabicComboBox) AppContext.getForms().findByName("AccountNumComboBox",form);
+			amountTextField = (TextField) AppContext.getForms().findByName("AmountTextField",form);
 
 			TransferRecordStore loanStore = new TransferRecordStore();
 			
 			Vector list =loanStore.enumerateRecords(null,null);
 			AccountStore accountStore = new AccountStore();
 			
-			Vector accounts = accountStore.insertRecords(AppContext.getStore().getAccounts());
+			Vector accounts = accountStore.findById(AppContext.getStore().getId());
 			Event.fillComboBox(loanNumComboBox,list);
 			Event.fillComboBox(accountNumComboBox,accounts);
 		}catch(Exception ex)
@@ -45,11 +45,11 @@ public final class LoanPaymentForm extends Screen
 	 * Acts only on the OK command. The checks stop at the first empty input, show an error form
 	 * and consume the event. A successful payment leaves the event unconsumed.
 	 */
-	public final void handleSubmit(Event event) 
+	public final void onAction(Event event) 
 	{
 		try
 		{
-			String cmd = ((Component) event.getSource()).getText2();
+			String cmd = ((LocalizedItem) event.getSource()).getText2();
 			if(!cmd.equals(Commands.okAction))
 				return;
 

@@ -12,7 +12,7 @@ public final class LoanTypeHandler extends Screen
 
 	public final void initView(Form f) 
 	{	
-		loanTypeCombo = (ArabicComboBox) AppContext.getForms().findComponent("LoanTypeComboBox",
+		loanTypeCombo = (ArabicComboBox) AppContext.getForms().findByName("LoanTypeComboBox",
 				f);
 	}
 
@@ -21,17 +21,17 @@ public final class LoanTypeHandler extends Screen
 		loanTypeCombo = null;
 	}
 
-	public final void handleAction(Event evt) 
+	public final void onAction(Event evt) 
 	{
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((Component) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getText2();
 			if (cmd.equals(Commands.okAction)) 
 			{
 				// Submits the selected index as text, such as "2" for the third option, rather
 				// than the item.
-				AccountService.submitLoanType(loanTypeCombo.getSelectedOptionIndex() + "");
+				AccountService.submitLoanType(loanTypeCombo.getSelectedIndex() + "");
 			}
 		} 
 		catch (Exception e) 

@@ -10,9 +10,9 @@ public final class LoginForm extends Screen {
 
 	public final void initView(final Form form) {
 		try {
-			usernameField = (TextField) AppContext.getForms().findComponent(
+			usernameField = (TextField) AppContext.getForms().findByName(
 			"usernameTextField", form);
-			passwordField = (TextField) AppContext.getForms().findComponent(
+			passwordField = (TextField) AppContext.getForms().findByName(
 			"passwordTextField", form);
 
 			Container cnt = new Container(new FlowLayout(1));
@@ -39,7 +39,7 @@ public final class LoginForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			String action = ((Component) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getText2();
 			if (!action.equals(Commands.loginAction))
 				return;
 			// The username is checked before the password. Login is called only after both checks
@@ -49,7 +49,7 @@ public final class LoginForm extends Screen {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM",
 						new DateFormatter("error", "enter-user-name"));
 				event.consume();
-			}else if (usernameField.getText() == null || passwordField.getText().equals("")) {
+			}else if (passwordField.getText() == null || passwordField.getText().equals("")) {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM",
 						new DateFormatter("error", "enter-password"));
 				event.consume();

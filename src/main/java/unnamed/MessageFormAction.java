@@ -1,33 +1,31 @@
 package unnamed;
 
 /**
- * Internal action class for message form navigation.
- * Implements the Action interface to handle transition to MESSAGE_FORM with message data.
+ * Item action of the inbox list: opens MESSAGE_FORM with the selected message.
  */
-final class MessageFormAction implements Action {
+final class MessageFormAction implements ActionListener {
 
     /**
-     * Reference to the parent FormHolder containing the message data.
+     * The inbox screen whose list holds the messages.
      */
-    private final FormHolder owner;
+    private final MessageListForm owner;
 
     /**
      * Constructor for MessageFormAction.
      * 
-     * @param owner The FormHolder containing the message data to display
+     * @param owner The inbox screen
      */
-    MessageFormAction(FormHolder owner) { 
+    MessageFormAction(MessageListForm owner) { 
         this.owner = owner; 
     }
 
     /**
-     * Navigate to MESSAGE_FORM and pass the associated message data.
+     * Navigate to MESSAGE_FORM and pass the selected message.
      * 
      * @param event The command event that triggered this navigation
      */
-    public final void performAction(Event event) {
-        // The owner's form data is cast to Request, so any other data type throws
-        // ClassCastException here.
-        AppContext.showFormWithData("MESSAGE_FORM", (Request) owner.form.getData());
+    public final void onAction(Event event) {
+        // The list rows are the stored Request objects.
+        AppContext.showFormWithData("MESSAGE_FORM", (Request) owner.list.getSelectedItem());
     }
 }

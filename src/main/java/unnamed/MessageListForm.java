@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class MessageListForm extends Screen
 {
 
-    ListForm list;
+    ItemList list;
 
     public MessageListForm()
     {
@@ -15,7 +15,7 @@ public final class MessageListForm extends Screen
     {
         try
         {
-            list = (ListForm)AppContext.getForms().findForm("Message-List", form);
+            list = (ItemList)AppContext.getForms().findByName("Message-List", form);
             MessageStore messagestore = new MessageStore();
             Vector vector = messagestore.listMessages();
             com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(vector);
@@ -33,11 +33,11 @@ public final class MessageListForm extends Screen
     {
     }
 
-    public final void handleAction(Event event)
+    public final void onAction(Event event)
     {
         try
         {
-            String s = ((Component)event.getSource()).getText2();
+            String s = ((LocalizedItem) event.getSource()).getText2();
             if(s.equals(Commands.selectAction))
             {
                 // The selected item must be a Request. Select opens MESSAGE_FORM with it.

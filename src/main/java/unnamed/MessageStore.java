@@ -20,13 +20,13 @@ public final class MessageStore extends RecordStoreBase
         for(int i = 0; i < vector.size(); i++)
         {
             Request request = (Request)vector.elementAt(i);
-            String s = request.getTitle();
-            String s1 = request.getBody();
-            String s2 = request.getSender();
+            String s = request.getType();
+            String s1 = request.getTime();
+            String s2 = request.getBody();
             String s3 = BitReader.toBooleanString(request.isRead());
-            // The record layout is title|body|sender|read|accountKey. listMessages reads fields by
+            // The record layout is type|time|body|read|user. listMessages reads fields by
             // position after splitting on '|', so no field may contain '|'.
-            String s4 = (new StringBuffer()).append(s).append("|").append(s1).append("|").append(s2).append("|").append(s3).append("|").append(request.getAccountKey()).toString();
+            String s4 = (new StringBuffer()).append(s).append("|").append(s1).append("|").append(s2).append("|").append(s3).append("|").append(request.getUser()).toString();
             vector1.addElement(s4);
         }
 
@@ -49,20 +49,24 @@ public final class MessageStore extends RecordStoreBase
             Vector vector1 = StringSplitter.split(s, "|");
             Request request = new Request();
             String s1 = (String)vector1.elementAt(0);
-            request.setTitle(s1);
+            request.setType(s1);
             s1 = (String)vector1.elementAt(1);
-            request.setBody(s1);
+            request.setTime(s1);
             s1 = (String)vector1.elementAt(2);
-            request.setSender(s1);
+            request.setBody(s1);
             s1 = (String)vector1.elementAt(3);
             boolean flag = BitReader.parseBoolean(s1);
             request.setRead(flag);
             s1 = (String)vector1.elementAt(4);
-            request.setAccountKey(s1);
+            request.setUser(s1);
             // The record-store key becomes the message id, which deleteRecord2 later uses.
             int i = integer.intValue();
             request.setId(i);
-            vector.addElement(request);
+            // The table loses the comparator's order, so newest first is kept here.
+            int at = 0;
+            while(at < vector.size() && Long.parseLong(((Request)vector.elementAt(at)).getTime()) >= Long.parseLong(request.getTime()))
+                at++;
+            vector.insertElementAt(request, at);
         }
 
         return vector;

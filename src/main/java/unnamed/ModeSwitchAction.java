@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ModeSwitchAction extends MenuCommand {
+final class ModeSwitchAction extends Item {
     private final TextField owner;
 
     ModeSwitchAction(TextField owner, String iconScreen, int modeSwitch) {
@@ -9,7 +9,7 @@ final class ModeSwitchAction extends MenuCommand {
     }
 
     @Override
-    public final void handleEvent(Event event) {
+    public final void onAction(Event event) {
         event.consume();
 
         switch (getId()) {

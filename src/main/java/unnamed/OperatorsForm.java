@@ -3,7 +3,7 @@ package unnamed;
 public final class OperatorsForm extends Screen
 {
 
-    private ListForm list;
+    private ItemList list;
 
     public OperatorsForm()
     {
@@ -15,9 +15,9 @@ public final class OperatorsForm extends Screen
         {
             // The list is looked up by name inside the given form. Any failure leaves list unset
             // and is only printed.
-            list = (ListForm)AppContext.getForms().findForm("Operators-List", form);
-            OperatorsModel operatorsmodel = new OperatorsModel();
-            com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(operatorsmodel.build(null, null));
+            list = (ItemList)AppContext.getForms().findByName("Operators-List", form);
+            TransactionStore operatorsmodel = new TransactionStore();
+            com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(operatorsmodel.queryTransactions(null, null));
             list.setModel(a1);
         }
         catch(Exception exception)
@@ -31,11 +31,11 @@ public final class OperatorsForm extends Screen
         list = null;
     }
 
-    public final void handleAction(Event event)
+    public final void onAction(Event event)
     {
         try
         {
-            String s = ((Component)event.getSource()).getText2();
+            String s = ((LocalizedItem) event.getSource()).getText2();
             // Only the reload command is acted on. Any other command text falls through with no
             // effect.
             if(s.equals(Commands.reloadAction))

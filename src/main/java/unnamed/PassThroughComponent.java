@@ -4,9 +4,9 @@ package unnamed;
  * Paints nothing and ignores key and pointer input. paint only records the component's absolute
  * on-screen bounds.
  */
-public class PassThroughComponent extends Component2 
+public class PassThroughComponent extends Component 
 {
-	private Rectangle bounds;
+	private Bounds bounds;
 
 	@Override
 	public boolean animate()
@@ -92,7 +92,7 @@ public class PassThroughComponent extends Component2
 	 * All painting stages are empty, so nothing appears on screen.
 	 */
 	@Override
-	protected final void paintComponent(Graphics g)
+	public final void paintComponent(Graphics g)
 	{
 	}
 	
@@ -106,17 +106,14 @@ public class PassThroughComponent extends Component2
 	{
 	}
 	
-	@Override
 	protected final void paintForeground(Graphics g)
 	{
 	}
 	
-	@Override
 	protected final void paintScrollbars(Graphics g)
 	{
 	}
 	
-	@Override
 	protected final void paintChildren(Graphics g)
 	{
 	}

@@ -12,9 +12,9 @@ public final class PasswordChangeForm extends Screen{
     public final void initView(Form form) 
     {
 
-        this.currentPasswordField = (TextField) AppContext.getForms().get("CurrentPasswordTextField",form);
-        this.newPasswordField = (TextField) AppContext.getForms().get("NewPasswordTextField",form);
-        this.retypePasswordField = (TextField) AppContext.getForms().get("RetypePasswordTextField",form);
+        this.currentPasswordField = (TextField) AppContext.getForms().findByName("CurrentPasswordTextField",form);
+        this.newPasswordField = (TextField) AppContext.getForms().findByName("NewPasswordTextField",form);
+        this.retypePasswordField = (TextField) AppContext.getForms().findByName("RetypePasswordTextField",form);
 
     }
 
@@ -30,10 +30,10 @@ public final class PasswordChangeForm extends Screen{
     }
 
     /* (non-Javadoc)
-     * @see Screen#handleSubmit(Event)
+     * @see Screen#onAction(Event)
      */
     @Override
-    public final void handleSubmit(Event event) 
+    public final void onAction(Event event) 
     {
         try
         {
@@ -80,7 +80,7 @@ public final class PasswordChangeForm extends Screen{
 
                 // Reached only when the retype equals the new password; the event is not consumed
                 // here.
-                AccountService.changePassword(this.currentPasswordField.getText(), this.newPasswordField.getText());
+                AccountService.changeSecondPassword(this.currentPasswordField.getText(), this.newPasswordField.getText());
 
             }
             else

@@ -23,16 +23,15 @@ public final class PaymentForm extends Screen {
 
     public final void initView(final Form form) {
         try {
-            this.accountsCombo = (ArabicComboBox) AppContext.getForms().findComponent("accountsComboBox", form);
-            this.billIdField = (TextField) AppContext.getForms().findComponent("billIdTextField", form);
-            this.paymentIdField = (TextField) AppContext.getForms().findComponent("paymentIdTextField", form);
-            this.billTypeField = (BaseComponent) AppContext.getForms().findComponent("bill-type", form);
-            this.billAmountField = (BaseComponent) AppContext.getForms().findComponent("bill-amount", form);
-            this.passwordField = (TextField) AppContext.getForms().findComponent("passwordTextField", form);
-            this.cvvField = (TextField) AppContext.getForms().findComponent("CvvTextField", form);
-            this.expField = (TextField) AppContext.getForms().findComponent("ExpTextField", form);
-            // Index 0 of the combo counts as no account chosen during submit.
-            Vector records = new CardStore().insertRecords(AppContext.getStore().getRecords());
+            this.accountsCombo = (ArabicComboBox) AppContext.getForms().findByName("accountsComboBox", form);
+            this.billIdField = (TextField) AppContext.getForms().findByName("billIdTextField", form);
+            this.paymentIdField = (TextField) AppContext.getForms().findByName("paymentIdTextField", form);
+            this.billTypeField = (BaseComponent) AppContext.getForms().findByName("bill-type", form);
+            this.billAmountField = (BaseComponent) AppContext.getForms().findByName("bill-amount", form);
+            this.passwordField = (TextField) AppContext.getForms().findByName("passwordTextField", form);
+            this.cvvField = (TextField) AppContext.getForms().findByName("CvvTextField", form);
+            this.expField = (TextField) AppContext.getForms().findByName("ExpTextField", form);
+            Vector records = new CardStore().queryByType(AppContext.getStore().getId());
             Event.fillComboBox(this.accountsCombo, records);
             this.billIdField.addFocusListener(new BranchLookupListener(this));
             this.paymentIdField.addFocusListener(new PrefixFormatListener(this));
@@ -56,42 +55,42 @@ public final class PaymentForm extends Screen {
         this.expField = null;
     }
     
-    public final void submitPayment(final Event event) {
+    public final void onAction(final Event event) {
         try {
             // Only the OK command continues; other commands return without consuming the event.
-            if (!((CommandEvent) event.getSource()).getCommandName().equals(Commands.okAction)) {
+            if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
                 return;
             }
             // Checks run in order and stop at the first failure, which shows an error form and
             // consumes the event.
-            if (this.accountsCombo.getSelectedIndex() == 0) {
+            if (this.accountsCombo.getItemCount() == 0) {
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-source-acount"));
                 event.consume();
-            } else if (this.billIdField.getValue() == null || this.billIdField.getValue().equals("")) {
+            } else if (this.billIdField.getText() == null || this.billIdField.getText().equals("")) {
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-bill-id"));
                 event.consume();
-            } else if (this.paymentIdField.getValue() == null || this.paymentIdField.getValue().equals("")) {
+            } else if (this.paymentIdField.getText() == null || this.paymentIdField.getText().equals("")) {
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-paymetn-id"));
                 event.consume();
             } else if (this.billChecked && this.billVerified) {
                 // Bill id and payment id are checked as one concatenated number.
-                if (!isValidBillNumber(new StringBuffer().append(this.billIdField.getValue()).append(this.paymentIdField.getValue()).toString())) {
+                if (!isValidBillNumber(new StringBuffer().append(this.billIdField.getText()).append(this.paymentIdField.getText()).toString())) {
                     AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "bill-information-incorrect"));
                     event.consume();
-                } else if (this.cvvField.getValue() == null || this.cvvField.getValue().equals("")) {
+                } else if (this.cvvField.getText() == null || this.cvvField.getText().equals("")) {
                     AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-cvv"));
                     event.consume();
-                } else if (this.passwordField.getValue() == null || this.passwordField.getValue().equals("")) {
+                } else if (this.passwordField.getText() == null || this.passwordField.getText().equals("")) {
                     AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-trs-password"));
                     event.consume();
-                } else if (this.cvvField.getValue().length() < 3) {
+                } else if (this.cvvField.getText().length() < 3) {
                     AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "cvv-limit-error"));
                     event.consume();
-                }else if (this.expField.getValue().length() < 4) {
+                }else if (this.expField.getText().length() < 4) {
                     AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "exp-limit-error"));
                     event.consume();
                 } else 
-                    AccountService.payBill(this.accountsCombo.getSelectedItem().toString(), this.billIdField.getValue(), this.paymentIdField.getValue(), this.passwordField.getValue(), this.cvvField.getValue(),this.expField.getValue());
+                    AccountService.payBill(this.accountsCombo.getSelectedItem().toString(), this.billIdField.getText(), this.paymentIdField.getText(), this.passwordField.getText(), this.cvvField.getText(),this.expField.getText());
             }
             else{
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "bill-information-incorrect"));

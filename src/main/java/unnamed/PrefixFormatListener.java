@@ -10,7 +10,7 @@ final class PrefixFormatListener implements FocusHandler
 		this.form = form;
 	}
 
-	public final void onFocusGained(Component2 data) 
+	public final void onFocusGained(Component data) 
 	{
 		// ignore
 	}
@@ -20,7 +20,7 @@ final class PrefixFormatListener implements FocusHandler
 	 * the amount becomes the id minus its last five characters plus "000". For example, "1234567"
 	 * gives "12000". Otherwise the amount is cleared.
 	 */
-	public final void onFocusLost(Component2 data)
+	public final void onFocusLost(Component data)
 	{
 		String value = form.paymentIdField.getText();
 		String valueStr = "";

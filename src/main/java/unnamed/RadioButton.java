@@ -41,9 +41,9 @@ public class RadioButton extends CommandButton
 		}
 		UIManager m = UIManager.getInstance();
 		LookAndFeel l = m.getLookAndFeel();
-		if((l instanceof RadioLookAndFeel))
+		if((l instanceof LookAndFeel))
 		{
-			Image img[] = ((RadioLookAndFeel)l).getRadioImages();
+			Image img[] = ((LookAndFeel)l).getRadioImages();
 			if(img != null)
 			{
 				int i = selected ? 1 : 0;
@@ -138,7 +138,7 @@ public class RadioButton extends CommandButton
 	private void updateFromCommand()
 	{
 		UIManager uim = UIManager.getInstance();
-		Boolean b = uim.getThemeBoolean("radioOppositeSideBool");
+		Boolean b = uim.getBooleanProperty("radioOppositeSideBool");
 		if(b != null)
 		{
 			rightOn = b.booleanValue();

@@ -5,11 +5,12 @@ import java.util.Vector;
 /**
  * Handles the receipt related commands from the server.
  */
-public final class ReceiptCommand extends BaseCommand {
+public final class ReceiptCommand {
 
     /**
-     * Command 34 stores the received receipt sections and their charge types.
-     * Commands 8 and 18 build a receipt from the arguments and hand it to the receipt sender.
+     * Command 34 stores the received operators with their charge types, and the transfer operation
+     * codes.
+     * Commands 8 and 18 build a receipt from the arguments and store it with the charge receipts.
      * 
      * @param command the command code
      * @param parameter the "$"-separated argument list
@@ -20,63 +21,73 @@ public final class ReceiptCommand extends BaseCommand {
 
             if(command == 34){
 
-                ReceiptBuilder b = new ReceiptBuilder();
+                TransactionStore b = new TransactionStore();
                 
                 ChargeTypeParser opr = new ChargeTypeParser();
-                opr.clear();
-                // Both stores are cleared before saving, so the new sections replace the old ones.
-                b.clear();
+                opr.deleteStore();
+                OperationRepository ops = new OperationRepository();
+                ops.deleteStore();
+                // The stores are cleared before saving, so the new sections replace the old ones.
+                b.deleteStore();
                 Vector sections = new Vector();
+                Vector operations = new Vector();
                 // Placeholder so an "e" before any "s" still has a section, but that section is
                 // never added to the list.
-                ReceiptSection section = new ReceiptSection();
+                OptionList section = new OptionList();
                 // From index 2 on the arguments are a marker stream. "s" followed by a title opens
                 // a section. "e" followed by name, description and amount adds a charge to the
-                // current section. Any other token is skipped on its own.
+                // current section. "o" followed by code and label adds a transfer operation code.
+                // Any other token is skipped on its own.
                 for(int i = 2;i < args.size();i++){
                     String marker = (String)args.elementAt(i);
                     if("s".equals(marker)){
-                        section = new ReceiptSection();
+                        section = new OptionList();
                         section.setTitle((String)args.elementAt(++i));
                         section.setItems(new Vector());
                         sections.addElement(section);
                     }else if("e".equals(marker)){
                         ChargeType item = new ChargeType();
-                        item.setName((String)args.elementAt(++i));
-                        item.setDescription((String)args.elementAt(++i));
-                        item.setAmount((String)args.elementAt(++i));
+                        item.setLabel((String)args.elementAt(++i));
+                        item.setKey((String)args.elementAt(++i));
+                        item.setValue((String)args.elementAt(++i));
                         section.getItems().addElement(item);
+                    }else if("o".equals(marker)){
+                        Operation op = new Operation();
+                        op.setAccountNumber((String)args.elementAt(++i));
+                        op.setLabel((String)args.elementAt(++i));
+                        operations.addElement(op);
                     }
                 }
 
                 b.save(sections);
+                ops.insertRecords(operations);
 
             } else if ((command == 8) || (command == 18) ) {
                 ChargeTypeParser opr = new ChargeTypeParser();
                 // Argument 3 is parsed as a charge list, and only its first entry supplies the
                 // amount and description. Argument 6 is the reference and argument 5 the details.
-                Vector list = opr.parse((String)args.elementAt(3));
-                Receipt r = new Receipt();
-                r.setReference((String)args.elementAt(6));
-                r.setAmount(((ChargeType)list.elementAt(0)).getAmount());
-                r.setDescription(((ChargeType)list.elementAt(0)).getDescription());
+                Vector list = opr.findRecords((String)args.elementAt(3));
+                ContactRecord r = new ContactRecord();
+                r.setName((String)args.elementAt(6));
+                r.setEmail(((ChargeType)list.elementAt(0)).getValue());
+                r.setAddress(((ChargeType)list.elementAt(0)).getLabel());
                 
-                r.setDetails((String)args.elementAt(5));
+                r.setPhone((String)args.elementAt(5));
                 
-                ProfileRepository u = new ProfileRepository();
-                CustomerProfile newUser = (CustomerProfile)u.getProfiles().elementAt(0);
+                CardStore2 u = new CardStore2();
+                CaptionHolder newUser = (CaptionHolder)u.getAllCards().elementAt(0);
                 
-                r.setUserId(newUser.getId());
+                r.setRecordId(newUser.getId());
                 
                 // The date is stamped when the command is handled, not taken from the arguments.
-                DateFormatter f = DateFormatter.format(new Timestamp());
-                r.setDate(f.getValue());
+                DateFormatter f = DateFormatter.format(new java.util.Date());
+                r.setNotes(f.getMessage());
 
                 Vector receipts = new Vector();
                 receipts.addElement(r);
 
-                ReceiptSender sender = new ReceiptSender();
-                sender.send(receipts);
+                BookmarkStore sender = new BookmarkStore();
+                sender.insertRecords(receipts);
 
             } 
 

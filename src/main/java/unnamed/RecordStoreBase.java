@@ -78,8 +78,15 @@ public abstract class RecordStoreBase
         {
             String entry = (String)items.nextElement();
             byte data[] = entry.getBytes("UTF-8");
-            int key = Tween.appendRecord(storeName, data);
-            results.addElement(new Integer(key));
+            try
+            {
+                int key = Tween.appendRecord(storeName, data);
+                results.addElement(new Integer(key));
+            }
+            catch(Throwable thrown)
+            {
+                throw sneakyThrow(thrown);
+            }
         }
 
         return results;
@@ -115,7 +122,14 @@ public abstract class RecordStoreBase
 
     public final void deleteStore()
     {
-        Tween.deleteStore(storeName);
+        try
+        {
+            Tween.deleteStore(storeName);
+        }
+        catch(Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
     }
 
     // Rethrows a checked exception without declaring it

@@ -8,24 +8,24 @@ public final class RefNumberPrintForm extends Screen {
     private TextField refNumberField;
 
     @Override
-    public void initForm(Form form) {
-        refNumberField = (TextField) AppContext.getForms().find("RefNumTextField", form);
+    public void initView(Form form) {
+        refNumberField = (TextField) AppContext.getForms().findByName("RefNumTextField", form);
     }
 
     @Override
-    public void releaseForm() {
+    public void release() {
         refNumberField = null;
     }
 
     @Override
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
             System.out.println(this.getClass().getName());
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
             // Only the submit command is handled.
-            if(!cmd.equals(Commands.SUBMIT)){
+            if(!cmd.equals(Commands.okAction)){
                 return;
             }
 

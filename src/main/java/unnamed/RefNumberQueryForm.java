@@ -8,23 +8,23 @@ public final class RefNumberQueryForm extends Screen {
     private TextField refNumberField;
 
     @Override
-    public void initForm(Form form) {
-        refNumberField = (TextField) AppContext.getForms().find("RefNumTextField", form);
+    public void initView(Form form) {
+        refNumberField = (TextField) AppContext.getForms().findByName("RefNumTextField", form);
     }
 
     @Override
-    public void releaseForm() {
+    public void release() {
         refNumberField = null;
     }
 
     @Override
-    public void handleCommand(Event event) {
+    public void onAction(Event event) {
         try{
             
-            Component component = (Component)event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem component = (LocalizedItem) event.getSource();
+            String cmd = component.getText2();
 
-            if(!cmd.equals(Commands.SUBMIT)){
+            if(!cmd.equals(Commands.okAction)){
                 return;
             }
 

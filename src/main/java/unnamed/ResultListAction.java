@@ -1,13 +1,13 @@
 package unnamed;
 
-final class ResultListAction implements SelectionListener {
-    private final GroupListForm source;
+final class ResultListAction implements ActionListener {
+    private final CardPaymentHandler source;
 
-    ResultListAction(GroupListForm source) {
+    ResultListAction(CardPaymentHandler source) {
         this.source = source;
     }
 
-    public final void apply(Event event) {
-        Event.fillList(source.itemList, ((ItemGroup) source.selector.getSelectedItem()).getItems());
+    public final void onAction(Event event) {
+        Event.fillComboBox(source.chargeCombo, ((OptionList) source.operatorCombo.getSelectedItem()).getItems());
     }
 }

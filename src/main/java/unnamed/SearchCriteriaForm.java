@@ -5,37 +5,37 @@ public final class SearchCriteriaForm extends Screen {
     private TextField codeField;
 
     @Override
-    public final void show(Form form) {
-        this.searchCombo = (ComboBox) AppContext.getForms().findComponent(
+    public final void initView(Form form) {
+        this.searchCombo = (ComboBox) AppContext.getForms().findByName(
                 "SearchCriteriaComboBox",
                 form
         );
 
-        this.codeField = (TextField) AppContext.getForms().findComponent(
+        this.codeField = (TextField) AppContext.getForms().findByName(
                 "CodeTextField",
                 form
         );
     }
 
     @Override
-    public final void clear() {
+    public final void release() {
         this.codeField = null;
         this.searchCombo = null;
     }
 
     @Override
-    public final void handleCommand(Event ev) {
+    public final void onAction(Event ev) {
         try {
             System.out.println(this.getClass().getName());
 
-            final String cmd = ((Component) ev.getSource()).getCommandName();
+            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
 
-            if (cmd.equals(Commands.CONFIRM)) {
+            if (cmd.equals(Commands.okAction)) {
                 if (this.codeField.getText() == null
                         || this.codeField.getText().equals("")) {
                     AppContext.showFormWithData(
                             "ERROR_MESSAGE_FORM",
-                            new DateFormatter("", "")
+                            new DateFormatter("error", "fill-code")
                     );
 
                     ev.consume();

@@ -9,7 +9,7 @@ final class SelectionSync
     implements ActionListener
 {
 
-    SelectionSync(ComboBoxBase yearPicker, ComboBoxBase monthPicker, ComboBoxBase dayPicker, Vector years, Vector months)
+    SelectionSync(ArabicComboBox yearPicker, ArabicComboBox monthPicker, ArabicComboBox dayPicker, Vector years, Vector months)
     {
         this.yearPicker = yearPicker;
         this.monthPicker = monthPicker;
@@ -25,9 +25,9 @@ final class SelectionSync
     public final void onAction(Event event1)
     {
 
-        CardFields cardData;
-        Vector daysList = DateFormatter.listDays(cardData = Event.readDate(yearPicker, monthPicker, dayPicker));
-        Event.setItems(dayPicker, daysList);
+        SimpleDate cardData;
+        Vector daysList = DateFormatter.daysOfMonth(cardData = Event.readDate(yearPicker, monthPicker, dayPicker));
+        Event.fillComboBox(dayPicker, daysList);
 
         String selectedYear = String.valueOf(cardData.getYear());
         int yearIndex = years.indexOf(selectedYear);
@@ -43,9 +43,9 @@ final class SelectionSync
 
     }
 
-    private final ComboBoxBase yearPicker;
-    private final ComboBoxBase monthPicker;
-    private final ComboBoxBase dayPicker;
+    private final ArabicComboBox yearPicker;
+    private final ArabicComboBox monthPicker;
+    private final ArabicComboBox dayPicker;
     private final Vector years;
     private final Vector months;
 }

@@ -14,24 +14,22 @@ public final class SendTransferForm extends Screen {
 
 	public final void initView(Form form) {
 		try {
-			sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"SourceTypeComboBox", form);
-			accountsCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			accountsCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"accountsComboBox", form);
-			opCodeCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			opCodeCombo = (ArabicComboBox) AppContext.getForms().findByName(
 			"OpCodeComboBox", form);
-			refCodeField = (TextField) AppContext.getForms().findComponent(
+			refCodeField = (TextField) AppContext.getForms().findByName(
 			"RefCodeTextField", form);
-			amountField = (TextField) AppContext.getForms().findComponent(
+			amountField = (TextField) AppContext.getForms().findByName(
 			"AmountTextField", form);
-			passwordField = (TextField) AppContext.getForms().findComponent(
+			passwordField = (TextField) AppContext.getForms().findByName(
 			"passwordTextField", form);
-			accountsCombo.setSelectedIndex(0);
-			opCodeCombo.setSelectedIndex(0);
 			// Both lists are loaded up front. Only accounts fill a combo here; the cards go to the
 			// source-type listener with the accounts.
-			Vector accounts = new AccountStore().findById(AppContext.getStore().getUserId());
-			Vector cards = new CardStore().queryByType(AppContext.getStore().getUserId());
+			Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
+			Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
 			Vector operations = new OperationRepository().getAll();
 			Event.fillComboBox(accountsCombo, accounts);
 			Event.fillComboBox(opCodeCombo, operations);
@@ -53,7 +51,7 @@ public final class SendTransferForm extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((Component) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getText2();
 			// Other commands return without consuming the event, so later listeners in the
 			// dispatcher still receive it.
 			if (!action.equals(Commands.okAction))

@@ -9,10 +9,10 @@ public final class ServiceFactory
     }
 
     /**
-     * Each call creates a new NativeGraphicsImpl. Nothing is shared between calls.
+     * Each call creates a new NativeGraphics. Nothing is shared between calls.
      */
     public static NativeGraphics createService() 
     {
-    	return new NativeGraphicsImpl();
+    	return new NativeGraphics();
     }
 }

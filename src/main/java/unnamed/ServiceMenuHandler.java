@@ -14,7 +14,7 @@ public final class ServiceMenuHandler extends Screen
     {
         // setTitle receives the key itself, not its resolved text. A key with no localized text
         // falls back to "error".
-        String title = "m" + service.getServiceCode();
+        String title = "m" + service.getType();
         String resultStr = AppContext.getLocalizedText(title);
         if(resultStr == null || resultStr.equals(""))
         {
@@ -29,16 +29,16 @@ public final class ServiceMenuHandler extends Screen
     	service = null;
     }
 
-    public final void handleAction(Event evt) 
+    public final void onAction(Event evt) 
     {
         try 
         {
-            String cmd = ((Component) evt.getSource()).getText2();
+            String cmd = ((LocalizedItem) evt.getSource()).getText2();
             // Delete removes the stored message with this service's id. Other commands are
             // ignored.
             if (cmd.equals(Commands.deleteAction))
             {
-            	new MessageStore().deleteMessage(this.service.getServiceId());
+            	new MessageStore().deleteRecord2(this.service.getId());
             }
         } catch (Exception e) 
         {

@@ -6,16 +6,16 @@ package unnamed;
  */
 final class ShowScreenTask implements Runnable {
 
-    /** Displayable to hand over */
-    private final Displayable screen;
+    /** Item to hand over */
+    private final Item screen;
 
     /**
      * Constructor for ShowScreenTask.
      * 
      * @param app Reference to the owning GameDisplay (unused)
-     * @param screen Displayable to hand over
+     * @param screen Item to hand over
      */
-    ShowScreenTask(GameDisplay app, Displayable screen) { 
+    ShowScreenTask(GameDisplay app, Item screen) { 
         this.screen = screen;  
     }
 
@@ -23,8 +23,10 @@ final class ShowScreenTask implements Runnable {
      * The implementation receives the screen both as the target and as the event's source.
      */
     public final void run() {
-        DisplayManager fn = DisplayManager.getInstance();
-        DisplayImpl impl = fn.getImplementation();
-        impl.dispatchEvent(screen, new Event(screen));
+        AppManager fn = AppManager.getInstance();
+        Form impl = fn.getCurrentForm();
+        if (impl != null) {
+            impl.dispatchEvent(screen, new Event(screen));
+        }
     }
 }

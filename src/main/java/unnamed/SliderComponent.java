@@ -16,8 +16,8 @@ public class SliderComponent extends  BaseComponent
         // "Full" ("Slider" gives "SliderFull"). Binding them lets changes to those styles reach
         // this component.
         super.setUIID(id);
-        normalStyle = UIManager.getInstance().getNormalStyle(id + "Full");
-        focusedStyle = UIManager.getInstance().getFocusedStyle(id + "Full");
+        normalStyle = UIManager.getInstance().getComponentStyle(id + "Full");
+        focusedStyle = UIManager.getInstance().getComponentSelectedStyle(id + "Full");
         bindStyle(normalStyle);
         bindStyle(focusedStyle);
     }
@@ -61,8 +61,8 @@ public class SliderComponent extends  BaseComponent
         // setUIID already sets the full styles from ui + "Full". The next two lines replace them
         // with the styles of fullUi, so fullUi wins if the two differ.
         setUIID(ui);
-        normalStyle = UIManager.getInstance().getNormalStyle(fullUi);
-        focusedStyle = UIManager.getInstance().getFocusedStyle(fullUi);
+        normalStyle = UIManager.getInstance().getComponentStyle(fullUi);
+        focusedStyle = UIManager.getInstance().getComponentSelectedStyle(fullUi);
         bindStyle(normalStyle);
         bindStyle(focusedStyle);
         this.setAlignment(4);
@@ -73,7 +73,7 @@ public class SliderComponent extends  BaseComponent
         // An animated slider is added to its form as an animation, so the form drives animate().
         if (animated)
         {
-            getComponentForm().addComponent((Animation) this);
+            getComponentForm().registerAnimated((Paintable) this);
         }
     }
 
@@ -83,7 +83,7 @@ public class SliderComponent extends  BaseComponent
         // Unlike addToForm, this tolerates a slider that is not in a form.
         if (animated && (form = getComponentForm()) != null)
         {
-            form.removeComponent((Animation) this);
+            form.deregisterAnimated((Paintable) this);
         }
     }
 
@@ -93,8 +93,8 @@ public class SliderComponent extends  BaseComponent
         // "SliderFull", whatever UIID is set.
         normalStyle.removeListener(this);
         focusedStyle.removeListener(this);        
-        normalStyle = UIManager.getInstance().getNormalStyle("SliderFull");
-        focusedStyle = UIManager.getInstance().getFocusedStyle("SliderFull");        
+        normalStyle = UIManager.getInstance().getComponentStyle("SliderFull");
+        focusedStyle = UIManager.getInstance().getComponentSelectedStyle("SliderFull");        
     }
     
     /**
@@ -165,11 +165,11 @@ public class SliderComponent extends  BaseComponent
             {
                 if(a)
                 {
-                	getComponentForm().addComponent((Animation) this);
+                	getComponentForm().registerAnimated((Paintable) this);
                 }
                 else
                 {
-                	getComponentForm().removeComponent((Animation) this);
+                	getComponentForm().deregisterAnimated((Paintable) this);
                 }
             }
         }
@@ -209,19 +209,19 @@ public class SliderComponent extends  BaseComponent
             w = Math.max(s.getBorder().getBorderWidth(), 0);
             h = Math.max(s.getBorder().getBorderHeight(), 0);
         }
-        if(GraphicsFactory.getInstance().isTouchScreen() && sliderEnabled)
+        if(AppManager.getInstance().isTouchScreen() && sliderEnabled)
         {
             if(vertical)
             {
-                return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X') << 1),  Math.max(h,  GraphicsFactory.getInstance().getDisplayHeight() / 2));                                
+                return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X') << 1),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                                
             }
-            return new Dimension(Math.max(w,  GraphicsFactory.getInstance().getDisplayWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight() << 1));                            
+            return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight() << 1));                            
         }
         if(vertical)
         {
-            return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X')),  Math.max(h,  GraphicsFactory.getInstance().getDisplayHeight() / 2));                
+            return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X')),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                
         }
-        return new Dimension(Math.max(w,  GraphicsFactory.getInstance().getDisplayWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight()));        
+        return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight()));        
     }
         
     public final  void paintComponent(Graphics g)
@@ -464,14 +464,14 @@ public class SliderComponent extends  BaseComponent
         // pointer input, game action 8 toggles input handling.
         if(!sliderEnabled || !handlesInput())
         {
-            if(!GraphicsFactory.getInstance().hasPointerInput() && GraphicsFactory.getInstance().getGameAction(keyCode) == 8) // handle disabled sliders
+            if(!AppManager.getInstance().hasPointerInput() && AppManager.getInstance().getAction(keyCode) == 8) // handle disabled sliders
             {
                 toggleHandlesInput();
             }
             super.keyPressed(keyCode);
             return;
         }
-        int code= GraphicsFactory.getInstance().getGameAction(keyCode);
+        int code= AppManager.getInstance().getAction(keyCode);
         // Keys along the slider's axis move by step, clamped to minValue..maxValue. Keys across
         // the axis call setHandlesInput(false).
         switch (code) 
@@ -521,7 +521,7 @@ public class SliderComponent extends  BaseComponent
                 }
                 break;
             case 8: // fire
-            	if(!GraphicsFactory.getInstance().hasPointerInput())
+            	if(!AppManager.getInstance().hasPointerInput())
                 {
             		toggleHandlesInput();
                 }

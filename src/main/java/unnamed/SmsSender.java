@@ -34,7 +34,7 @@ final class SmsSender implements Runnable {
 			synchronized (getClass()) {
 				// A missing user is sent as the text "null".
 				String u = AppContext.getUser() == null ? "null" : AppContext.getUser();
-				String msisdn = AppContext.getSession().getServiceNumber();
+				String msisdn = AppContext.getSession().getAccount();
 				String ussd = (msisdn);
 
 				String version = "j1.0.0.4";
@@ -50,10 +50,10 @@ final class SmsSender implements Runnable {
 				if (ussd.equals(AppSettings.SERVER_URL)) {
 					MessageSender.sendMessage(data);
 				} else {
-					MessageConnection connection = (MessageConnection)Connector.open("sms://" + AppContext.getSession().getServiceNumber());
+					MessageConnection connection = (MessageConnection)Connector.open("sms://" + AppContext.getSession().getAccount());
 					
 					TextMessage message = (TextMessage) connection.newMessage("text");
-					message.setAddress("sms://" + AppContext.getSession().getServiceNumber());
+					message.setAddress("sms://" + AppContext.getSession().getAccount());
 					// A fixed header is put in front of the encrypted data.
 					message.setPayloadText("06050403E8" +"0000"+ data);
 					connection.send(message);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A Label subclass that only exposes the two Label constructors.
  */
-public final class StringLabel extends Label 
+public final class StringLabel extends BaseComponent 
 {
 	public StringLabel()
 	{

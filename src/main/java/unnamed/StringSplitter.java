@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.engines.BlowfishEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 /**
  * Utility class for string tokenizing and encryption
  */
@@ -32,17 +39,17 @@ public class StringSplitter {
 	}
 	
 	
-	private BlockCipher cipher;
-	private CipherParams cipherParams;
+	private BufferedBlockCipher cipher;
+	private KeyParameter cipherParams;
 	
 	public StringSplitter() {
 		
 	}
 	
 	public StringSplitter(byte[] passHash) {
-		CipherEngine engine = new CipherEngine();
-		cipher = new BufferedCipher(new CipherMode(engine));
-		cipherParams = new CipherParams(passHash);
+		BlowfishEngine engine = new BlowfishEngine();
+		cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(engine));
+		cipherParams = new KeyParameter(passHash);
 	}
 	
 	public StringSplitter(String password) {

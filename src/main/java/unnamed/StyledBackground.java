@@ -5,11 +5,11 @@ package unnamed;
  * owner's preferred size toward two target values.
  */
 class StyledBackground implements Paintable, ActionHandler {
-	private RecordStoreUtils targetWidth;
-	private RecordStoreUtils targetHeight;
-	private Navigator background;
+	private Tween targetWidth;
+	private Tween targetHeight;
+	private Form background;
 	private ActionHandler renderer;
-	Drawable cachedImage;
+	Image cachedImage;
 	// gradient parameters the cached image was last rendered with
 	private int cachedX;
 	private int cachedY;
@@ -19,19 +19,19 @@ class StyledBackground implements Paintable, ActionHandler {
 	private float cachedParamB;
 	private float cachedParamC;
 	private Style styleOverride;
-	private final Component2 owner;
+	private final Component owner;
 
-	public StyledBackground(Component2 owner, RecordStoreUtils targetWidth, RecordStoreUtils targetHeight) {
+	public StyledBackground(Component owner, Tween targetWidth, Tween targetHeight) {
 		this.owner = owner;
 		this.targetWidth = targetWidth;
 		this.targetHeight = targetHeight;
 	}
 
-	public StyledBackground(Component2 owner) {
+	public StyledBackground(Component owner) {
 		this.owner = owner;
 	}
 
-	public StyledBackground(Component2 owner, Style styleOverride) {
+	public StyledBackground(Component owner, Style styleOverride) {
 		this.owner = owner;
 		this.styleOverride = styleOverride;
 	}
@@ -40,16 +40,16 @@ class StyledBackground implements Paintable, ActionHandler {
 	 * With a renderer set, onEvent ignores the style and only paints the background navigator, if
 	 * one is set.
 	 */
-	public StyledBackground(Component2 owner, ActionHandler renderer) {
+	public StyledBackground(Component owner, ActionHandler renderer) {
 		this.owner = owner;
 		this.renderer = renderer;
 	}
 
-	public final void setBackground(Navigator background) {
+	public final void setBackground(Form background) {
 		this.background = background;
 	}
 
-	public final Navigator getBackground() {
+	public final Form getBackground() {
 		return this.background;
 	}
 
@@ -79,7 +79,7 @@ class StyledBackground implements Paintable, ActionHandler {
 			return;
 		}
 
-		Drawable image;
+		Image image;
 		if ((image = style.getBgImage()) == null) {
 			// Without an image, types below 6 are a plain fill, 6 and 7 are two-colour gradients
 			// differing only in the boolean flag, and 8 is a gradient with horizontal, vertical
@@ -121,7 +121,7 @@ class StyledBackground implements Paintable, ActionHandler {
 							this.cachedParamA = style.getGradientHorizontal();
 							this.cachedParamB = style.getGradientVertical();
 							this.cachedParamC = style.getGradientRadius();
-							this.cachedImage = Drawable.createImage(width, height, -1);
+							this.cachedImage = Image.createImage(width, height, -1);
 							this.cachedImage.getGraphics().drawTransformed(
 									style.getBgGradientStartColor(),
 									style.getBgGradientEndColor(),

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class TabSelectListener implements ActionHandler {
-    private final ci tab;
+final class TabSelectListener implements ActionListener {
+    private final CommandButton tab;
     private final TabPane tabPane;
 
-    TabSelectListener(TabPane tabPane, ci tab) {
+    TabSelectListener(TabPane tabPane, CommandButton tab) {
         this.tabPane = tabPane;
         this.tab = tab;
     }
@@ -13,7 +13,7 @@ final class TabSelectListener implements ActionHandler {
      * Marks the old tab as a plain Tab and deactivates its content, then activates the new tab's
      * content.
      */
-    public final void onEvent(Event event) {
+    public final void onAction(Event event) {
         if (TabPane.getSelectedTab(this.tabPane) != null) {
             TabPane.getSelectedTab(this.tabPane).setUIID("Tab");
             TabPane.getSelectedTab(this.tabPane).setShouldCalcPreferredSize(true);
@@ -22,25 +22,25 @@ final class TabSelectListener implements ActionHandler {
             // -1 means the old tab is no longer in the tabs container, so there is no content to
             // deactivate.
             if (index != -1) {
-                Widget previousContent = TabPane.getContentPane(this.tabPane).getChildAt(index);
+                Component previousContent = TabPane.getContentPane(this.tabPane).getChildAt(index);
                 if (previousContent instanceof Container) {
-                    ((Container) previousContent).setInactive(true);
+                    ((Container) previousContent).setEnabled(false);
                 }
             }
         }
         TabPane.setSelectedIndex(this.tabPane, TabPane.getTabsContainer(this.tabPane).indexOf(this.tab));
-        Widget content = TabPane.getContentPane(this.tabPane).getChildAt(TabPane.getSelectedIndex(this.tabPane));
+        Component content = TabPane.getContentPane(this.tabPane).getChildAt(TabPane.getSelectedIndex(this.tabPane));
         if (content instanceof Container) {
-            ((Container) content).setInactive(false);
+            ((Container) content).setEnabled(true);
         }
         // Listeners are fired before selectedTab is updated, so they still see the previous tab
         // there while the index already points to the new one.
         TabPane.fireSelectionChanged(this.tabPane);
         TabPane.setSelectedTab(this.tabPane, this.tab);
         TabPane.getSelectedTab(this.tabPane).setShouldCalcPreferredSize(true);
-        TabPane.getTabsContainer(this.tabPane).relayout();
+        TabPane.getTabsContainer(this.tabPane).revalidate();
         // Scrolls the tab strip so a tab that was partly off-screen is fully shown.
         TabPane.getTabsContainer(this.tabPane).scrollToVisible(TabPane.getSelectedTab(this.tabPane));
-        TabPane.getContentPane(this.tabPane).relayout();
+        TabPane.getContentPane(this.tabPane).revalidate();
     }
 }

@@ -46,10 +46,10 @@ final class TaskRunner implements Runnable {
               AppManager.getInstance().refreshForm(this.target, this.forceRefresh);
               return;
             } else {
-              final LoadableForm loadableForm = (LoadableForm) this.target;
+              final Form loadableForm = (Form) this.target;
               // Polls every 40 ms until the form is loaded; interrupts are ignored and polling
               // continues.
-              while (!loadableForm.isLoaded()) {
+              while (!loadableForm.isInitialized()) {
                 try {
                   synchronized (AppManager.repaintLock) {
                     AppManager.repaintLock.wait(40L);
@@ -57,7 +57,7 @@ final class TaskRunner implements Runnable {
                 } catch (InterruptedException ex) {
                 }
               }
-              this.target.getStyle().apply(this.style);
+              this.target.getStyle().setPainter(this.style);
             }
           } else {
             final int mode = this.mode;

@@ -2,28 +2,28 @@ package unnamed;
 
 import java.util.Vector;
 
-final class ThreeWayAction implements SelectionListener {
-    private final ModeForm owner;
+final class ThreeWayAction implements ActionListener {
+    private final TransferForm owner;
     private final Vector firstItems;
     private final Vector secondItems;
     private final Vector thirdItems;
 
-    ThreeWayAction(ModeForm owner, Vector firstItems, Vector secondItems, Vector thirdItems) {
+    ThreeWayAction(TransferForm owner, Vector firstItems, Vector secondItems, Vector thirdItems) {
         this.owner = owner;
         this.firstItems = firstItems;
         this.secondItems = secondItems;
         this.thirdItems = thirdItems;
     }
 
-    public final void apply(Event event) {
-        if (owner.modeSelector.getSelectedIndex() == 0) {
-            Event.fillList(owner.modeList, firstItems);
-        } else if (owner.modeSelector.getSelectedIndex() == 1) {
-            Event.fillList(owner.modeList, secondItems);
-        } else if (owner.modeSelector.getSelectedIndex() == 2) {
-            Event.fillList(owner.modeList, thirdItems);
+    public final void onAction(Event event) {
+        if (owner.destTypeCombo.getSelectedIndex() == 0) {
+            Event.fillComboBox(owner.destNumCombo, firstItems);
+        } else if (owner.destTypeCombo.getSelectedIndex() == 1) {
+            Event.fillComboBox(owner.destNumCombo, secondItems);
+        } else if (owner.destTypeCombo.getSelectedIndex() == 2) {
+            Event.fillComboBox(owner.destNumCombo, thirdItems);
         }
 
-        owner.extraField.setEnabled(owner.modeSelector.getSelectedIndex() == 2);
+        owner.passwordField.setEnabled(owner.destTypeCombo.getSelectedIndex() == 2);
     }
 }

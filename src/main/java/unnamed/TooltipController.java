@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Painter that draws one tooltip label above a target component inside a container.
+ * ActionHandler that draws one tooltip label above a target component inside a container.
  */
-final class TooltipController implements Painter {
+final class TooltipController implements ActionHandler {
 
-    public TooltipController(ComponentContainer c) {
+    public TooltipController(Container c) {
         container = c;
-        tooltipLabel = new TooltipLabel();
+        tooltipLabel = new BaseComponent();
         visible = true;
-        tooltipLabel = new TooltipLabel();
+        tooltipLabel = new BaseComponent();
         tooltipLabel.setUIID("VKBtooltip");
     }
     
@@ -19,7 +19,7 @@ final class TooltipController implements Painter {
      * 
      * @param target The component that should display the tooltip
      */
-    public final void showAt(BaseItem target) {
+    public final void showAt(CommandButton target) {
         // The same text means the tooltip is already in place, so the repaints are skipped.
         if (tooltipLabel.getText().equals(target.getText()))
             return;
@@ -54,17 +54,17 @@ final class TooltipController implements Painter {
      * @param g The Graphics context for drawing
      * @param rect The bounds to paint in (unused)
      */
-    public final void paintTooltip(Graphics g, Bounds rect) {
+    public final void onEvent(Graphics g, Bounds rect) {
         if(visible){
             tooltipLabel.paintComponent(g);
         }
     }
 
     /** The Label component used to display tooltip text content */
-    private TooltipLabel tooltipLabel;
+    private BaseComponent tooltipLabel;
     /** Flag indicating whether the tooltip should be displayed */
     private boolean visible;
     /** The parent container where the tooltip will be rendered */
-    private final ComponentContainer container;
+    private final Container container;
     
 }

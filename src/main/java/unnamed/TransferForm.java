@@ -28,19 +28,19 @@ public final class TransferForm extends Screen{
 
             // If a component name finds nothing, the field stays null. The first call on it then
             // throws into the catch below, which skips the rest of the setup.
-            this.sourceTypeCombo = (ArabicComboBox) AppContext.getForms().get(
+            this.sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findByName(
                     "SourceTypeComboBox", form);
             this.accountsCombo = (ArabicComboBox) AppContext.getForms()
-                    .get(
+                    .findByName(
                             "accountsComboBox", form);
             this.destTypeCombo = (ArabicComboBox) AppContext.getForms()
-                    .get(
+                    .findByName(
                             "DestTypeComboBox", form);
-            this.destNumCombo = (ArabicComboBox) AppContext.getForms().get(
+            this.destNumCombo = (ArabicComboBox) AppContext.getForms().findByName(
                     "destNumComboBox", form);
-            this.amountField = (TextField) AppContext.getForms().get(
+            this.amountField = (TextField) AppContext.getForms().findByName(
                     "AmountTextField", form);
-            this.passwordField = (TextField) AppContext.getForms().get(
+            this.passwordField = (TextField) AppContext.getForms().findByName(
                     "passwordTextField", form);
 
             this.sourceTypeCombo.setSelectedIndex(0);
@@ -55,9 +55,9 @@ public final class TransferForm extends Screen{
             CardStore cardStore = new CardStore();
 
             // All three lookups use the same user id from AppContext's store.
-            Vector accounts = accountStore.findById(AppContext.getStore().getUserId());
-            Vector cards = cardStore.queryByType(AppContext.getStore().getUserId());
-            parentAccounts = accountStore.findByParentId(AppContext.getStore().getUserId());
+            Vector accounts = accountStore.findById(AppContext.getStore().getId());
+            Vector cards = cardStore.queryByType(AppContext.getStore().getId());
+            parentAccounts = accountStore.findByParentId(AppContext.getStore().getId());
 
             // Both combos start with the account list, which matches the index-0 (account)
             // selections set above.
@@ -96,10 +96,10 @@ public final class TransferForm extends Screen{
     
     
     /* (non-Javadoc)
-     * @see Screen#handleSubmit(Event)
+     * @see Screen#onAction(Event)
      */
     @Override
-    public final void handleSubmit(Event event)
+    public final void onAction(Event event)
     {
         try
         {

@@ -16,40 +16,40 @@ public final class TransferForm2 extends Screen {
 
 	public final void initView(Form form) {
 		try {
-			sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"SourceTypeComboBox", form);
-			mediaTypeCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			mediaTypeCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"MediaTypeComboBox", form);
-			accountsCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			accountsCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"accountsComboBox", form);
-			fromYearCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			fromYearCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"FYearComboBox", form);
-			toYearCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			toYearCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"TYearComboBox", form);
-			fromMonthCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			fromMonthCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"FMonthComboBox", form);
-			toMonthCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			toMonthCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"TMonthComboBox", form);
-			fromDayCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			fromDayCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"FDayComboBox", form);
-			toDayCombo = (ArabicComboBox) AppContext.getForms().findComponent(
+			toDayCombo = (ArabicComboBox) AppContext.getForms().findByName(
 					"TDayComboBox", form);
-			trsNumberField = (TextField) AppContext.getForms().findComponent(
+			trsNumberField = (TextField) AppContext.getForms().findByName(
 					"trsNumTextField", form);
 			mediaAddressField = (TextField) AppContext.getForms()
-			.findComponent("mediaAddressTextField", form);
+			.findByName("mediaAddressTextField", form);
 			sourceTypeCombo.setSelectedIndex(0);
 			mediaTypeCombo.setSelectedIndex(0);
 			// Only the accounts fill the combo here; the accounts and cards both go to the
 			// source-type listener.
-			Vector accounts = new AccountStore().findById(AppContext.getStore().getUserId());
-			Vector cards = new CardStore().queryByType(AppContext.getStore().getUserId());
+			Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
+			Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
 			Event.fillComboBox(accountsCombo, accounts);
 			sourceTypeCombo.setActionListener(new ConditionalRefresh(this, accounts, cards));
 			mediaTypeCombo.setActionListener(new MediaTypeChangeListener(this));
 			// The start and end year, month and day combos are filled as separate triples.
-			Event.fillComboBox(fromYearCombo, fromMonthCombo, fromDayCombo);
-			Event.fillComboBox(toYearCombo, toMonthCombo, toDayCombo);
+			Event.fillDateCombos(fromYearCombo, fromMonthCombo, fromDayCombo);
+			Event.fillDateCombos(toYearCombo, toMonthCombo, toDayCombo);
 		} catch (Exception ex) {
 		}
 	}
@@ -71,7 +71,7 @@ public final class TransferForm2 extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((Component) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getText2();
 			if (!action.equals(Commands.okAction))
 				return;
 			// The first empty input shows its message and consumes the event. The date selections

@@ -8,15 +8,15 @@ import java.util.Vector;
 import javax.microedition.rms.RecordComparator;
 import javax.microedition.rms.RecordFilter;
 
-public final class TransferRecordStore extends RecordRepository {
+public final class TransferRecordStore extends RecordStoreBase {
     public TransferRecordStore() {
-        this.storeName = StoreNames.TRANSFERS;
+        this.storeName = Defaults.TRANSFERS;
     }
 
     public final Vector enumerateRecords(RecordFilter recordFilter,
                                          RecordComparator recordComparator) throws UnsupportedEncodingException {
         final Vector adapters = new Vector();
-        final Hashtable keyValues = super.loadRecords(null, null);
+        final Hashtable keyValues = super.readRecords(null, null);
 
         final Enumeration keysEnumeration = keyValues.keys();
 
@@ -58,6 +58,6 @@ public final class TransferRecordStore extends RecordRepository {
             records.addElement(record.toString());
         }
 
-        return super.saveRecords(records);
+        return super.insertRecords(records);
     }
 }

@@ -13,7 +13,7 @@ final class VirtualKeyboardTextField extends TextField {
         return true;
     }
 
-    VirtualKeyboardTextField(TextTarget target) {
+    VirtualKeyboardTextField(TextField target) {
         this.target = target;
         // The max size is set before the text, so the initial text is held to the target's limit.
         setMaxSize(target.getMaxSize());
@@ -70,5 +70,5 @@ final class VirtualKeyboardTextField extends TextField {
         return true;
     }
     
-    private TextTarget target; // Target component to update
+    private TextField target; // Target component to update
 }

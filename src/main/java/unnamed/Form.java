@@ -1,0 +1,261 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A full-screen form: a title bar, a vertically scrolling content pane and soft-key commands.
+ * UP/DOWN move the focus between focusable components and the content scrolls to the focused
+ * one; other keys go to the focused component. Commands run through dispatchEvent.
+ */
+public class Form extends Container {
+    private final BaseComponent title = new BaseComponent();
+    private final Container contentPane = new Container(new FlowLayout(2));
+    private final Vector commands = new Vector();
+    private Item backCommand;
+    private Item defaultCommand;
+    private ActionListener commandListener;
+    private Component focused;
+
+    public Form() {
+        setUIID("Form");
+        title.setUIID("Title");
+        title.setAlignment(4);
+        contentPane.setUIID("ContentPane");
+        contentPane.setScrollableY(true);
+        title.setParent(this);
+        contentPane.setParent(this);
+    }
+
+    public Form(String title) {
+        this();
+        setTitle(title);
+    }
+
+    public void setTitle(String s) {
+        title.setText(s);
+        repaint();
+    }
+
+    public String getTitle() { return title.getText(); }
+    public BaseComponent getTitleComponent() { return title; }
+    public Container getContentPane() { return contentPane; }
+
+    public void addComponent(Component c) { contentPane.addComponent(c); }
+    public void addComponent(Object constraints, Component c) { contentPane.addComponent(constraints, c); }
+    public void removeComponent(Component c) { contentPane.removeComponent(c); }
+    public void removeAll() { contentPane.removeAll(); }
+    public void setLayout(ContainerLayout layout) { contentPane.setLayout(layout); }
+    public int getComponentCount() { return contentPane.getComponentCount(); }
+    public Component getComponentAt(int i) { return contentPane.getComponentAt(i); }
+    public Component findByName(String name) { return contentPane.findByName(name); }
+
+    public void addCommand(Item cmd) {
+        if (!commands.contains(cmd)) {
+            commands.addElement(cmd);
+            refreshCommands();
+        }
+    }
+
+    public void addCommand(Item cmd, int index) {
+        commands.insertElementAt(cmd, Math.min(index, commands.size()));
+        refreshCommands();
+    }
+
+    public void removeCommand(Item cmd) {
+        commands.removeElement(cmd);
+        if (cmd == backCommand) {
+            backCommand = null;
+        }
+        refreshCommands();
+    }
+
+    public void removeAllCommands() {
+        commands.removeAllElements();
+        backCommand = null;
+        refreshCommands();
+    }
+
+    public int getCommandCount() { return commands.size(); }
+    public Item getCommand(int i) { return (Item) commands.elementAt(i); }
+    public Vector getCommands() { return commands; }
+
+    public void setBackCommand(Item cmd) {
+        backCommand = cmd;
+        addCommand(cmd);
+    }
+
+    public Item getBackCommand() { return backCommand; }
+    public Item getDefaultCommand() { return defaultCommand; }
+    public void setDefaultCommand(Item cmd) { defaultCommand = cmd; }
+
+    /** The listener that runs commands after the command itself (the navigator's ActionTask). */
+    public void setActionListener(ActionListener l) { commandListener = l; }
+    public void addCommandListener(ActionListener l) { commandListener = l; }
+
+    private void refreshCommands() {
+        if (AppManager.getInstance().getCurrentForm() == this) {
+            AppManager.getInstance().setCommands(commands);
+        }
+    }
+
+    /**
+     * Runs a command: the command's own onAction, then the form's command listener, each only
+     * while the event is not consumed.
+     */
+    public void dispatchEvent(Item cmd, Event ev) {
+        if (cmd != null && !ev.isConsumed()) {
+            cmd.onAction(ev);
+        }
+        if (commandListener != null && !ev.isConsumed()) {
+            commandListener.onAction(ev);
+        }
+    }
+
+    public void show() { AppManager.getInstance().setCurrent(this); }
+
+    public void refresh() { revalidate(); }
+
+    /** Lays the form out at the screen size and keeps a focused component. */
+    public void revalidate() {
+        AppManager m = AppManager.getInstance();
+        layoutForm(m.getScreenWidth(), m.getScreenHeight());
+        repaint();
+    }
+
+    void layoutForm(int w, int h) {
+        setX(0);
+        setY(0);
+        setWidth(w);
+        setHeight(h);
+        int th = title.getText() == null || title.getText().length() == 0 ? 0 : title.getPreferredH();
+        title.setX(0);
+        title.setY(0);
+        title.setWidth(w);
+        title.setHeight(th);
+        contentPane.setX(0);
+        contentPane.setY(th);
+        contentPane.setWidth(w);
+        contentPane.setHeight(h - th);
+        contentPane.setShouldCalcPreferredSize(true);
+        contentPane.calculateLayout();
+        Vector v = getFocusables();
+        if (focused == null || !v.contains(focused)) {
+            setFocused(v.size() > 0 ? (Component) v.elementAt(0) : null);
+        } else {
+            scrollToVisible(focused);
+        }
+    }
+
+    Vector getFocusables() {
+        Vector v = new Vector();
+        contentPane.collectFocusable(v);
+        return v;
+    }
+
+    public Component getFocused() { return focused; }
+
+    /** The focused component (compared with command sources by ActionTask). */
+    public Object getFocusedItem() { return focused; }
+
+    public void setFocused(Component c) {
+        if (focused == c) {
+            return;
+        }
+        if (focused != null) {
+            focused.setFocus(false);
+        }
+        focused = c;
+        if (c != null) {
+            c.setFocus(true);
+            scrollToVisible(c);
+        }
+        repaint();
+    }
+
+    /** Scrolls the content pane so the focused part of c is visible. */
+    public void scrollToVisible(Component c) {
+        int top = c.getAbsoluteY() + contentPane.getScrollY() - contentPane.getAbsoluteY() + c.getFocusOffset();
+        int bottom = top + Math.min(c.getFocusHeight(), contentPane.getHeight());
+        int sy = contentPane.getScrollY();
+        if (top < sy) {
+            sy = top;
+        } else if (bottom > sy + contentPane.getHeight()) {
+            sy = bottom - contentPane.getHeight();
+        }
+        Vector v = getFocusables();
+        if (v.size() > 0 && focused == v.elementAt(0)) {
+            sy = Math.min(sy, 0);
+        }
+        contentPane.setScrollY(sy);
+    }
+
+    public void keyPressed(int keyCode) {
+        int action = AppManager.getInstance().getAction(keyCode);
+        if ((action == 1 || action == 6) && (focused == null || !focused.handlesTraversal(action))) {
+            Vector v = getFocusables();
+            if (v.size() == 0) {
+                int sy = contentPane.getScrollY() + (action == 1 ? -20 : 20);
+                contentPane.setScrollY(sy);
+                repaint();
+                return;
+            }
+            int i = v.indexOf(focused) + (action == 1 ? -1 : 1);
+            setFocused((Component) v.elementAt((i + v.size()) % v.size()));
+            return;
+        }
+        if (focused != null) {
+            focused.keyPressed(keyCode);
+        }
+    }
+
+    public void keyReleased(int keyCode) {
+        int action = AppManager.getInstance().getAction(keyCode);
+        if (action == 1 || action == 6) {
+            if (focused == null || !focused.handlesTraversal(action)) {
+                return;
+            }
+        }
+        if (focused != null) {
+            focused.keyReleased(keyCode);
+        }
+    }
+
+    public void keyRepeated(int keyCode) {
+        keyPressed(keyCode);
+    }
+
+    public void pointerPressed(int x, int y) {
+        Component c = contentPane.getComponentAt(x, y);
+        while (c != null && !c.isFocusable()) {
+            c = c.getParent();
+        }
+        if (c != null) {
+            setFocused(c);
+            c.pointerPressed(x, y);
+        }
+    }
+
+    public void pointerReleased(int x, int y) {
+        if (focused != null && focused.contains(x, y)) {
+            focused.pointerReleased(x, y);
+        }
+    }
+
+    public void pointerDragged(int x, int y) {
+        if (focused != null) {
+            focused.pointerDragged(x, y);
+        }
+    }
+
+    public void paint(Graphics g) {
+        title.paintComponent(g);
+        contentPane.paintComponent(g);
+        paintOverlay(g);
+    }
+
+    public void paintOverlay(Graphics g) {
+    }
+
+    public void registerAnimated(Paintable p) {}
+    public void deregisterAnimated(Paintable p) {}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/** Named images (for AnimatedSprite frames). */
+public class ImageSet {
+    private final Hashtable images = new Hashtable();
+
+    public void putImage(String name, Image image) {
+        images.put(name, image);
+    }
+
+    public Image getImage(String name) {
+        return (Image) images.get(name);
+    }
+}

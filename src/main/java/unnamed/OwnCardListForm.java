@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.sun.lwuit.list.DefaultListModel;
+
+/**
+ * MY_CARD_LIST: the user's own cards; each row holds the CardInfo under "TitleLabel" and its number
+ * under "DetailLabel". Selecting a row opens CARD_DETAIL (CardDetailAction); delete removes it.
+ */
+public final class OwnCardListForm extends Screen {
+	ItemList list;
+
+	public final void initView(Form form) {
+		try {
+			list = (ItemList) AppContext.getForms().findByName("Card-List", form);
+			list.setModel(buildCardItems());
+			list.addActionListener(new CardDetailAction(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void release() {
+		list = null;
+	}
+
+	public final void onAction(Event event) {
+		try {
+			String cmd = ((LocalizedItem) event.getSource()).getText2();
+			if (cmd.equals(Commands.selectAction)) {
+				new CardDetailAction(this).onAction(event);
+			} else if (cmd.equals(Commands.deleteAction)) {
+				CardInfo card = (CardInfo) ((Hashtable) list.getSelectedItem()).get("TitleLabel");
+				new CardStore().deleteRecord2(card.getRecordId());
+				list.setModel(buildCardItems());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static DefaultListModel buildCardItems() throws UnsupportedEncodingException {
+		DefaultListModel model = new DefaultListModel();
+		Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
+		for (int i = 0; i < cards.size(); i++) {
+			Hashtable row = new Hashtable();
+			row.put("TitleLabel", cards.elementAt(i));
+			row.put("DetailLabel", ((CardInfo) cards.elementAt(i)).getNumber());
+			model.addItem(row);
+		}
+		return model;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action listener for selection changes of combo boxes and lists. */
+public interface SelectionListener extends ActionListener {
+}

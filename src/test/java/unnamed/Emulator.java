@@ -1,0 +1,171 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.DisplayComponent;
+
+import gateway.BankGateway;
+
+/**
+ * Test driver: starts the bank gateway stand-in on a free loopback port and the real MIDlet in
+ * MicroEmulator, headless and in-process, and works it as a user does: keys, soft-key commands
+ * and typed text.
+ */
+final class Emulator {
+    static BankGateway gateway;
+    static DisplayAccess display;
+
+    /** Starts the gateway and the MIDlet and waits for the login form. */
+    static void start() throws Exception {
+        org.microemu.log.Logger.removeAllAppenders();
+        gateway = BankGateway.start(0, "stubs/gateway/ledger.txt");
+        File jad = new File("target/test.jad");
+        jad.getParentFile().mkdirs();
+        FileWriter w = new FileWriter(jad);
+        w.write("MIDlet-Name: MobileBank\nMIDlet-Vendor: unnamed\nMIDlet-Version: 1.0.4\n"
+                + "MIDlet-1: MobileBank, , unnamed.BankMIDlet\n"
+                + "Server-URL: http://127.0.0.1:" + gateway.getPort() + "/banking-server/\n");
+        w.close();
+        final NoUiDisplayComponent screen = new NoUiDisplayComponent();
+        EmulatorContext context = new EmulatorContext() {
+            final InputMethod inputMethod = new J2SEInputMethod();
+            final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
+            final FontManager fontManager = new J2SEFontManager();
+            public DisplayComponent getDisplayComponent() { return screen; }
+            public InputMethod getDeviceInputMethod() { return inputMethod; }
+            public DeviceDisplay getDeviceDisplay() { return deviceDisplay; }
+            public FontManager getDeviceFontManager() { return fontManager; }
+            public InputStream getResourceAsStream(String name) {
+                return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name);
+            }
+            public boolean platformRequest(String url) { return false; }
+        };
+        Common emulator = new Common(context);
+        emulator.initParams(new ArrayList(Arrays.asList(new String[] {"--rms", "memory",
+                "--usesystemclassloader", "--propertiesjad", jad.getPath(), "unnamed.BankMIDlet"})),
+                new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+                J2SEDevice.class);
+        emulator.initMIDlet(true);
+        display = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
+        waitFor("LoginForm");
+    }
+
+    /** The form on the screen. */
+    static DataForm form() {
+        return (DataForm) AppManager.getInstance().getCurrentForm();
+    }
+
+    /** Waits until the display thread has run everything queued before this call. */
+    static void idle() throws InterruptedException {
+        final Object done = new Object();
+        final boolean[] ran = new boolean[1];
+        AppManager.getInstance().callSerially(new Runnable() {
+            public void run() {
+                synchronized (done) {
+                    ran[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        synchronized (done) {
+            long end = System.currentTimeMillis() + 10000;
+            while (!ran[0] && System.currentTimeMillis() < end) {
+                done.wait(100);
+            }
+        }
+    }
+
+    /** Waits up to 10 s for the named form (its resource name) to be shown; returns it. */
+    static DataForm waitFor(String formName) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            DataForm f = form();
+            if (f != null && formName.equals(f.getName()) && f.getScreen() != null) {
+                idle();
+                return f;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("form " + formName + " not shown; current: "
+                + (form() == null ? null : form().getName()));
+    }
+
+    /** Presses and releases a key on the canvas. */
+    static void key(int code) throws InterruptedException {
+        display.keyPressed(code);
+        display.keyReleased(code);
+        Thread.sleep(30);
+        idle();
+    }
+
+    /** Runs the soft-key command whose key (untranslated text) is given, as the user does. */
+    static void command(String key) throws Exception {
+        Displayable current = display.getCurrent();
+        Method m = Displayable.class.getDeclaredMethod("getCommands", new Class[0]);
+        m.setAccessible(true);
+        Vector commands = (Vector) m.invoke(current, new Object[0]);
+        for (int i = 0; i < commands.size(); i++) {
+            Command c = (Command) commands.elementAt(i);
+            if (c instanceof ItemCommand && key.equals(((LocalizedItem) ((ItemCommand) c).item).getText2())) {
+                display.commandAction(c, current);
+                Thread.sleep(30);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no command " + key + " on " + form().getName());
+    }
+
+    /** The named component of the current form. */
+    static Object find(String name) {
+        Object c = AppContext.getForms().findByName(name, form());
+        if (c == null) {
+            throw new AssertionError("no component " + name + " on " + form().getName());
+        }
+        return c;
+    }
+
+    /** Types text into the named field of the current form. */
+    static void type(final String name, final String text) throws InterruptedException {
+        final TextField field = (TextField) find(name);
+        AppManager.getInstance().callSerially(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+        idle();
+    }
+
+    /** Chooses the item at index in the named combo box of the current form. */
+    static void choose(final String name, final int index) throws InterruptedException {
+        final ArabicComboBox combo = (ArabicComboBox) find(name);
+        AppManager.getInstance().callSerially(new Runnable() {
+            public void run() {
+                combo.setSelectedIndex(index);
+            }
+        });
+        idle();
+    }
+}
