@@ -4,7 +4,7 @@ package unnamed;
  * Stacks children along one axis at their preferred size. Children starting past the far edge get
  * size 0, and the one crossing it is cut to fit.
  */
-public final class FlowLayout extends ContainerLayout
+public class FlowLayout extends ContainerLayout
 {
     // 1 lays out along x, 2 along y
     private int axis;

@@ -87,7 +87,7 @@ public final class MessageBuilder {
                 // A one-cell grid holds the single error label.
                 Container ct = new Container(new GridLayout(1, 1));
                 ct.setUIID("MessgaeContainer");
-                ct.addComponent(new Label(AppContext.getErrorMessage("m" + Integer.parseInt(request.getType()))));
+                ct.b(new Label(AppContext.getErrorMessage("m" + Integer.parseInt(request.getType()))));
                 return ct;
 
         }
@@ -117,16 +117,16 @@ public final class MessageBuilder {
 
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -137,33 +137,33 @@ public final class MessageBuilder {
     private static Container Request_5_accountToCard(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -173,33 +173,33 @@ public final class MessageBuilder {
     private static Container Request_6_accountToAccount(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -210,33 +210,33 @@ public final class MessageBuilder {
     private static Container Request_4_accountToLoan(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -247,43 +247,43 @@ public final class MessageBuilder {
     private static Container Request_7_accountToSheba(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The first two characters of the Sheba field are dropped and replaced with "ir " for
         // display. A value shorter than two characters throws StringIndexOutOfBoundsException. For
         // example, "XY1234" shows as "ir 1234".
         lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-name"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // This is concatenated without a cast, so a non-String element is shown through its
         // toString.
         lbl = new Label(v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -294,35 +294,35 @@ public final class MessageBuilder {
     private static Container Request_47_OnTimeAccountToSheba(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // This one prefixes uppercase "IR " after dropping the first two characters. The
         // account-to-Sheba receipts use lowercase "ir ".
         lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -333,48 +333,48 @@ public final class MessageBuilder {
      */
     private static Container Request_49_accountToSheba(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // An absent date arrives as the literal text "null", not as an empty field. In that case
         // the date caption and value are both left out, and the later indices do not shift.
         String tmp = (String) v1.elementAt(5);
         if (!tmp.equals("null")) {
             lbl = new Label(AppContext.getInboxText("in-date"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             // Only the formatter's text output is used here.
             DateFormatter df = DateFormatter.format(tmp);
             String dstr = df.getMessage();
             lbl = new Label(dstr);
-            ct.addComponent(lbl);
+            ct.b(lbl);
         }
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("name"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(7));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("transfer-status"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The status text is looked up under "satna" plus the raw field, so status "2" reads the
         // key "satna2". An unknown code depends on what getInboxText returns for a missing key.
         lbl = new Label(AppContext.getInboxText("satna" + v1.elementAt(8)));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -386,24 +386,24 @@ public final class MessageBuilder {
 
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("sheba-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // As in the Sheba receipts, the first two characters are replaced with "IR ".
         lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("account-name"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         return ct;
 
@@ -418,7 +418,7 @@ public final class MessageBuilder {
         try {
             Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             String stroperationname;
             OperationRepository orep = new OperationRepository();
@@ -431,33 +431,33 @@ public final class MessageBuilder {
                 stroperationname = op1.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(stroperationname);
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             // Unlike most receipts, the amount here carries no rial suffix.
             lbl = new Label((String) v1.elementAt(4));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         } catch (Exception e) {
             // This fallback discards anything built so far and shows one fixed message.
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("operation-code-not-exist"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         }
 
@@ -471,7 +471,7 @@ public final class MessageBuilder {
         try {
             Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             String stroperationname;
             OperationRepository orep = new OperationRepository();
@@ -484,31 +484,31 @@ public final class MessageBuilder {
                 stroperationname = op1.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(stroperationname);
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         } catch (Exception e) {
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("operation-code-not-exist"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         }
 
@@ -521,33 +521,33 @@ public final class MessageBuilder {
     private static Container Request_19_response_Payment_Bills(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -557,33 +557,33 @@ public final class MessageBuilder {
     private static Container Request_9_response_Payment_Bills(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -593,16 +593,16 @@ public final class MessageBuilder {
      */
     private static Container Request_2_response_Get_Trs_List(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label("-----------");
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         // The body advances i twice, and the loop header adds the third step. For example, a
         // nine-field body yields records starting at indices 3 and 6. A trailing partial record
@@ -610,9 +610,9 @@ public final class MessageBuilder {
         for (int i = 3; i < v1.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
@@ -623,29 +623,29 @@ public final class MessageBuilder {
                 isGet = true;
             }
             lbl = new Label(AppContext.getInboxText("trs_type"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             if (isGet) {
                 lbl = new Label(AppContext.getInboxText("get"));
             } else {
                 lbl = new Label(AppContext.getInboxText("settle"));
             }
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_amount"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             // The post-increment here moves i to the date, so the same index serves both the sign
             // test and the displayed amount.
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
-            ct.addComponent(cont);
+            ct.b(cont);
             lbl = new Label("-----------");
-            ct.addComponent(lbl);
+            ct.b(lbl);
         }
 
         return ct;
@@ -657,25 +657,25 @@ public final class MessageBuilder {
      */
     private static Container Request_14_response_Get_Trs_List(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label("--------------");
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         // The fields per record are reference, amount and date. i is advanced twice inside the
         // loop and once by the header.
         for (int i = 3; i < v1.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
@@ -686,27 +686,27 @@ public final class MessageBuilder {
                 isGet = true;
             }
             lbl = new Label(AppContext.getInboxText("trs_type"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             if (isGet) {
                 lbl = new Label(AppContext.getInboxText("get"));
             } else {
                 lbl = new Label(AppContext.getInboxText("settle"));
             }
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_amount"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
-            cont.addComponent(lbl);
+            cont.b(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            cont.addComponent(lbl);
+            cont.b(lbl);
 
-            ct.addComponent(cont);
+            ct.b(cont);
             lbl = new Label("--------------");
-            ct.addComponent(lbl);
+            ct.b(lbl);
         }
 
         return ct;
@@ -719,17 +719,17 @@ public final class MessageBuilder {
 
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -739,33 +739,33 @@ public final class MessageBuilder {
     private static Container Request_16_cardToCard(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -775,32 +775,32 @@ public final class MessageBuilder {
     private static Container Request_53_Request_CardInterBank(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -810,32 +810,32 @@ public final class MessageBuilder {
     private static Container Request_54_Request_CardSatna(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -845,29 +845,29 @@ public final class MessageBuilder {
     private static Container Request_17_cardToAccount(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -877,23 +877,23 @@ public final class MessageBuilder {
     private static Container Request_10_response_Check_Info(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("check-status"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The status text key is "check" plus the uppercased code, so "p" and "P" both read
         // "checkP".
         lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(3)).toUpperCase()));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -903,17 +903,17 @@ public final class MessageBuilder {
     private static Container Request_44_response_Check_Amount(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -922,14 +922,14 @@ public final class MessageBuilder {
      */
     private static Container Request_11_response_Check_List(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         // A body with only the two header fields means no checks were found. That case shows an
         // error message instead of an empty list.
         if (v1.size() < 3) {
             Label lbl = new Label(AppContext.getErrorMessage("check-not-found-in-interval"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         }
         Label lbl;
@@ -938,27 +938,27 @@ public final class MessageBuilder {
         for (int i = 2; i < v1.size(); i++) {
 
             lbl = new Label(AppContext.getInboxText("check-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-amount"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-status"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(i++)).toUpperCase()));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-register-date"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label("--------------");
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
         }
         return ct;
@@ -971,22 +971,22 @@ public final class MessageBuilder {
     private static Container Request_21_response_Loan_Info(Request request) {
 
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("debit-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("remaining-installs"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         return ct;
     }
@@ -998,34 +998,34 @@ public final class MessageBuilder {
      */
     private static Container Request_24_LoanToAccount(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("done"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -1036,43 +1036,43 @@ public final class MessageBuilder {
      */
     private static Container Request_25_LoanDiscountPaymentToAccount(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(7));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(8));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("loan-discount-payment-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-install-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The penalty is shown without the rial suffix.
         lbl = new Label((String) v1.elementAt(5));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("done"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -1082,43 +1082,43 @@ public final class MessageBuilder {
      */
     private static Container Request_26_response_Loan_Payable_Info(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-receivable-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-discount-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-settlement-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         return ct;
     }
@@ -1129,25 +1129,25 @@ public final class MessageBuilder {
      */
     private static Container Request_27_response_Loan_Settlement_Info(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-title"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((((String) v1.elementAt(2)).equals("null") ? "--" : (String) v1.elementAt(2)));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-max-amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The rial suffix is added only when a real value is present.
         lbl = new Label((((String) v1.elementAt(3)).equals("null") ? "--"
                 : v1.elementAt(3) + " " + AppContext.getInboxText("rial")));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-repayment-duration"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((((String) v1.elementAt(4)).equals("null") ? "--" : (String) v1.elementAt(4)));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -1169,20 +1169,20 @@ public final class MessageBuilder {
     private static Container buildCurrencyTable(Vector v) {
         Container ct = new Container(new GridLayout(((v.size() - 2) / 3) + 1, 3));
         ct.setUIID("MessgaeContainer");
-        ct.addComponent(new Label(AppContext.getInboxText("currency-name")));
-        ct.addComponent(new Label(AppContext.getInboxText("purchase")));
-        ct.addComponent(new Label(AppContext.getInboxText("sell")));
+        ct.b(new Label(AppContext.getInboxText("currency-name")));
+        ct.b(new Label(AppContext.getInboxText("purchase")));
+        ct.b(new Label(AppContext.getInboxText("sell")));
 
         for (int i = 2; i < v.size(); i++) {
             // The currency name is shown through the localized text table rather than as received.
-            ct.addComponent(new Label(AppContext.getLocalizedText((String) v.elementAt(i))));
+            ct.b(new Label(AppContext.getLocalizedText((String) v.elementAt(i))));
             i++;
             String tmp = (String) v.elementAt(i);
             // A "null" price in any letter case is shown as blank.
-            ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
+            ct.b(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
             i++;
             tmp = (String) v.elementAt(i);
-            ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
+            ct.b(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
         }
         return ct;
     }
@@ -1194,14 +1194,14 @@ public final class MessageBuilder {
     private static Container buildCashInterestTable(Vector v) {
         Container ct = new Container(new GridLayout(((v.size() - 2) / 2) + 1, 2));
         ct.setUIID("MessgaeContainer");
-        ct.addComponent(new Label(AppContext.getInboxText("cash-type")));
-        ct.addComponent(new Label(AppContext.getInboxText("interest-rate")));
+        ct.b(new Label(AppContext.getInboxText("cash-type")));
+        ct.b(new Label(AppContext.getInboxText("interest-rate")));
         // The inner i++ and the header step together consume two fields per record. An odd
         // trailing field throws.
         for (int i = 2; i < v.size(); i++) {
-            ct.addComponent(new Label((String) v.elementAt(i)));
+            ct.b(new Label((String) v.elementAt(i)));
             i++;
-            ct.addComponent(new Label((String) v.elementAt(i)));
+            ct.b(new Label((String) v.elementAt(i)));
         }
         return ct;
     }
@@ -1215,44 +1215,44 @@ public final class MessageBuilder {
      * Branch list. A body with no more than the two header fields shows "branch-not-found".
      */
     private static Container buildBranchList(Vector v) {
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         if (v.size() > 2) {
             // each branch is 5 fields: address, id, fax, name, phone
             for (int i = 2; i < v.size(); i += 5) {
                 Label lbl = new Label(AppContext.getInboxText("branch-name"));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 // The display order is name, id, address, phone, fax. That means offsets 3, 1, 0,
                 // 4, 2 of each record. A literal "null" is shown as "--".
                 lbl = new Label((((String) v.elementAt(i + 3)).equals("null") ? "--" : (String) v.elementAt(i + 3)));
-                ct.addComponent(lbl);
+                ct.b(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-id"));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 lbl = new Label((((String) v.elementAt(i + 1)).equals("null") ? "--" : (String) v.elementAt(i + 1)));
-                ct.addComponent(lbl);
+                ct.b(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-address"));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 lbl = new Label((((String) v.elementAt(i)).equals("null") ? "--" : (String) v.elementAt(i)));
-                ct.addComponent(lbl);
+                ct.b(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-phone"));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 lbl = new Label((((String) v.elementAt(i + 4)).equals("null") ? "--" : (String) v.elementAt(i + 4)));
-                ct.addComponent(lbl);
+                ct.b(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-fax"));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 lbl = new Label((((String) v.elementAt(i + 2)).equals("null") ? "--" : (String) v.elementAt(i + 2)));
-                ct.addComponent(lbl);
+                ct.b(lbl);
                 lbl = new Label("--------------");
-                ct.addComponent(lbl);
+                ct.b(lbl);
             }
 
         } else {
             Label lbl = new Label(AppContext.getInboxText("branch-not-found"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
         }
         return ct;
     }
@@ -1265,7 +1265,7 @@ public final class MessageBuilder {
         try {
             Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             String strcharityname;
             CharityRepository creps = new CharityRepository();
@@ -1278,34 +1278,34 @@ public final class MessageBuilder {
                 strcharityname = ch1.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             // The donated amount is shown without the rial suffix.
             lbl = new Label((String) v1.elementAt(3));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(strcharityname);
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         } catch (Exception e) {
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             // This fallback appends the rial caption after the not-found message. The card version
             // does not.
             Label lbl = new Label(AppContext.getInboxText("charity-not-exist") + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         }
 
@@ -1318,7 +1318,7 @@ public final class MessageBuilder {
         try {
             Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             String strcharityname;
             CharityRepository creps = new CharityRepository();
@@ -1329,33 +1329,33 @@ public final class MessageBuilder {
                 strcharityname = ch1.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label((String) v1.elementAt(3));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(strcharityname);
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             return ct;
         } catch (Exception e) {
-            Container ct = new Container(new FlowLayout(2));
+            Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("charity-not-exist"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             return ct;
         }
@@ -1367,18 +1367,18 @@ public final class MessageBuilder {
      * name is shown. Index 7 is never read, and the remainder is taken from index 8.
      */
     private static Container buildAccountCharge(Vector v1) {
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         // The container is created before the try block. A failure part-way through returns the
         // labels added up to that point, with no error text.
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
             Vector ctVec = parser.findRecords((String) v1.elementAt(3));
             // An empty parse result throws here, so the receipt stops after the "charge-type"
@@ -1386,27 +1386,27 @@ public final class MessageBuilder {
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
             String strType = ctype.getLabel();
             lbl = new Label(strType);
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         } catch (Exception e) {
             return ct;
@@ -1419,42 +1419,42 @@ public final class MessageBuilder {
      */
     private static Container buildCardCharge(Vector v1) {
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
             Vector ctVec = parser.findRecords((String) v1.elementAt(3));
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
             String strType = ctype.getLabel();
             lbl = new Label(strType);
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(6));
-            ct.addComponent(lbl);
+            ct.b(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-            ct.addComponent(lbl);
+            ct.b(lbl);
             return ct;
         } catch (Exception e) {
             return ct;
@@ -1467,12 +1467,12 @@ public final class MessageBuilder {
     private static Container Request_38_blockedCard(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("card-num") + " " + (String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("blocked-successfully"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -1482,18 +1482,18 @@ public final class MessageBuilder {
     private static Container Request_39_unblockedCard(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-num"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("status"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label(AppContext.getInboxText("card" + ((String) v1.elementAt(3)).toUpperCase()));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 
@@ -1504,23 +1504,23 @@ public final class MessageBuilder {
     private static Container Request_43_response_Transfer_Status(Request request) {
         Vector v1 = StringSplitter.split(request.getBody(), "$");
 
-        Container ct = new Container(new FlowLayout(2));
+        Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("transfer-status"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         // The uppercased status itself is the text key, without any prefix.
         lbl = new Label(AppContext.getInboxText(((String) v1.elementAt(3)).toUpperCase()));
-        ct.addComponent(lbl);
+        ct.b(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.addComponent(lbl);
+        ct.b(lbl);
         return ct;
     }
 }
