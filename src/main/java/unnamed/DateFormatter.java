@@ -34,16 +34,35 @@ public final class DateFormatter {
     }
 
     public static DateFormatter format(Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        return new DateFormatter("date", new SimpleDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).toString());
+        return new DateFormatter("date", persianDate(date).toString());
     }
 
-    /** "1" to the last day of the date's month. */
+    /** The date in the Persian calendar, which the bank uses. */
+    public static SimpleDate persianDate(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        int gy = c.get(Calendar.YEAR), gm = c.get(Calendar.MONTH) + 1;
+        int[] sum = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy2 = gm > 2 ? gy + 1 : gy;
+        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400
+                + c.get(Calendar.DAY_OF_MONTH) + sum[gm - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        return new SimpleDate((int) jy, (int) (days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30),
+                (int) (days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30));
+    }
+
     public static Vector daysOfMonth(SimpleDate date) {
         int m = date.getMonth();
         int y = date.getYear();
-        int last = m == 2 ? ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0 ? 29 : 28) : (m == 4 || m == 6 || m == 9 || m == 11 ? 30 : 31);
+        // Persian calendar: six months of 31 days, five of 30, and the last of 29 (30 in a leap year).
+        int last = m <= 6 ? 31 : m <= 11 ? 30 : ((25 * y + 11) % 33 < 8 ? 30 : 29);
         Vector days = new Vector();
         for (int d = 1; d <= last; d++) {
             days.addElement(String.valueOf(d));

@@ -84,33 +84,13 @@ public class Event {
      * as text; today is selected.
      */
     public static void fillDateCombos(ComboBox year, ComboBox month, ComboBox day) {
-        int[] today = persianToday();
-        fillComboBox(year, numbers(today[0] - 5, today[0] + 1));
+        SimpleDate today = DateFormatter.persianDate(new java.util.Date());
+        fillComboBox(year, numbers(today.getYear() - 5, today.getYear() + 1));
         fillComboBox(month, numbers(1, 12));
         fillComboBox(day, numbers(1, 31));
         year.setSelectedIndex(5);
-        month.setSelectedIndex(today[1] - 1);
-        day.setSelectedIndex(today[2] - 1);
-    }
-
-    /** Today's date in the Persian calendar as {year, month, day}. */
-    private static int[] persianToday() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        int gy = c.get(java.util.Calendar.YEAR), gm = c.get(java.util.Calendar.MONTH) + 1;
-        int[] sum = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy2 = gm > 2 ? gy + 1 : gy;
-        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400
-                + c.get(java.util.Calendar.DAY_OF_MONTH) + sum[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        return new int[] {(int) jy, (int) (days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30),
-                (int) (days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30)};
+        month.setSelectedIndex(today.getMonth() - 1);
+        day.setSelectedIndex(today.getDay() - 1);
     }
 
     private static java.util.Vector numbers(int from, int to) {
