@@ -21,6 +21,8 @@ public class NavigatorBase {
     private String homeForm;
     private final Vector stack = new Vector();
     private final Hashtable screens = new Hashtable();
+    /** Typed texts and chosen items of the forms on the stack, by form name; back restores them. */
+    private final Hashtable states = new Hashtable();
 
     public void setResourceFile(String path) { resourcePath = path; }
     public void setHomeForm(String name) { homeForm = name; }
@@ -97,8 +99,12 @@ public class NavigatorBase {
         }
         if (name.equals(homeForm)) {
             stack.removeAllElements();
+            states.clear();
         } else if (!back && old != null && old.getName() != null && !old.getName().equals(name)) {
             stack.addElement(old.getName());
+            Hashtable state = new Hashtable();
+            keep(old, state, false);
+            states.put(old.getName(), state);
         }
         if (stack.size() > 0 && f.getBackCommand() == null) {
             Item b = createCommand("back", null, 0);
@@ -110,6 +116,10 @@ public class NavigatorBase {
         } catch (Throwable t) {
             t.printStackTrace();
         }
+        Hashtable state = (Hashtable) states.remove(name);
+        if (back && state != null) {
+            keep(f, state, true);
+        }
         f.show();
         if (old != null) {
             try {
@@ -119,6 +129,27 @@ public class NavigatorBase {
             }
         }
         return f;
+    }
+
+    /** Saves the texts and selected indexes of c's named fields into state, or restores them. */
+    private static void keep(Container c, Hashtable state, boolean restore) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component k = c.getComponentAt(i);
+            Object v = k.getName() == null ? null : state.get(k.getName());
+            if (k instanceof Container) {
+                keep((Container) k, state, restore);
+            } else if (k.getName() == null) {
+                continue;
+            } else if (k instanceof TextField && !restore) {
+                state.put(k.getName(), ((TextField) k).getText());
+            } else if (k instanceof TextField && v != null) {
+                ((TextField) k).setText((String) v);
+            } else if (k instanceof ComboBox && !restore) {
+                state.put(k.getName(), new Integer(((ComboBox) k).getSelectedIndex()));
+            } else if (k instanceof ComboBox && v != null && ((Integer) v).intValue() < ((ComboBox) k).getItemCount()) {
+                ((ComboBox) k).setSelectedIndex(((Integer) v).intValue());
+            }
+        }
     }
 
     /** The localized text of key, or the key itself when it has none. */
