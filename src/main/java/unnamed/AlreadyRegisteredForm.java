@@ -60,11 +60,9 @@ public final class AlreadyRegisteredForm extends Screen {
 				appSettingsStore = new AppSettingsStore();
 				appSettingsStore.deleteStore();
 				
-				// The settings in use (language, theme, channel) are written back into the emptied
-				// store as a new record, so the new user keeps them.
-				AppSettings set = AppContext.getSession();
-				set.setRecordId(0);
-				appSettingsStore.saveSettings(set);
+				// Settings are loaded after the settings store was cleared, so they come from the
+				// emptied store.
+				AppSettings set = appSettingsStore.loadSettings();
 				CardStore2 cardStore2 = new CardStore2();
 				// The card store holds only this caption after the add. The lookup by that caption
 				// therefore expects element 0 to be it; an empty result throws and is caught, and
@@ -76,6 +74,8 @@ public final class AlreadyRegisteredForm extends Screen {
 				// The user and session are set before the main menu is shown.
 				AppContext.setStore(user);
 				AppContext.setSession(set);
+				AppContext.setLocale(set.getLanguage());
+				AppContext.applyTheme(set.getTheme());
 				AppContext.showForm("MAIN_MENU_FORM");
 			}
 		} catch (Exception ex) {
