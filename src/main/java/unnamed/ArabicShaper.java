@@ -147,9 +147,9 @@ public final class ArabicShaper
         }
 
         // Only the first character decides whether to reverse, so mixed text that starts with a
-        // Latin letter or digit stays in order. Digits already shifted for LANGUAGE_FA no longer
-        // count as digits here.
-        boolean isDigit = isDigit(trueText.charAt(0));
+        // Latin letter or digit stays in order. The unshifted text is tested, so numbers shown
+        // with LANGUAGE_FA digits stay in order too.
+        boolean isDigit = isDigit(pureStr.charAt(0));
         boolean isLatin = isLatinLetter(trueText.charAt(0));
         if (!isLatin && !isDigit)
         {

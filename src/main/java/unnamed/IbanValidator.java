@@ -58,6 +58,10 @@ public final class IbanValidator {
 		// "IR12..." becomes the rest followed by "18", "27" and "12". The number is valid when its
 		// remainder mod 97 is 1.
 		String temp1=part1+part2+part3+part4;
+		// A letter past the first two places (or a digit there) makes no number: not an IBAN.
+		for (int i = 0; i < temp1.length(); i++)
+			if (!Character.isDigit(temp1.charAt(i)))
+				return false;
 				
 		BigInteger iban=new BigInteger(temp1);
 		iban=iban.mod(BigInteger.valueOf(97));

@@ -145,7 +145,7 @@ public final class MessageBuilder {
         lbl = new Label((String) v1.elementAt(2));
         ct.b(lbl);
 
-        lbl = new Label(AppContext.getInboxText("settle-to-acc"));
+        lbl = new Label(AppContext.getInboxText("settle-to-card"));
         ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
         ct.b(lbl);
@@ -181,7 +181,7 @@ public final class MessageBuilder {
         lbl = new Label((String) v1.elementAt(2));
         ct.b(lbl);
 
-        lbl = new Label(AppContext.getInboxText("settle-to-card"));
+        lbl = new Label(AppContext.getInboxText("settle-to-acc"));
         ct.b(lbl);
         lbl = new Label((String) v1.elementAt(3));
         ct.b(lbl);
