@@ -42,6 +42,11 @@ public final class GridMenuIcons extends Screen {
                 e.printStackTrace();
             }
         }
+        // Layout 0 of the quick settings is the grid: three buttons a row; otherwise one a row.
+        if (AppContext.getSession().getLayoutMode() == 0) {
+            int count = container.getContentPane().getComponentCount();
+            container.getContentPane().setLayout(new RowLayout((count + 2) / 3, 3));
+        }
     }
 
     @Override
