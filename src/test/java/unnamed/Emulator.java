@@ -41,8 +41,8 @@ final class Emulator {
     static void start() throws Exception {
         org.microemu.log.Logger.removeAllAppenders();
         gateway = BankGateway.start(0, "stubs/gateway/ledger.txt");
-        File jad = new File("target/test.jad");
-        jad.getParentFile().mkdirs();
+        File jad = File.createTempFile("bank", ".jad");
+        jad.deleteOnExit();
         FileWriter w = new FileWriter(jad);
         w.write("MIDlet-Name: MobileBank\nMIDlet-Vendor: unnamed\nMIDlet-Version: 1.0.4\n"
                 + "MIDlet-1: MobileBank, , unnamed.BankMIDlet\n"
