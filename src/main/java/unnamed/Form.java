@@ -138,12 +138,25 @@ public class Form extends Container {
         contentPane.setHeight(h - th);
         contentPane.setShouldCalcPreferredSize(true);
         contentPane.calculateLayout();
+        // Rows that wrap are measured at the widths the first pass gave: lay out once more.
+        remeasure(contentPane);
+        contentPane.calculateLayout();
         Vector v = getFocusables();
         if (focused == null || !v.contains(focused)) {
             setFocused(v.size() > 0 ? (Component) v.elementAt(0) : null);
         } else {
             scrollToVisible(focused);
         }
+    }
+
+    /** Marks c and every container in it to measure its preferred size again. */
+    private static void remeasure(Container c) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            if (c.getComponentAt(i) instanceof Container) {
+                remeasure((Container) c.getComponentAt(i));
+            }
+        }
+        c.setShouldCalcPreferredSize(true);
     }
 
     Vector getFocusables() {
@@ -190,6 +203,7 @@ public class Form extends Container {
     }
 
     public void keyPressed(int keyCode) {
+        pressedKey = keyCode;
         int action = AppManager.getInstance().getAction(keyCode);
         if ((action == 1 || action == 6) && (focused == null || !focused.handlesTraversal(action))) {
             Vector v = getFocusables();
@@ -209,6 +223,12 @@ public class Form extends Container {
     }
 
     public void keyReleased(int keyCode) {
+        // A release whose press went to another screen (the phone's menu, list or text box, or
+        // the form before this one) is not a key press on this form.
+        if (keyCode != pressedKey) {
+            return;
+        }
+        pressedKey = 0;
         int action = AppManager.getInstance().getAction(keyCode);
         if (action == 1 || action == 6) {
             if (focused == null || !focused.handlesTraversal(action)) {
@@ -223,6 +243,9 @@ public class Form extends Container {
     public void keyRepeated(int keyCode) {
         keyPressed(keyCode);
     }
+
+    /** The key last pressed on this form (0 once released). */
+    private int pressedKey;
 
     public void pointerPressed(int x, int y) {
         Component c = contentPane.getComponentAt(x, y);
