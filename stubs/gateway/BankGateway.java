@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +19,10 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import unnamed.Checksum;
+import unnamed.DateFormatter;
 import unnamed.Encoder;
 import unnamed.ResponseDecoder;
+import unnamed.SimpleDate;
 import unnamed.StringSplitter;
 import unnamed.TextCodec;
 
@@ -676,22 +678,8 @@ public final class BankGateway implements HttpHandler {
 
 	/** Today in the Persian calendar, Y/M/D. */
 	static String today() {
-		Calendar cal = Calendar.getInstance();
-		int gy = cal.get(Calendar.YEAR), gm = cal.get(Calendar.MONTH) + 1, gd = cal.get(Calendar.DAY_OF_MONTH);
-		int[] sum = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-		int gy2 = gm > 2 ? gy + 1 : gy;
-		long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + sum[gm - 1];
-		long jy = -1595 + 33 * (days / 12053);
-		days %= 12053;
-		jy += 4 * (days / 1461);
-		days %= 1461;
-		if (days > 365) {
-			jy += (days - 1) / 365;
-			days = (days - 1) % 365;
-		}
-		long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-		long jd = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
-		return jy + (jm < 10 ? "/0" : "/") + jm + (jd < 10 ? "/0" : "/") + jd;
+		SimpleDate d = DateFormatter.persianDate(new Date());
+		return d.getYear() + (d.getMonth() < 10 ? "/0" : "/") + d.getMonth() + (d.getDay() < 10 ? "/0" : "/") + d.getDay();
 	}
 
 	private static boolean isNull(String s) {
