@@ -16,58 +16,11 @@ public class AccountsCardsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Emulator.start();
-        Emulator.type("usernameTextField", "ali");
-        Emulator.type("passwordTextField", "ali12345");
-        Emulator.command("login");
-        Emulator.waitFor("GridMainMenu");
-        AppContext.getSession().setAccount(AppSettings.SERVER_URL);
-    }
-
-    /** Back to the home form, then through the buttons named (arrow keys and FIRE). */
-    static void go(String[] buttons) throws Exception {
-        for (int i = 0; i < 12 && !"GridMainMenu".equals(Emulator.form().getName()); i++) {
-            Emulator.command("back");
-        }
-        Emulator.waitFor("GridMainMenu");
-        for (int b = 0; b < buttons.length; b++) {
-            press(buttons[b]);
-        }
-    }
-
-    /** Moves the focus down to the named component and presses FIRE on it. */
-    static void press(String name) throws Exception {
-        Object target = Emulator.find(name);
-        for (int i = 0; i < 30 && Emulator.form().getFocused() != target; i++) {
-            Emulator.key(-2);
-        }
-        Emulator.key(-5);
-        Thread.sleep(100);
-        Emulator.idle();
-    }
-
-    /** Selects the row of the list on the form with the arrow keys. */
-    static ItemList row(String list, int index) throws Exception {
-        ItemList l = (ItemList) Emulator.find(list);
-        while (l.getSelectedIndex() > index) {
-            Emulator.key(-1);
-        }
-        while (l.getSelectedIndex() < index) {
-            Emulator.key(-2);
-        }
-        return l;
+        Emulator.startOnline();
     }
 
     static String title(ItemList list) {
         return ItemList.rowText(list.getSelectedItem(), "TitleLabel");
-    }
-
-    static String error() throws Exception {
-        return ((DateFormatter) Emulator.waitFor("ErrorMessageForm").getData()).getMessage();
-    }
-
-    static String text(String field) {
-        return ((TextField) Emulator.find(field)).getText();
     }
 
     /** The items a combo offers (raw, as the screen reads them). */
@@ -92,33 +45,27 @@ public class AccountsCardsTest {
         return null;
     }
 
-    static final String[] OWN = {"SettingButton", "AccountsButton", "OwnAccountsButton"};
-    static final String[] TRANSFER = {"BankButton", "TransferButton"};
-
     @Test
     public void a_ownAccountsReloadedRenamedDeletedAndOffered() throws Exception {
-        go(OWN);
-        Emulator.waitFor("list-own-accounts");
-        Emulator.command("reload");
-        assertEquals("0", ((Request) Emulator.waitFor("MessageForm").getData()).getType());
+        Emulator.ownAccounts();
+        assertEquals("0", Emulator.reply("reload").getType());
         Emulator.command("back");
         Emulator.waitFor("list-own-accounts");
         assertEquals(3, ((ItemList) Emulator.find("Account-List")).size());
-        String number = title(row("Account-List", 1));
+        String number = title(Emulator.row("Account-List", 1));
         Emulator.command("select");
         Emulator.waitFor("AccountDetail");
-        assertEquals(number, text("AccountNumTextField"));
+        assertEquals(number, Emulator.text("AccountNumTextField"));
         Emulator.type("AccountNameTextField", "Savings");
         Emulator.command("ok");
         Emulator.waitFor("list-own-accounts");
         assertEquals("Savings", account(number).getName());
         assertTrue(account(number).isVisible());
-        row("Account-List", 1);
+        Emulator.row("Account-List", 1);
         Emulator.command("delete");
         assertEquals(2, ((ItemList) Emulator.find("Account-List")).size());
         assertEquals(null, account(number));
-        go(TRANSFER);
-        Emulator.waitFor("bank-fund-transfer");
+        Emulator.open("bank-fund-transfer", "BankButton", "TransferButton");
         String offered = combo("accountsComboBox");
         assertEquals(2, ((ArabicComboBox) Emulator.find("accountsComboBox")).size());
         assertTrue(offered, offered.indexOf(number) < 0);
@@ -126,24 +73,21 @@ public class AccountsCardsTest {
 
     @Test
     public void b_othersAccountLookedUpNamedListedOfferedDeleted() throws Exception {
-        go(new String[] {"SettingButton", "AccountsButton", "GetOthersAccountButton"});
-        Emulator.waitFor("GetOthersAccount");
+        Emulator.open("GetOthersAccount", "SettingButton", "AccountsButton", "GetOthersAccountButton");
         Emulator.type("AccountNumberTextField", "0107654321001");
         Emulator.command("ok");
         Emulator.waitFor("AccountDetail");
-        assertEquals("0107654321001", text("AccountNumTextField"));
-        assertEquals("سارا احمدی", text("AccountNameTextField"));
+        assertEquals("0107654321001", Emulator.text("AccountNumTextField"));
+        assertEquals("سارا احمدی", Emulator.text("AccountNameTextField"));
         Emulator.type("AccountNameTextField", "Sara");
         Emulator.command("ok");
         Emulator.waitFor("GetOthersAccount");
         assertEquals("Sara", account("0107654321001").getName());
-        go(TRANSFER);
-        Emulator.waitFor("bank-fund-transfer");
+        Emulator.open("bank-fund-transfer", "BankButton", "TransferButton");
         Emulator.choose("DestTypeComboBox", 2);
         assertEquals("0107654321001;", combo("destNumComboBox"));
-        go(new String[] {"SettingButton", "AccountsButton", "OthersAccountsButton"});
-        Emulator.waitFor("list-others-accounts");
-        assertEquals("0107654321001", title(row("Account-List", 0)));
+        Emulator.open("list-others-accounts", "SettingButton", "AccountsButton", "OthersAccountsButton");
+        assertEquals("0107654321001", title(Emulator.row("Account-List", 0)));
         Emulator.command("delete");
         assertEquals(0, ((ItemList) Emulator.find("Account-List")).size());
         assertEquals(null, account("0107654321001"));
@@ -152,33 +96,25 @@ public class AccountsCardsTest {
     /** Empty name and number errors, a refused look-up, and a reload keeping others' accounts. */
     @Test
     public void c_accountChecks() throws Exception {
-        go(new String[] {"SettingButton", "AccountsButton", "GetOthersAccountButton"});
-        Emulator.waitFor("GetOthersAccount");
-        Emulator.command("ok");
-        assertEquals("fill-dest-acount-number", error());
-        Emulator.command("back");
+        Emulator.open("GetOthersAccount", "SettingButton", "AccountsButton", "GetOthersAccountButton");
+        assertEquals("fill-dest-acount-number", Emulator.error("ok"));
         Emulator.waitFor("GetOthersAccount");
         Emulator.type("AccountNumberTextField", "0109999999");
-        Emulator.command("ok");
-        assertEquals("90", ((Request) Emulator.waitFor("MessageForm").getData()).getType());
+        assertEquals("90", Emulator.reply("ok").getType());
         Emulator.command("back");
         Emulator.waitFor("GetOthersAccount");
         Emulator.type("AccountNumberTextField", "0107654321002");
         Emulator.command("ok");
         Emulator.waitFor("AccountDetail");
         Emulator.type("AccountNameTextField", "");
-        Emulator.command("ok");
-        assertEquals("fill-acc-name", error());
-        Emulator.command("back");
+        assertEquals("fill-acc-name", Emulator.error("ok"));
         Emulator.waitFor("AccountDetail");
         Emulator.type("AccountNameTextField", "Sara 2");
         Emulator.command("ok");
         Emulator.waitFor("GetOthersAccount");
-        go(OWN);
-        Emulator.waitFor("list-own-accounts");
+        Emulator.ownAccounts();
         for (int i = 0; i < 2; i++) {
-            Emulator.command("reload");
-            Emulator.waitFor("MessageForm");
+            Emulator.reply("reload");
             Emulator.command("back");
             Emulator.waitFor("list-own-accounts");
         }
@@ -189,16 +125,7 @@ public class AccountsCardsTest {
 
     @Test
     public void d_cardsAddedListedEditedOfferedDeleted() throws Exception {
-        go(new String[] {"SettingButton", "CardsButton"});
-        Emulator.waitFor("GridSettingCardMenu");
-        Emulator.command("add");
-        Emulator.waitFor("GetOthersCard");
-        Emulator.type("CardNumberTextField", "9990010000000011");
-        press("OwnCardCheckBox");
-        Emulator.command("ok");
-        Emulator.waitFor("CardDetail");
-        Emulator.type("CardNameTextField", "Mine");
-        Emulator.command("ok");
+        Emulator.addOwnCard("9990010000000011", "Mine");
         Emulator.waitFor("GetOthersCard");
         Emulator.type("CardNumberTextField", "9990010000000037");
         Emulator.command("ok");
@@ -206,30 +133,26 @@ public class AccountsCardsTest {
         Emulator.type("CardNameTextField", "Sara card");
         Emulator.command("ok");
         Emulator.waitFor("GetOthersCard");
-        go(new String[] {"SettingButton", "CardsButton", "OwnCardsButton"});
-        Emulator.waitFor("list-own-cards");
-        assertEquals("9990010000000011", title(row("Card-List", 0)));
+        Emulator.open("list-own-cards", "SettingButton", "CardsButton", "OwnCardsButton");
+        assertEquals("9990010000000011", title(Emulator.row("Card-List", 0)));
         assertEquals(1, ((ItemList) Emulator.find("Card-List")).size());
         Emulator.command("select");
         Emulator.waitFor("CardDetail");
-        assertEquals("Mine", text("CardNameTextField"));
+        assertEquals("Mine", Emulator.text("CardNameTextField"));
         Emulator.type("CardNameTextField", "Main");
         Emulator.command("ok");
         Emulator.waitFor("list-own-cards");
         Vector own = new CardStore().queryByType(AppContext.getStore().getId());
         assertEquals(1, own.size());
         assertEquals("Main", ((CardInfo) own.elementAt(0)).getName());
-        go(new String[] {"BankButton", "ShetabButton"});
-        Emulator.waitFor("bank-shetab");
+        Emulator.open("bank-shetab", "BankButton", "ShetabButton");
         assertEquals("9990010000000011;", combo("accountsComboBox"));
-        go(new String[] {"SettingButton", "CardsButton", "OthersCardsButton"});
-        Emulator.waitFor("list-others-cards");
-        assertEquals(1, row("Card-List", 0).size());
+        Emulator.open("list-others-cards", "SettingButton", "CardsButton", "OthersCardsButton");
+        assertEquals(1, Emulator.row("Card-List", 0).size());
         Emulator.command("delete");
         assertEquals(0, ((ItemList) Emulator.find("Card-List")).size());
-        go(new String[] {"SettingButton", "CardsButton", "OwnCardsButton"});
-        Emulator.waitFor("list-own-cards");
-        row("Card-List", 0);
+        Emulator.open("list-own-cards", "SettingButton", "CardsButton", "OwnCardsButton");
+        Emulator.row("Card-List", 0);
         Emulator.command("delete");
         assertEquals(0, ((ItemList) Emulator.find("Card-List")).size());
         assertEquals(0, new CardStore().queryByType(AppContext.getStore().getId()).size());
@@ -237,20 +160,15 @@ public class AccountsCardsTest {
 
     @Test
     public void e_cardChecks() throws Exception {
-        go(new String[] {"SettingButton", "CardsButton"});
-        Emulator.waitFor("GridSettingCardMenu");
+        Emulator.open("GridSettingCardMenu", "SettingButton", "CardsButton");
         Emulator.command("add");
         Emulator.waitFor("GetOthersCard");
-        Emulator.command("ok");
-        assertEquals("fill-card-number", error());
-        Emulator.command("back");
+        assertEquals("fill-card-number", Emulator.error("ok"));
         Emulator.waitFor("GetOthersCard");
         Emulator.type("CardNumberTextField", "9990010000000029");
         Emulator.command("ok");
         Emulator.waitFor("CardDetail");
-        Emulator.command("ok");
-        assertEquals("fill-card-name", error());
-        Emulator.command("back");
+        assertEquals("fill-card-name", Emulator.error("ok"));
         Emulator.waitFor("CardDetail");
         assertEquals(0, new CardStore().queryOthers(AppContext.getStore().getId()).size());
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
@@ -167,5 +170,145 @@ final class Emulator {
             }
         });
         idle();
+    }
+
+    /** Types user and password on the login form, logs in and waits for the home form. */
+    static void login(String user, String password) throws Exception {
+        type("usernameTextField", user);
+        type("passwordTextField", password);
+        command("login");
+        waitFor("GridMainMenu");
+    }
+
+    /** Starts, logs in as ali and sets this session's channel to Internet. */
+    static void startOnline() throws Exception {
+        start();
+        login("ali", "ali12345");
+        AppContext.getSession().setAccount(AppSettings.SERVER_URL);
+    }
+
+    /** Presses back until the home form (the main menu grid) shows. */
+    static void home() throws Exception {
+        for (int i = 0; i < 12 && !"GridMainMenu".equals(form().getName()); i++) {
+            command("back");
+        }
+        waitFor("GridMainMenu");
+    }
+
+    /** Moves the focus down to the named component. */
+    static void focus(String name) throws Exception {
+        Object c = find(name);
+        for (int i = 0; i < 30 && form().getFocused() != c; i++) {
+            key(-2);
+        }
+        assertTrue(name + " focused", form().getFocused() == c);
+    }
+
+    /** Moves the focus down to the named component and presses FIRE on it. */
+    static void press(String name) throws Exception {
+        focus(name);
+        key(-5);
+        Thread.sleep(100);
+        idle();
+    }
+
+    /** From the home form, presses the buttons of a path of grids; waits for the form they open. */
+    static DataForm open(String form, String... buttons) throws Exception {
+        home();
+        for (int i = 0; i < buttons.length; i++) {
+            press(buttons[i]);
+        }
+        return waitFor(form);
+    }
+
+    /** Opens the list of own accounts from the home form. */
+    static DataForm ownAccounts() throws Exception {
+        return open("list-own-accounts", "SettingButton", "AccountsButton", "OwnAccountsButton");
+    }
+
+    /** Adds an own card with its number and name through the cards menu. */
+    static void addOwnCard(String number, String name) throws Exception {
+        open("GridSettingCardMenu", "SettingButton", "CardsButton");
+        command("add");
+        waitFor("GetOthersCard");
+        type("CardNumberTextField", number);
+        press("OwnCardCheckBox");
+        command("ok");
+        waitFor("CardDetail");
+        type("CardNameTextField", name);
+        command("ok");
+    }
+
+    /** Chooses the item whose raw value is text in the named combo box (unless it shows it). */
+    static void pick(String combo, String text) throws Exception {
+        ArabicComboBox c = (ArabicComboBox) find(combo);
+        for (int i = 0; i < c.size() && !text.equals(String.valueOf(c.getSelectedItem())); i++) {
+            choose(combo, i);
+        }
+        assertEquals(text, String.valueOf(c.getSelectedItem()));
+    }
+
+    /** Selects the row of the named list with the arrow keys; returns the list. */
+    static ItemList row(String list, int index) throws Exception {
+        ItemList l = (ItemList) find(list);
+        while (l.getSelectedIndex() > index) {
+            key(-1);
+        }
+        while (l.getSelectedIndex() < index) {
+            key(-2);
+        }
+        return l;
+    }
+
+    /** The text in the named field of the current form. */
+    static String text(String field) {
+        return ((TextField) find(field)).getText();
+    }
+
+    /** Runs the command and returns the request the reply form shows. */
+    static Request reply(String command) throws Exception {
+        command(command);
+        return (Request) waitFor("MessageForm").getData();
+    }
+
+    /** Waits for the error form and returns the error key it shows. */
+    static String errorKey() throws Exception {
+        return ((DateFormatter) waitFor("ErrorMessageForm").getData()).getMessage();
+    }
+
+    /** Runs the command, returns the error key shown and goes back to the form. */
+    static String error(String command) throws Exception {
+        command(command);
+        String key = errorKey();
+        command("back");
+        return key;
+    }
+
+    /** Runs ok: the bank refuses with this type, shown as its text; goes back to the form. */
+    static void refused(int type) throws Exception {
+        assertEquals(type + "$ali", reply("ok").getBody());
+        assertTrue(texts("").startsWith(AppContext.getErrorMessage("m" + type)));
+        command("back");
+    }
+
+    /** The texts of the current form's content, each after before, read on the display thread (which paints them). */
+    static String texts(final String before) throws InterruptedException {
+        final StringBuffer b = new StringBuffer();
+        AppManager.getInstance().callSerially(new Runnable() {
+            public void run() {
+                collect(form().getContentPane(), before, b);
+            }
+        });
+        idle();
+        return b.toString();
+    }
+
+    private static void collect(Component c, String before, StringBuffer b) {
+        if (c instanceof BaseComponent) {
+            b.append(before).append(((BaseComponent) c).getText());
+        }
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            collect(((Container) c).getComponentAt(i), before, b);
+        }
     }
 }

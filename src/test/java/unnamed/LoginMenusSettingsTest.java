@@ -23,76 +23,21 @@ public class LoginMenusSettingsTest {
         Emulator.start();
     }
 
-    /** Presses `back` until the main menu shows. */
-    private static void home() throws Exception {
-        for (int i = 0; i < 6 && !"GridMainMenu".equals(Emulator.form().getName()); i++) {
-            Emulator.command("back");
-        }
-        Emulator.waitFor("GridMainMenu");
-    }
-
-    /** Moves the focus down to the named button and presses FIRE. */
-    private static void press(String name) throws Exception {
-        Object b = Emulator.find(name);
-        for (int i = 0; i < 12 && Emulator.form().getFocused() != b; i++) {
-            Emulator.key(-2);
-        }
-        assertTrue("focus on " + name, Emulator.form().getFocused() == b);
-        Emulator.key(-5);
-    }
-
-    private static String error() throws Exception {
-        String m = ((DateFormatter) Emulator.waitFor("ErrorMessageForm").getData()).getMessage();
-        Emulator.command("back");
-        return m;
-    }
-
     /** Restarts the application as the MIDlet does and waits for the login form. */
     private static void restart() throws Exception {
         AppContext.start(MIDletBridge.getCurrentMIDlet());
         Emulator.waitFor("LoginForm");
     }
 
-    private static void login(String user, String password) throws Exception {
-        Emulator.type("usernameTextField", user);
-        Emulator.type("passwordTextField", password);
-        Emulator.command("login");
-    }
-
     /** Opens the quick settings, chooses language, theme, channel (number) and layout, ok. */
     private static void quickSettings(int lang, int theme, int channel, String number, int layout) throws Exception {
-        home();
-        press("SettingButton");
-        Emulator.waitFor("GridSettingMenu");
-        press("QuickSettingButton");
-        Emulator.waitFor("QuickSettingForm");
+        Emulator.open("QuickSettingForm", "SettingButton", "QuickSettingButton");
         Emulator.choose("LanguageComboBox", lang);
         Emulator.choose("ThemeComboBox", theme);
         Emulator.choose("ChannelComboBox", channel);
         Emulator.type("ServiceNumberTextField", number);
         Emulator.choose("LayoutComboBox", layout);
         Emulator.command("ok");
-    }
-
-    /** The texts of all labels in c, joined (read on the display thread, which paints them shaped). */
-    private static String texts(final Component c) throws Exception {
-        final StringBuffer b = new StringBuffer();
-        AppManager.getInstance().callSerially(new Runnable() {
-            public void run() {
-                collect(c, b);
-            }
-        });
-        Emulator.idle();
-        return b.toString();
-    }
-
-    private static void collect(Component c, StringBuffer b) {
-        if (c instanceof BaseComponent) {
-            b.append(((BaseComponent) c).getText());
-        }
-        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
-            collect(((Container) c).getComponentAt(i), b);
-        }
     }
 
     /** Opens every button and every form command of the grid (and its sub-grids) and goes back. */
@@ -102,7 +47,7 @@ public class LoginMenusSettingsTest {
         for (int i = 0; i < pane.getComponentCount(); i++) {
             CommandButton b = (CommandButton) Emulator.waitFor(grid).getContentPane().getComponentAt(i);
             assertNotNull(grid + " icon " + i, b.getIcon());
-            press(b.getName());
+            Emulator.press(b.getName());
             String target = (String) b.getCommand().getProperty(NavigatorBase.ACTION);
             if (target.startsWith("Grid")) {
                 visit(target);
@@ -127,20 +72,17 @@ public class LoginMenusSettingsTest {
     @Test
     public void a1_loginFormChecksUserThenPassword() throws Exception {
         Emulator.waitFor("LoginForm");
-        assertTrue(texts(Emulator.form()).indexOf("1.0.0.4") > 0);
-        Emulator.command("login");
-        assertEquals("enter-user-name", error());
+        assertTrue(Emulator.texts("").indexOf("1.0.0.4") > 0);
+        assertEquals("enter-user-name", Emulator.error("login"));
         Emulator.waitFor("LoginForm");
         Emulator.type("usernameTextField", "ali");
-        Emulator.command("login");
-        assertEquals("enter-password", error());
+        assertEquals("enter-password", Emulator.error("login"));
         Emulator.waitFor("LoginForm");
     }
 
     @Test
     public void a2_firstLoginRegistersTheUserAndOpensTheMainMenu() throws Exception {
-        login("ali", "ali12345");
-        Emulator.waitFor("GridMainMenu");
+        Emulator.login("ali", "ali12345");
         assertEquals("ali", AppContext.getStore().getCaption());
         assertEquals(1, new CardStore2().getAllCards().size());
     }
@@ -152,9 +94,8 @@ public class LoginMenusSettingsTest {
 
     @Test
     public void b2_helpShowsItsText() throws Exception {
-        home();
-        press("HelpButton");
-        String help = texts(Emulator.waitFor("help-form"));
+        Emulator.open("help-form", "HelpButton");
+        String help = Emulator.texts("");
         assertTrue(help, help.indexOf(AppContext.getLocalizedText("version")) >= 0 && help.indexOf("1.0.0.4") > 0);
         Emulator.command("back");
         Emulator.waitFor("GridMainMenu");
@@ -174,34 +115,21 @@ public class LoginMenusSettingsTest {
         restart();
         assertEquals("Mobile banking login", Emulator.form().getTitle());
         assertEquals(copperTitle, UIManager.getInstance().getComponentStyle("Title").getBgColor());
-        login("ali", "ali12345");
-        Emulator.waitFor("GridMainMenu");
-        press("SettingButton");
-        Emulator.waitFor("GridSettingMenu");
-        press("QuickSettingButton");
-        Emulator.waitFor("QuickSettingForm");
+        Emulator.login("ali", "ali12345");
+        Emulator.open("QuickSettingForm", "SettingButton", "QuickSettingButton");
         assertEquals(1, ((ArabicComboBox) Emulator.find("LanguageComboBox")).getSelectedIndex());
         assertEquals(1, ((ArabicComboBox) Emulator.find("ThemeComboBox")).getSelectedIndex());
         assertEquals(0, ((ArabicComboBox) Emulator.find("ChannelComboBox")).getSelectedIndex());
         assertEquals(1, ((ArabicComboBox) Emulator.find("LayoutComboBox")).getSelectedIndex());
-        reloadOwnAccounts();
-        assertEquals("0", ((Request) Emulator.waitFor("MessageForm").getData()).getType());
-    }
-
-    private static void reloadOwnAccounts() throws Exception {
-        home();
-        press("SettingButton");
-        press("AccountsButton");
-        Emulator.waitFor("GridSettingAccountMenu");
-        press("OwnAccountsButton");
-        Emulator.waitFor("list-own-accounts");
-        Emulator.command("reload");
+        Emulator.ownAccounts();
+        assertEquals("0", Emulator.reply("reload").getType());
     }
 
     @Test
     public void c2_smsChannelNeedsANumberAndPersianTurnsRightToLeftOn() throws Exception {
         quickSettings(0, 1, 1, "", 1);
-        assertEquals("fill-service-number", error());
+        assertEquals("fill-service-number", Emulator.errorKey());
+        Emulator.command("back");
         Emulator.waitFor("QuickSettingForm");
         Emulator.choose("LanguageComboBox", 0);
         Emulator.choose("ChannelComboBox", 0);
@@ -220,7 +148,8 @@ public class LoginMenusSettingsTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            reloadOwnAccounts();
+            Emulator.ownAccounts();
+            Emulator.command("reload");
             for (int i = 0; i < 100 && printed.toString().indexOf("SMS to") < 0; i++) {
                 Thread.sleep(50);
             }
@@ -243,10 +172,12 @@ public class LoginMenusSettingsTest {
         int ali = AppContext.getStore().getId();
         assertTrue(new AccountStore().findById(ali).size() > 0);
         restart();
-        login("sara", "sara12345");
+        Emulator.type("usernameTextField", "sara");
+        Emulator.type("passwordTextField", "sara12345");
+        Emulator.command("login");
         Emulator.waitFor("NewUserLoginForm");
-        assertEquals("sara", ((TextField) Emulator.find("usernameTextField")).getText());
-        assertTrue(texts(Emulator.form()).indexOf(AppContext.getErrorMessage("user-registered-previously").split(" ")[0]) >= 0);
+        assertEquals("sara", Emulator.text("usernameTextField"));
+        assertTrue(Emulator.texts("").indexOf(AppContext.getErrorMessage("user-registered-previously").split(" ")[0]) >= 0);
         Emulator.command("login");
         Emulator.waitFor("GridMainMenu");
         assertEquals("sara", AppContext.getStore().getCaption());
@@ -256,15 +187,15 @@ public class LoginMenusSettingsTest {
         String look = AppContext.getLocale() + UIManager.getInstance().getComponentStyle("Title").getBgColor();
         restart();
         assertEquals(look, AppContext.getLocale() + UIManager.getInstance().getComponentStyle("Title").getBgColor());
-        login("sara", "sara12345");
-        Emulator.waitFor("GridMainMenu");
+        Emulator.login("sara", "sara12345");
     }
 
     @Test
     public void z1_exitAsksAndThenEndsTheMidlet() throws Exception {
-        home();
+        Emulator.home();
         Emulator.command("exit");
-        assertTrue(texts(Emulator.waitFor("exit-confirmation-form")).indexOf(AppContext.getLocalizedText("are-you-sure").split(" ")[0]) >= 0);
+        Emulator.waitFor("exit-confirmation-form");
+        assertTrue(Emulator.texts("").indexOf(AppContext.getLocalizedText("are-you-sure").split(" ")[0]) >= 0);
         Emulator.command("back");
         Emulator.waitFor("GridMainMenu");
         Emulator.command("exit");

@@ -18,10 +18,7 @@ public class ProtocolAndStoresTest {
     @BeforeClass
     public static void start() throws Exception {
         Emulator.start();
-        Emulator.type("usernameTextField", "ali");
-        Emulator.type("passwordTextField", "ali12345");
-        Emulator.command("login");
-        Emulator.waitFor("GridMainMenu");
+        Emulator.login("ali", "ali12345");
         me = AppContext.getStore().getId();
     }
 
