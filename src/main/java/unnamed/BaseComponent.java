@@ -42,14 +42,11 @@ public class BaseComponent extends Component {
     }
 
     public int getGap() { return gap; }
-    public void setGap(int g) { gap = g; }
 
     public void setAlignment(int a) {
         getUnselectedStyle().setAlign(a);
         getSelectedStyle().setAlign(a);
     }
-
-    public int getAlignment() { return getStyle().getAlign(); }
 
     protected Dimension calcPreferredSize() {
         Style s = getStyle();

@@ -21,7 +21,4 @@ public class ButtonGroup {
         }
     }
 
-    public RadioButton getSelected() {
-        return selected;
-    }
 }

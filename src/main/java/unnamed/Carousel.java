@@ -17,8 +17,6 @@ public class Carousel extends Container {
     static Style getDefaultStyle(Carousel c) { return UIManager.getInstance().getComponentStyle(c.getUIID()); }
     boolean shouldRefresh(Carousel c) { return c.isVisible(); }
 
-    public void setOffset(int o) { offset = o; revalidate(); }
     public boolean isLooping() { return looping; }
-    public void setLooping(boolean b) { looping = b; }
     public void refreshSelection() { repaint(); }
 }

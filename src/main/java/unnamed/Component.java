@@ -92,8 +92,6 @@ public class Component implements Paintable, StyleListener {
         return selectedStyle;
     }
 
-    public void setSelectedStyle(Style s) { selectedStyle = s; }
-
     public Style getPressedStyle() {
         if (pressedStyle == null) {
             pressedStyle = UIManager.getInstance().getComponentSelectedStyle(uiid);
@@ -196,12 +194,6 @@ public class Component implements Paintable, StyleListener {
             focusListeners = new EventDispatcher();
         }
         focusListeners.addListener(l);
-    }
-
-    public void removeFocusListener(FocusHandler l) {
-        if (focusListeners != null) {
-            focusListeners.removeListener(l);
-        }
     }
 
     public Object getClientProperty(String key) {

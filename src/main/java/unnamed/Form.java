@@ -37,7 +37,6 @@ public class Form extends Container {
     }
 
     public String getTitle() { return title.getText(); }
-    public BaseComponent getTitleComponent() { return title; }
     public Container getContentPane() { return contentPane; }
 
     public void addComponent(Component c) { contentPane.addComponent(c); }
@@ -69,12 +68,6 @@ public class Form extends Container {
         refreshCommands();
     }
 
-    public void removeAllCommands() {
-        commands.removeAllElements();
-        backCommand = null;
-        refreshCommands();
-    }
-
     public int getCommandCount() { return commands.size(); }
     public Item getCommand(int i) { return (Item) commands.elementAt(i); }
     public Vector getCommands() { return commands; }
@@ -90,7 +83,6 @@ public class Form extends Container {
 
     /** The listener that runs commands after the command itself (the navigator's ActionTask). */
     public void setActionListener(ActionListener l) { commandListener = l; }
-    public void addCommandListener(ActionListener l) { commandListener = l; }
 
     private void refreshCommands() {
         if (AppManager.getInstance().getCurrentForm() == this) {

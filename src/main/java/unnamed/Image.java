@@ -32,8 +32,6 @@ public class Image {
         return new Image(javax.microedition.lcdui.Image.createRGBImage(rgb, width, height, true));
     }
 
-    public Object getNativeImage() { return image; }
-
     public int getWidth() { return image.getWidth(); }
     public int getHeight() { return image.getHeight(); }
     public int getPreferredWidth() { return getWidth(); }

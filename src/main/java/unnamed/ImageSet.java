@@ -6,10 +6,6 @@ import java.util.Hashtable;
 public class ImageSet {
     private final Hashtable images = new Hashtable();
 
-    public void putImage(String name, Image image) {
-        images.put(name, image);
-    }
-
     public Image getImage(String name) {
         return (Image) images.get(name);
     }

@@ -55,8 +55,6 @@ public class ItemList extends Component {
         return size() == 0 ? -1 : model.getSelectedIndex();
     }
 
-    public int getSelectedOptionIndex() { return getSelectedIndex(); }
-
     public void setSelectedIndex(int i) { setSelectedIndex(i, true); }
 
     /** Selects row i; the listeners are told only when fire is true and the index changed. */

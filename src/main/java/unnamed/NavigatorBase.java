@@ -26,7 +26,6 @@ public class NavigatorBase {
 
     public void setResourceFile(String path) { resourcePath = path; }
     public void setHomeForm(String name) { homeForm = name; }
-    public String getHomeForm() { return homeForm; }
 
     /** The resource file the forms come from. */
     public Object getStore() {

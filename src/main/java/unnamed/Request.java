@@ -46,10 +46,6 @@ public final class Request {
         this.body = body;
     }
 
-    public final String getSender() {
-        return sender;
-    }
-
     public final void setSender(String sender) {
         this.sender = sender;
     }
@@ -60,10 +56,6 @@ public final class Request {
 
     public final void setRead(boolean read) {
         this.read = read;
-    }
-
-    public final boolean isEncrypted() {
-        return encrypted;
     }
 
     public final void setEncrypted(boolean encrypted) {

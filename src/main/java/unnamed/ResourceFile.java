@@ -128,7 +128,4 @@ public final class ResourceFile {
         return (Vector) forms.get(name);
     }
 
-    public boolean hasForm(String name) {
-        return forms.containsKey(name);
-    }
 }

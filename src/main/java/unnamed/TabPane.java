@@ -12,14 +12,6 @@ public class TabPane extends Container {
         addComponent(content);
     }
 
-    /** Adds a tab button with its page. */
-    public void addTab(CommandButton tab, Component page) {
-        tab.setUIID("Tab");
-        tabs.addComponent(tab);
-        content.addComponent(page);
-        tab.addActionListener(new TabSelectListener(this, tab));
-    }
-
     static CommandButton getSelectedTab(TabPane t) { return t.selectedTab; }
     static void setSelectedTab(TabPane t, CommandButton b) { t.selectedTab = b; }
     static Container getTabsContainer(TabPane t) { return t.tabs; }

@@ -34,7 +34,6 @@ public class TextField extends Component {
     public void setConstraint(int c) { constraint = c; }
     public int getMaxSize() { return maxSize; }
     public void setMaxSize(int m) { maxSize = m; }
-    public boolean isEditable() { return editable; }
     public void setEditable(boolean b) { editable = b; }
 
     public void addActionListener(ActionListener l) { listeners.addListener(l); }

@@ -38,11 +38,6 @@ public final class UIManager {
         localization = texts == null ? new Hashtable() : texts;
     }
 
-    public String localize(String key, String fallback) {
-        Object s = localization.get(key);
-        return s == null ? fallback : s.toString();
-    }
-
     /** A theme value read as a boolean ("true"), or null when absent. */
     public Boolean getBooleanProperty(String key) {
         Object v = theme.get(key);

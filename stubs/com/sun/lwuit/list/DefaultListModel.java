@@ -41,13 +41,6 @@ public class DefaultListModel {
         selectedIndex = index;
     }
 
-    public void removeItem(int index) {
-        items.removeElementAt(index);
-        if (selectedIndex >= items.size()) {
-            selectedIndex = Math.max(0, items.size() - 1);
-        }
-    }
-
     public void removeAll() {
         items.removeAllElements();
         selectedIndex = 0;
