@@ -173,7 +173,7 @@ public final class ArabicShaper
 
     private static boolean isDigit(final char z)
     {
-        if (z < '0' || z > '9' + 1)
+        if (z < '0' || z > '9')
         {
             return false;
         }
