@@ -129,7 +129,7 @@ final class ActionTask implements ActionListener, Runnable {
 
                 // When the focused item is the source, the form is refreshed instead of shown.
                 if (AppManager.getInstance().getCurrentForm().getFocusedItem() == source) {
-                    newForm.refresh();
+                    newForm.revalidate();
                 } else {
                     newForm.show();
                 }
@@ -151,7 +151,7 @@ final class ActionTask implements ActionListener, Runnable {
                 application.setCurrentForm(newForm);
 
                 if (AppManager.getInstance().getCurrentForm().getFocusedItem() == source) {
-                    newForm.refresh();
+                    newForm.revalidate();
                 } else {
                     newForm.show();
                 }

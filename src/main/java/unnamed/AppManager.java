@@ -108,8 +108,6 @@ public final class AppManager implements Runnable {
         }
     }
 
-    public void repaintAll() { repaint(); }
-
     private void paintNow() {
         dirty = false;
         Form f = current;
@@ -143,18 +141,16 @@ public final class AppManager implements Runnable {
             return;
         }
         current = f;
-        f.layoutForm(getScreenWidth(), getScreenHeight());
+        f.revalidate();
         setCommands(f.getCommands());
         if (impl != null && CanvasImpl.display.getCurrent() != CanvasImpl.getCanvas(impl)) {
             CanvasImpl.display.setCurrent(CanvasImpl.getCanvas(impl));
         }
-        repaint();
     }
 
     void refreshForm(Form f, boolean b) {
         if (f == current) {
-            f.layoutForm(getScreenWidth(), getScreenHeight());
-            repaint();
+            f.revalidate();
         }
     }
 

@@ -56,6 +56,6 @@ public final class ArabicComboBox extends ComboBox
     public final void resetSelection(int index)
     {
         this.model.setSelectedIndex(0);
-        getSelectionModel().setSelectedIndex(0);
+        getModel().setSelectedIndex(0);
     }
 }

@@ -8,10 +8,6 @@ public class Border {
         this.color = color;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public int getBorderWidth() {
         return 1;
     }

@@ -19,9 +19,7 @@ public class ComboBox extends ItemList {
     int getFocusHeight() { return getHeight(); }
 
     protected Dimension calcPreferredSize() {
-        Style s = getStyle();
-        return new Dimension(s.getFont().indexOfText("WWWWWWWWWW") + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3),
-                s.getFont().getHeight() + s.getPaddingPixels(false, 0) + s.getPaddingPixels(false, 2));
+        return TextField.fieldSize(getStyle());
     }
 
     public void keyPressed(int keyCode) {
@@ -48,13 +46,13 @@ public class ComboBox extends ItemList {
     String[] getRowTexts() {
         String[] r = new String[size()];
         for (int i = 0; i < r.length; i++) {
-            r[i] = rowText(getSelectionModel().getItemAt(i), "TitleLabel");
+            r[i] = rowText(getModel().getItemAt(i), "TitleLabel");
         }
         return r;
     }
 
     public void paint(Graphics g) {
-        Object row = size() == 0 ? null : getSelectionModel().getItemAt(getSelectedIndex());
+        Object row = size() == 0 ? null : getModel().getItemAt(getSelectedIndex());
         BaseComponent.paintLabel(g, this, row == null ? "" : rowText(row, "TitleLabel"), null, getStyle());
         int h = getHeight(), ax = isRTL() ? getX() + 3 : getX() + getWidth() - 9;
         g.setColor(getStyle().getFgColor());
@@ -65,9 +63,6 @@ public class ComboBox extends ItemList {
 
     public void paintBorder(Graphics g) {
         super.paintBorder(g);
-        if (getStyle().getBorder() == null) {
-            g.setColor(hasFocus() ? getStyle().getFgColor() : 0x808080);
-            g.drawRect(getX(), getY(), getWidth() - 1, getHeight() - 1);
-        }
+        TextField.paintFrame(g, this);
     }
 }

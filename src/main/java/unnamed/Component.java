@@ -99,10 +99,6 @@ public class Component implements Paintable, StyleListener {
         return pressedStyle;
     }
 
-    protected Style getDrawStyle() { return getStyle(); }
-
-    protected Style getStyleState() { return getStyle(); }
-
     public void refreshTheme() {
         style = selectedStyle = pressedStyle = null;
         setShouldCalcPreferredSize(true);
@@ -272,8 +268,6 @@ public class Component implements Paintable, StyleListener {
         return ax >= cx && ax < cx + width && ay >= cy && ay < cy + height;
     }
 
-    protected void onFire() {}
-    protected boolean isSelectable() { return isFocusable(); }
     void clearPressed() {}
     void setDefaultState() {}
     void refreshAnimation() {}
@@ -283,8 +277,6 @@ public class Component implements Paintable, StyleListener {
     void layoutChildren() {}
     void deinitialize() {}
     void refreshState() {}
-    boolean isPressedVisual() { return false; }
-    public boolean isLongPressEnabled() { return false; }
     public boolean isBackgroundCached() { return false; }
     protected void addToForm() {}
     protected void removeFromForm() {}

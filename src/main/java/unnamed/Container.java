@@ -27,8 +27,6 @@ public class Container extends Component {
         setShouldCalcPreferredSize(true);
     }
 
-    public ContainerLayout getLayout() { return layout; }
-
     public void addComponent(Component c) {
         addComponent(null, c);
     }
@@ -50,13 +48,6 @@ public class Container extends Component {
         children.removeElement(c);
         c.setParent(null);
         setShouldCalcPreferredSize(true);
-    }
-
-    public void removeAll() {
-        while (children.size() > 0) {
-            removeComponent((Component) children.elementAt(0));
-        }
-        scrollY = 0;
     }
 
     public int getComponentCount() { return children.size(); }

@@ -26,11 +26,6 @@ public class Form extends Container {
         contentPane.setParent(this);
     }
 
-    public Form(String title) {
-        this();
-        setTitle(title);
-    }
-
     public void setTitle(String s) {
         title.setText(s);
         repaint();
@@ -41,8 +36,6 @@ public class Form extends Container {
 
     public void addComponent(Component c) { contentPane.addComponent(c); }
     public void addComponent(Object constraints, Component c) { contentPane.addComponent(constraints, c); }
-    public void removeComponent(Component c) { contentPane.removeComponent(c); }
-    public void removeAll() { contentPane.removeAll(); }
     public void setLayout(ContainerLayout layout) { contentPane.setLayout(layout); }
     public int getComponentCount() { return contentPane.getComponentCount(); }
     public Component getComponentAt(int i) { return contentPane.getComponentAt(i); }
@@ -53,19 +46,6 @@ public class Form extends Container {
             commands.addElement(cmd);
             refreshCommands();
         }
-    }
-
-    public void addCommand(Item cmd, int index) {
-        commands.insertElementAt(cmd, Math.min(index, commands.size()));
-        refreshCommands();
-    }
-
-    public void removeCommand(Item cmd) {
-        commands.removeElement(cmd);
-        if (cmd == backCommand) {
-            backCommand = null;
-        }
-        refreshCommands();
     }
 
     public int getCommandCount() { return commands.size(); }
@@ -105,21 +85,15 @@ public class Form extends Container {
 
     public void show() { AppManager.getInstance().setCurrent(this); }
 
-    public void refresh() { revalidate(); }
-
     /** Lays the form out at the screen size and keeps a focused component. */
     public void revalidate() {
         AppManager m = AppManager.getInstance();
-        layoutForm(m.getScreenWidth(), m.getScreenHeight());
-        repaint();
-    }
-
-    void layoutForm(int w, int h) {
+        int w = m.getScreenWidth(), h = m.getScreenHeight();
         setX(0);
         setY(0);
         setWidth(w);
         setHeight(h);
-        int th = title.getText() == null || title.getText().length() == 0 ? 0 : title.getPreferredH();
+        int th = title.getText().length() == 0 ? 0 : title.getPreferredH();
         title.setX(0);
         title.setY(0);
         title.setWidth(w);
@@ -139,6 +113,7 @@ public class Form extends Container {
         } else {
             scrollToVisible(focused);
         }
+        repaint();
     }
 
     /** Marks c and every container in it to measure its preferred size again. */
@@ -230,10 +205,6 @@ public class Form extends Container {
         if (focused != null) {
             focused.keyReleased(keyCode);
         }
-    }
-
-    public void keyRepeated(int keyCode) {
-        keyPressed(keyCode);
     }
 
     /** The key last pressed on this form (0 once released). */

@@ -1,12 +1,9 @@
 package unnamed;
 
-import java.util.Hashtable;
-
-/** Named images (for AnimatedSprite frames). */
+/** Named images (for AnimatedSprite frames); none are loaded, so none is found. */
 public class ImageSet {
-    private final Hashtable images = new Hashtable();
 
     public Image getImage(String name) {
-        return (Image) images.get(name);
+        return null;
     }
 }

@@ -19,11 +19,6 @@ public class ItemList extends Component {
         setFocusable(true);
     }
 
-    public ItemList(DefaultListModel model) {
-        this();
-        setModel(model);
-    }
-
     public void setModel(DefaultListModel m) {
         model = m == null ? new DefaultListModel() : m;
         if (model.getSelectedIndex() >= model.getSize()) {
@@ -39,7 +34,6 @@ public class ItemList extends Component {
     }
 
     public DefaultListModel getModel() { return model; }
-    public DefaultListModel getSelectionModel() { return model; }
 
     public void addItem(Object o) {
         model.addItem(o);
@@ -49,7 +43,6 @@ public class ItemList extends Component {
 
     public int size() { return model.getSize(); }
     public int getItemCount() { return size(); }
-    public int getSize() { return size(); }
 
     public int getSelectedIndex() {
         return size() == 0 ? -1 : model.getSelectedIndex();
@@ -148,22 +141,23 @@ public class ItemList extends Component {
     public void paint(Graphics g) {
         int rh = getRowHeight();
         Style normal = getUnselectedStyle();
+        int selected = getSelectedIndex();
         for (int i = 0; i < size(); i++) {
             Object row = model.getItemAt(i);
-            boolean sel = i == getSelectedIndex();
+            boolean sel = i == selected;
             Style s = sel && hasFocus() ? getSelectedStyle() : normal;
             int y = getY() + i * rh;
             if (sel) {
                 g.setColor(s.getBgColor());
                 g.fillRect(getX(), y, getWidth(), rh);
             }
-            paintRow(g, row, y, rh, s);
+            paintRow(g, row, y, s);
             g.setColor(0xc0c0c0);
             g.drawLine(getX(), y + rh - 1, getX() + getWidth() - 1, y + rh - 1);
         }
     }
 
-    private void paintRow(Graphics g, Object row, int y, int rh, Style s) {
+    private void paintRow(Graphics g, Object row, int y, Style s) {
         int lh = s.getFont().getHeight();
         int top = s.getPaddingPixels(false, 0);
         drawLine(g, rowText(row, "TitleLabel"), y + top, s);

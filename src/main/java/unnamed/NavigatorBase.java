@@ -56,14 +56,6 @@ public class NavigatorBase {
 
     /** Goes back to the earlier form (rebuilt by name). */
     public void back() {
-        if (!AppManager.getInstance().isDispatchThread()) {
-            AppManager.getInstance().callSerially(new Runnable() {
-                public void run() {
-                    back();
-                }
-            });
-            return;
-        }
         popForm();
     }
 
@@ -90,11 +82,7 @@ public class NavigatorBase {
         }
         Form old = getCurrentForm();
         if (old != null) {
-            try {
-                onFormEntered(old);
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
+            hideForm(old);
         }
         if (name.equals(homeForm)) {
             stack.removeAllElements();
@@ -247,8 +235,9 @@ public class NavigatorBase {
                 } else if (kind.equals("textfield")) {
                     TextField tf = (TextField) createInstance(arg, TextField.class);
                     tf.setConstraint(constraint(option(t, "constraint")));
-                    if (option(t, "max") != null) {
-                        tf.setMaxSize(Integer.parseInt(option(t, "max")));
+                    String max = option(t, "max");
+                    if (max != null) {
+                        tf.setMaxSize(Integer.parseInt(max));
                     }
                     c = tf;
                 } else if (kind.equals("combobox")) {
@@ -271,11 +260,12 @@ public class NavigatorBase {
                 } else if (kind.equals("button")) {
                     CommandButton b = (CommandButton) createInstance(arg, CommandButton.class);
                     Image icon = null;
-                    if (option(t, "icon") != null) {
+                    String path = option(t, "icon");
+                    if (path != null) {
                         try {
-                            icon = Image.createImage(option(t, "icon"));
+                            icon = Image.createImage(path);
                         } catch (IOException e) {
-                            System.out.println("no image " + option(t, "icon"));
+                            System.out.println("no image " + path);
                         }
                     }
                     Item cmd = createCommand(arg2, icon, 0);

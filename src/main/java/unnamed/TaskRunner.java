@@ -95,7 +95,7 @@ final class TaskRunner implements Runnable {
                 break;
               }
               case 3: {
-                AppManager.getInstance().repaintAll();
+                AppManager.getInstance().repaint();
                 break;
               }
               case 4: {

@@ -13,13 +13,8 @@ public class TextField extends Component {
     private final EventDispatcher listeners = new EventDispatcher();
 
     public TextField() {
-        this("");
-    }
-
-    public TextField(String text) {
         setUIID("TextField");
         setFocusable(true);
-        setText(text);
     }
 
     public String getText() { return text; }
@@ -73,7 +68,11 @@ public class TextField extends Component {
     }
 
     protected Dimension calcPreferredSize() {
-        Style s = getStyle();
+        return fieldSize(getStyle());
+    }
+
+    /** Ten wide letters by one line, plus padding (text fields and combo boxes). */
+    static Dimension fieldSize(Style s) {
         return new Dimension(s.getFont().indexOfText("WWWWWWWWWW") + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3),
                 s.getFont().getHeight() + s.getPaddingPixels(false, 0) + s.getPaddingPixels(false, 2));
     }
@@ -84,9 +83,14 @@ public class TextField extends Component {
 
     public void paintBorder(Graphics g) {
         super.paintBorder(g);
-        if (getStyle().getBorder() == null) {
-            g.setColor(hasFocus() ? getStyle().getFgColor() : 0x808080);
-            g.drawRect(getX(), getY(), getWidth() - 1, getHeight() - 1);
+        paintFrame(g, this);
+    }
+
+    /** Where the theme gives c no border: a grey frame, in the foreground colour when focused. */
+    static void paintFrame(Graphics g, Component c) {
+        if (c.getStyle().getBorder() == null) {
+            g.setColor(c.hasFocus() ? c.getStyle().getFgColor() : 0x808080);
+            g.drawRect(c.getX(), c.getY(), c.getWidth() - 1, c.getHeight() - 1);
         }
     }
 

@@ -115,16 +115,9 @@ public final class UIManager {
         int[] r = new int[4];
         int start = 0;
         for (int i = 0; i < 4; i++) {
-            int end = v.indexOf(',', start);
-            String part = end < 0 ? v.substring(start) : v.substring(start, end);
-            r[i] = Integer.parseInt(part.trim());
+            int end = i < 3 ? v.indexOf(',', start) : v.length();
+            r[i] = Integer.parseInt(v.substring(start, end).trim());
             start = end + 1;
-            if (end < 0 && i < 3) {
-                for (int j = i + 1; j < 4; j++) {
-                    r[j] = r[i];
-                }
-                break;
-            }
         }
         return r;
     }

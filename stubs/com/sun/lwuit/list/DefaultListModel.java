@@ -40,9 +40,4 @@ public class DefaultListModel {
     public void setSelectedIndex(int index) {
         selectedIndex = index;
     }
-
-    public void removeAll() {
-        items.removeAllElements();
-        selectedIndex = 0;
-    }
 }
