@@ -313,7 +313,7 @@ public final class BankGateway implements HttpHandler {
 		case 19: { // bill payment by card; the amount is coded in the payment id
 			src = card(c, a[0], a[3], a[4], a[5]);
 			String bill = a[1] + a[2];
-			if (a[2].length() < 6 || !validBill(bill) || transfers.containsKey("bill" + bill)) {
+			if (a[2].length() < 6 || !new unnamed.PaymentForm().isValidBillNumber(bill) || transfers.containsKey("bill" + bill)) {
 				throw new Refusal(BAD_REQUEST);
 			}
 			amount = positive(a[2].substring(0, a[2].length() - 5)) * 1000;
@@ -719,18 +719,5 @@ public final class BankGateway implements HttpHandler {
 			b.append(random.nextInt(10));
 		}
 		return b.toString();
-	}
-
-	/** Bill id + payment id with the app's mod-11 check digit (weights 2..7 from the right). */
-	private static boolean validBill(String s) {
-		if (!s.matches("[0-9]{2,26}")) {
-			return false;
-		}
-		int sum = 0;
-		for (int i = s.length() - 2, w = 2; i >= 0; i--, w = w == 7 ? 2 : w + 1) {
-			sum += (s.charAt(i) - '0') * w;
-		}
-		int check = sum % 11 < 2 ? 0 : 11 - sum % 11;
-		return s.charAt(s.length() - 1) - '0' == check;
 	}
 }

@@ -178,10 +178,6 @@ public final class AccountService {
         send(49, new String[] {account, iban, amount, name, pwd});
     }
 
-    public static void printRefNumber(String ref) {
-        send(43, new String[] {ref});
-    }
-
     public static void queryRefNumber(String ref) {
         send(43, new String[] {ref});
     }

@@ -13,14 +13,10 @@ public final class BalanceForm extends Screen {
 		try {
 			sourceTypeCombo = (ArabicComboBox) AppContext.getForms().findByName("SourceTypeComboBox", form);
 			accountsCombo = (ArabicComboBox) AppContext.getForms().findByName("accountsComboBox", form);
-			final Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
-			final Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
+			Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
+			Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
 			Event.fillComboBox(accountsCombo, accounts);
-			sourceTypeCombo.addActionListener(new ActionListener() {
-				public void onAction(Event e) {
-					Event.fillComboBox(accountsCombo, sourceTypeCombo.getSelectedIndex() == 0 ? accounts : cards);
-				}
-			});
+			sourceTypeCombo.addActionListener(new ConditionalFormAction(sourceTypeCombo, accountsCombo, accounts, cards));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

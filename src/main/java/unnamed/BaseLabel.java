@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the listed entities; the id is the RMS record id of the row.
+ * Base of the listed entities and the user profile; the id is the RMS record id of the row.
  */
 public abstract class BaseLabel {
     private int id;

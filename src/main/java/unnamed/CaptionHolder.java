@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Record holding one caption string, null until set.
  */
-public final class CaptionHolder extends RecordBase {
+public final class CaptionHolder extends BaseLabel {
     private String caption;
 
 

@@ -23,7 +23,7 @@ public final class CardListScreen extends Screen
         try
         {
             listScreen = (ItemList) AppContext.getForms().findByName("Card-List", form);
-            com.sun.lwuit.list.DefaultListModel listModel = buildCardItems();
+            com.sun.lwuit.list.DefaultListModel listModel = buildCardItems(false);
             listScreen.setModel(listModel);
         }
         catch(Exception e)
@@ -56,7 +56,7 @@ public final class CardListScreen extends Screen
                 CardInfo selectedCard = (CardInfo)renderData.get("TitleLabel");
                 store.deleteRecord2(selectedCard.getRecordId());
                 // The whole model is rebuilt from the store rather than one row being removed.
-                com.sun.lwuit.list.DefaultListModel listModel = buildCardItems();
+                com.sun.lwuit.list.DefaultListModel listModel = buildCardItems(false);
                 listScreen.setModel(listModel);
             }
         }
@@ -67,15 +67,15 @@ public final class CardListScreen extends Screen
     }
 
     /**
-     * Loads the others' cards kept by the profile AppContext.getStore().getId(), using a fresh
-     * CardStore each call.
+     * Loads the others' cards kept by the profile AppContext.getStore().getId() (with own, its own
+     * cards), using a fresh CardStore each call.
      */
-    private static com.sun.lwuit.list.DefaultListModel buildCardItems()
+    static com.sun.lwuit.list.DefaultListModel buildCardItems(boolean own)
         throws UnsupportedEncodingException
     {
         com.sun.lwuit.list.DefaultListModel cardItems = new com.sun.lwuit.list.DefaultListModel();
         CardStore store = new CardStore();
-        Vector myCards = store.queryOthers(AppContext.getStore().getId());
+        Vector myCards = own ? store.queryByType(AppContext.getStore().getId()) : store.queryOthers(AppContext.getStore().getId());
         for(int index = 0; index < myCards.size(); index++)
         {
             Hashtable cardItem = new Hashtable();

@@ -17,15 +17,11 @@ public final class CharityPaymentForm extends Screen {
 			charityCombo = (ArabicComboBox) AppContext.getForms().findByName("CharityComboBox", form);
 			amountField = (TextField) AppContext.getForms().findByName("AmountTextField", form);
 			passwordField = (TextField) AppContext.getForms().findByName("passwordTextField", form);
-			final Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
-			final Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
+			Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
+			Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
 			Event.fillComboBox(accountsCombo, accounts);
 			Event.fillComboBox(charityCombo, new CharityRepository().readEntries(null, null));
-			sourceTypeCombo.addActionListener(new ActionListener() {
-				public void onAction(Event e) {
-					Event.fillComboBox(accountsCombo, sourceTypeCombo.getSelectedIndex() == 0 ? accounts : cards);
-				}
-			});
+			sourceTypeCombo.addActionListener(new ConditionalFormAction(sourceTypeCombo, accountsCombo, accounts, cards));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -65,9 +61,5 @@ public final class CharityPaymentForm extends Screen {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-	}
-
-	static boolean empty(TextField field) {
-		return field.getText() == null || field.getText().equals("");
 	}
 }

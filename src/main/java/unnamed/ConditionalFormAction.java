@@ -3,21 +3,23 @@ package unnamed;
 import java.util.Vector;
 
 final class ConditionalFormAction implements ActionListener {
-    private final SendTransferForm owner;
+    private final ComboBox selector;
+    private final ComboBox itemList;
     private final Vector trueItems;
     private final Vector falseItems;
 
-    ConditionalFormAction(SendTransferForm owner, Vector trueItems, Vector falseItems) {
-        this.owner = owner;
+    ConditionalFormAction(ComboBox selector, ComboBox itemList, Vector trueItems, Vector falseItems) {
+        this.selector = selector;
+        this.itemList = itemList;
         this.trueItems = trueItems;
         this.falseItems = falseItems;
     }
 
     public final void onAction(Event event) {
-        if (owner.sourceTypeCombo.getSelectedIndex() == 0) {
-            Event.fillComboBox(owner.accountsCombo, trueItems);
+        if (selector.getSelectedIndex() == 0) {
+            Event.fillComboBox(itemList, trueItems);
         } else {
-            Event.fillComboBox(owner.accountsCombo, falseItems);
+            Event.fillComboBox(itemList, falseItems);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class GetOthersCardForm extends Screen {
 			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
 				return;
 			}
-			if (cardNumberField.getText() == null || cardNumberField.getText().equals("")) {
+			if (empty(cardNumberField)) {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-card-number"));
 				event.consume();
 				return;

@@ -5,9 +5,19 @@ import java.util.Vector;
 /**
  * Form for choosing a loan number from the stored transfer records and requesting its lookup.
  */
-public final class LoanNumberForm extends Screen {
+public class LoanNumberForm extends Screen {
 
     private ArabicComboBox loanNumberBox;
+    private final boolean debt;
+
+    public LoanNumberForm() {
+        this(false);
+    }
+
+    /** With debt, ok asks for the loan's debt instead of its status. */
+    LoanNumberForm(boolean debt) {
+        this.debt = debt;
+    }
 
     @Override
     public void initView(Form form) {
@@ -43,7 +53,9 @@ public final class LoanNumberForm extends Screen {
 
             // An empty box means there are no stored records, so the error form is shown and the
             // event consumed instead of a lookup.
-            if(loanNumberBox.getItemCount() != 0){
+            if(loanNumberBox.getItemCount() != 0 && debt){
+                 AccountService.getLoanDebt(loanNumberBox.getSelectedItem().toString());
+            }else if(loanNumberBox.getItemCount() != 0){
                  AccountService.lookupLoan(loanNumberBox.getSelectedItem().toString());
             }else{
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-loan-number"));

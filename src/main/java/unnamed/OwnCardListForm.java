@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
-import java.util.Vector;
-
-import com.sun.lwuit.list.DefaultListModel;
 
 /**
  * MY_CARD_LIST: the user's own cards; each row holds the CardInfo under "TitleLabel" and its number
@@ -16,7 +12,7 @@ public final class OwnCardListForm extends Screen {
 	public final void initView(Form form) {
 		try {
 			list = (ItemList) AppContext.getForms().findByName("Card-List", form);
-			list.setModel(buildCardItems());
+			list.setModel(CardListScreen.buildCardItems(true));
 			list.addActionListener(new CardDetailAction(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -35,22 +31,10 @@ public final class OwnCardListForm extends Screen {
 			} else if (cmd.equals(Commands.deleteAction)) {
 				CardInfo card = (CardInfo) ((Hashtable) list.getSelectedItem()).get("TitleLabel");
 				new CardStore().deleteRecord2(card.getRecordId());
-				list.setModel(buildCardItems());
+				list.setModel(CardListScreen.buildCardItems(true));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	private static DefaultListModel buildCardItems() throws UnsupportedEncodingException {
-		DefaultListModel model = new DefaultListModel();
-		Vector cards = new CardStore().queryByType(AppContext.getStore().getId());
-		for (int i = 0; i < cards.size(); i++) {
-			Hashtable row = new Hashtable();
-			row.put("TitleLabel", cards.elementAt(i));
-			row.put("DetailLabel", ((CardInfo) cards.elementAt(i)).getNumber());
-			model.addItem(row);
-		}
-		return model;
 	}
 }

@@ -45,13 +45,13 @@ public class PayaTransferForm extends Screen {
 			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
 				return;
 			}
-			String iban = CharityPaymentForm.empty(shebaField) ? "" : shebaField.getText().trim().toUpperCase();
+			String iban = empty(shebaField) ? "" : shebaField.getText().trim().toUpperCase();
 			String error = accountsCombo.getItemCount() == 0 ? "fill-source-acount"
 					: iban.equals("") ? "fill-sheba-number"
 					: !IbanValidator.isValidIban(iban) ? "invalid-sheba-number"
-					: CharityPaymentForm.empty(amountField) ? "fill-amount"
-					: satna && CharityPaymentForm.empty(nameField) ? "fill-name"
-					: CharityPaymentForm.empty(passwordField) ? "fill-trs-password" : null;
+					: empty(amountField) ? "fill-amount"
+					: satna && empty(nameField) ? "fill-name"
+					: empty(passwordField) ? "fill-trs-password" : null;
 			if (error != null) {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", error));
 				event.consume();

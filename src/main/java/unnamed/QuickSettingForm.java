@@ -44,7 +44,7 @@ public final class QuickSettingForm extends Screen {
 				return;
 			}
 			boolean internet = channelCombo.getSelectedIndex() == 0;
-			if (!internet && CharityPaymentForm.empty(numberField)) {
+			if (!internet && empty(numberField)) {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-service-number"));
 				event.consume();
 				return;

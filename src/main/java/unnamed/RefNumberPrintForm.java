@@ -32,7 +32,7 @@ public final class RefNumberPrintForm extends Screen {
             // Null or empty text shows an error and consumes the event instead of sending the
             // request.
             if((refNumberField.getText()!=null) && (!refNumberField.getText().equals("")))
-                AccountService.printRefNumber(refNumberField.getText());
+                AccountService.queryRefNumber(refNumberField.getText());
             else{
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-ref-number"));
         	event.consume();

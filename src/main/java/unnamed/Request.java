@@ -1,15 +1,14 @@
 package unnamed;
 
 /**
- * A message of the bank: type, user, time (ms), the whole "$"-separated text as body, the channel
- * it came by (sender), and its inbox record id and read flag.
+ * A message of the bank: type, user, time (ms), the whole "$"-separated text as body, and its
+ * inbox record id and read flag.
  */
 public final class Request {
     private String type;
     private String user;
     private String time;
     private String body;
-    private String sender;
     private boolean read;
     private boolean encrypted;
     private int id;
@@ -44,10 +43,6 @@ public final class Request {
 
     public final void setBody(String body) {
         this.body = body;
-    }
-
-    public final void setSender(String sender) {
-        this.sender = sender;
     }
 
     public final boolean isRead() {

@@ -33,7 +33,7 @@ public final class SendTransferForm extends Screen {
 			Vector operations = new OperationRepository().getAll();
 			Event.fillComboBox(accountsCombo, accounts);
 			Event.fillComboBox(opCodeCombo, operations);
-			sourceTypeCombo.setActionListener(new ConditionalFormAction(this,
+			sourceTypeCombo.setActionListener(new ConditionalFormAction(sourceTypeCombo, accountsCombo,
 					accounts, cards));
 		} catch (Exception ex) {
 			ex.printStackTrace();

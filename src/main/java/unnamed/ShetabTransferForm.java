@@ -37,11 +37,11 @@ public final class ShetabTransferForm extends Screen {
 				return;
 			}
 			String error = accountsCombo.getItemCount() == 0 ? "fill-source-acount"
-					: CharityPaymentForm.empty(destCardField) ? "fill-dest-number"
-					: CharityPaymentForm.empty(amountField) ? "fill-amount"
-					: CharityPaymentForm.empty(passwordField) ? "fill-trs-password"
-					: CharityPaymentForm.empty(cvvField) || cvvField.getText().length() < 3 ? "cvv-limit-error"
-					: CharityPaymentForm.empty(expField) || expField.getText().length() < 4 ? "exp-limit-error" : null;
+					: empty(destCardField) ? "fill-dest-number"
+					: empty(amountField) ? "fill-amount"
+					: empty(passwordField) ? "fill-trs-password"
+					: empty(cvvField) || cvvField.getText().length() < 3 ? "cvv-limit-error"
+					: empty(expField) || expField.getText().length() < 4 ? "exp-limit-error" : null;
 			if (error != null) {
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", error));
 				event.consume();
