@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Issue 6 (jobs 3, 4, 7, 10 over the Internet channel): the bank stand-in round trip, headless. */
+/** Jobs 3, 4, 7 and 10 over the Internet channel: the bank stand-in round trip, headless. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GatewayRoundTripTest {
 
