@@ -21,7 +21,7 @@ public class NavigatorBase {
     private String homeForm;
     private final Vector stack = new Vector();
     private final Hashtable screens = new Hashtable();
-    /** Typed texts and chosen items of the forms on the stack, by form name; back restores them. */
+    /** Typed texts, chosen items and ticks of the forms on the stack, by form name; back restores them. */
     private final Hashtable states = new Hashtable();
 
     public void setResourceFile(String path) { resourcePath = path; }
@@ -118,7 +118,7 @@ public class NavigatorBase {
         return f;
     }
 
-    /** Saves the texts and selected indexes of c's named fields into state, or restores them. */
+    /** Saves the texts, selected indexes and ticks of c's named fields into state, or restores them. */
     private static void keep(Container c, Hashtable state, boolean restore) {
         for (int i = 0; i < c.getComponentCount(); i++) {
             Component k = c.getComponentAt(i);
@@ -135,6 +135,10 @@ public class NavigatorBase {
                 state.put(k.getName(), new Integer(((ComboBox) k).getSelectedIndex()));
             } else if (k instanceof ComboBox && v != null && ((Integer) v).intValue() < ((ComboBox) k).getItemCount()) {
                 ((ComboBox) k).setSelectedIndex(((Integer) v).intValue());
+            } else if (k instanceof CheckBoxItem && !restore) {
+                state.put(k.getName(), new Boolean(((CheckBoxItem) k).isSelected()));
+            } else if (k instanceof CheckBoxItem && v != null) {
+                ((CheckBoxItem) k).setChecked(((Boolean) v).booleanValue());
             }
         }
     }

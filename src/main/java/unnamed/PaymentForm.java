@@ -61,6 +61,10 @@ public final class PaymentForm extends Screen {
             if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
                 return;
             }
+            // The ids shown are judged as they stand: the cursor may still be in a field, or Back
+            // may have restored them.
+            new BranchLookupListener(this).onFocusLost(this.billIdField);
+            new PrefixFormatListener(this).onFocusLost(this.paymentIdField);
             // Checks run in order and stop at the first failure, which shows an error form and
             // consumes the event.
             if (this.accountsCombo.getItemCount() == 0) {

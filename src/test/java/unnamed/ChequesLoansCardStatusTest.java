@@ -89,8 +89,9 @@ public class ChequesLoansCardStatusTest {
         Emulator.pick("LoanNumComboBox", "1400123002");
         Emulator.pick("AccountNumComboBox", "0101234567002");
         Emulator.type("SetNumTextField", "2");
-        Emulator.type("passwordTextField", "1234");
         Emulator.press("PswCheckBox"); // installments only, not the whole loan
+        assertEquals("fill-trs-password", Emulator.error("ok")); // the tick survives Back
+        Emulator.type("passwordTextField", "1234");
         f = Emulator.reply("ok").getBody().split("\\$");
         assertEquals("10000000 2 0 169000000", f[3] + " " + f[4] + " " + f[5] + " " + f[6]);
         Emulator.open("loan-status", "LoanButton", "LoanStatusButton");

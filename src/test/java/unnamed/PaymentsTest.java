@@ -134,6 +134,8 @@ public class PaymentsTest {
         bill("12040175");
         assertEquals(AppContext.getLocalizedText("b2"), ((BaseComponent) Emulator.find("bill-type")).getText());
         assertEquals("120000", ((BaseComponent) Emulator.find("bill-amount")).getText());
+        assertEquals("fill-trs-password", Emulator.error("ok")); // the ids come back with Back and are judged again
+        Emulator.type("passwordTextField", "11111");
         assertReply("19", reply("ok"), CARD1, "123456726", "12040175", null, null, "7878000");
     }
 
@@ -151,8 +153,7 @@ public class PaymentsTest {
         Emulator.type("billIdTextField", "123456726");
         Emulator.focus("paymentIdTextField");
         Emulator.type("paymentIdTextField", paymentId);
-        Emulator.focus("passwordTextField");
-        Emulator.type("passwordTextField", "11111");
+        Emulator.focus("CvvTextField");
         Emulator.type("CvvTextField", "123");
         Emulator.type("ExpTextField", "0612");
     }
