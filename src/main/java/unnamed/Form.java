@@ -5,7 +5,8 @@ import java.util.Vector;
 /**
  * A full-screen form: a title bar, a vertically scrolling content pane and soft-key commands.
  * UP/DOWN move the focus between focusable components and the content scrolls to the focused
- * one; other keys go to the focused component. Commands run through dispatchEvent.
+ * one (past the first or last one, it scrolls on while there is more); other keys go to the
+ * focused component. Commands run through dispatchEvent.
  */
 public class Form extends Container {
     private final BaseComponent title = new BaseComponent();
@@ -174,19 +175,30 @@ public class Form extends Container {
         int action = AppManager.getInstance().getAction(keyCode);
         if ((action == 1 || action == 6) && (focused == null || !focused.handlesTraversal(action))) {
             Vector v = getFocusables();
-            if (v.size() == 0) {
-                int sy = contentPane.getScrollY() + (action == 1 ? -20 : 20);
-                contentPane.setScrollY(sy);
-                repaint();
-                return;
+            int step = action == 1 ? -1 : 1, i = v.indexOf(focused) + step;
+            // With nothing to focus, or past the first or last one, the content scrolls while
+            // there is more of it that way; only then does the focus wrap around.
+            if (i < 0 || i >= v.size()) {
+                int sy = contentPane.getScrollY();
+                contentPane.setScrollY(sy + 20 * step);
+                if (v.size() == 0 || contentPane.getScrollY() != sy) {
+                    repaint();
+                    return;
+                }
             }
-            int i = v.indexOf(focused) + (action == 1 ? -1 : 1);
-            setFocused((Component) v.elementAt((i + v.size()) % v.size()));
+            moveFocus(step);
             return;
         }
         if (focused != null) {
             focused.keyPressed(keyCode);
         }
+    }
+
+    /** Moves the focus step places on among the focusable components, wrapping around. */
+    void moveFocus(int step) {
+        Vector v = getFocusables();
+        int i = v.indexOf(focused) + step;
+        setFocused((Component) v.elementAt((i + v.size()) % v.size()));
     }
 
     public void keyReleased(int keyCode) {
