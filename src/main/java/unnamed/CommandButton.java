@@ -204,6 +204,13 @@ public class CommandButton extends BaseComponent {
 		case 8:
 			// This only marks the button pressed; the action fires on key release.
 			setPressed();
+			break;
+		// 2: left, 5: right: in a grid, the neighbouring button, mirrored right to left
+		case 2:
+		case 5:
+			if (getParent().getLayout() instanceof RowLayout) {
+				getComponentForm().moveFocus((action == 5) != isRTL() ? 1 : -1);
+			}
 		}
 	}
 

@@ -211,14 +211,17 @@ public class Component implements Paintable, StyleListener {
 
     public void repaint(int x, int y, int w, int h) { repaint(); }
 
-    /** Background, content (paint) and border at this component's position. */
+    /** Background, content (paint) and border at this component's position, clipped to its bounds. */
     public void paintComponent(Graphics g) {
         if (!visible || width <= 0 || height <= 0) {
             return;
         }
+        int[] clip = g.getClipRect();
+        g.intersectClip(x, y, width, height);
         paintBackgrounds(g);
         paint(g);
         paintBorder(g);
+        g.setClipRect(clip);
     }
 
     public void paintBackgrounds(Graphics g) {

@@ -27,6 +27,8 @@ public class Container extends Component {
         setShouldCalcPreferredSize(true);
     }
 
+    public ContainerLayout getLayout() { return layout; }
+
     public void addComponent(Component c) {
         addComponent(null, c);
     }
