@@ -90,6 +90,18 @@ public class LoginMenusSettingsTest {
     @Test
     public void b1_everyGridShowsItsButtonsAndOpensItsForms() throws Exception {
         visit("GridMainMenu");
+        // Right to left, RIGHT goes to the button before and LEFT to the next; DOWN at the last
+        // button first scrolls the rest of the grid into view.
+        Emulator.focus("CardButton");
+        Emulator.key(-4);
+        assertEquals(Emulator.find("BankButton"), Emulator.form().getFocused());
+        Emulator.key(-3);
+        assertEquals(Emulator.find("CardButton"), Emulator.form().getFocused());
+        Emulator.focus("HelpButton");
+        Emulator.key(-2);
+        assertEquals(Emulator.find("HelpButton"), Emulator.form().getFocused());
+        Container pane = Emulator.form().getContentPane();
+        assertEquals(pane.getAvailableHeight() - pane.getHeight(), pane.getScrollY());
     }
 
     @Test
@@ -97,6 +109,10 @@ public class LoginMenusSettingsTest {
         Emulator.open("help-form", "HelpButton");
         String help = Emulator.texts("");
         assertTrue(help, help.indexOf(AppContext.getLocalizedText("version")) >= 0 && help.indexOf("1.0.0.4") > 0);
+        Container text = (Container) Emulator.form().getContentPane().getComponentAt(0);
+        for (int i = 0; i < text.getComponentCount(); i++) {
+            assertEquals(text.getComponentAt(i).getPreferredW(), text.getComponentAt(i).getWidth());
+        }
         Emulator.command("back");
         Emulator.waitFor("GridMainMenu");
     }
