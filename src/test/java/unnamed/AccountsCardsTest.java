@@ -128,6 +128,7 @@ public class AccountsCardsTest {
         Emulator.addOwnCard("9990010000000011", "Mine");
         Emulator.waitFor("GetOthersCard");
         Emulator.type("CardNumberTextField", "9990010000000037");
+        Emulator.press("OwnCardCheckBox"); // the tick came back with the form: this one is another's
         Emulator.command("ok");
         Emulator.waitFor("CardDetail");
         Emulator.type("CardNameTextField", "Sara card");
