@@ -253,8 +253,8 @@ public final class FlowLayout2 extends ContainerLayout {
      * @inheritDoc
      */
     public final Dimension calculatePreferredSize(Container parent) {
-        // Simulates wrapping at the parent's current width: the height sums the rows and the width
-        // is the widest row.
+        // Simulates the wrapping of layoutContainer: the height sums the rows and the width is the
+        // widest row.
         int currentX = 0;
         int parentAvailableWidth = parent.getWidth();
         int parentAvailableHeight = 0;
@@ -266,6 +266,11 @@ public final class FlowLayout2 extends ContainerLayout {
         int rtlSpacing =
                 parent.getStyle().getScaledPadding(1) + parent
                 .getStyle().getScaledPadding(3);
+        // As in layoutContainer, x starts at the padding and a component wraps when x plus its
+        // preferred width passes the width less the side gap and the padding on both sides.
+        int startX = parent.getStyle().getPaddingPixels(parent.isRTL(), 1);
+        int rowWidth = parent.getAvailableWidth() - parent.getSideGap()
+                       - parent.getStyle().getPaddingPixels(parent.isRTL(), 3) - startX;
 
         for (int iter = 0; iter < componentCount; iter++) {
             Component cmp = parent.getComponent(iter);
@@ -275,26 +280,25 @@ public final class FlowLayout2 extends ContainerLayout {
                              .getMarginPixels(false, 0) +
                              cmp.getStyle().getMarginPixels(false,
                             2));
-            currentX += cmp.getPreferredW() +
-                        cmp.getStyle().getMarginPixels(false,
-                            3) +
-                        cmp.getStyle().getMarginPixels(false,
-                            1);
             // Wrapping happens only when the parent is wider than its horizontal padding, and
             // never on the first component. Otherwise everything counts as one row.
             if (parentAvailableWidth > rtlSpacing &&
-                currentX >= parentAvailableWidth && iter > 0) {
+                startX + currentX + cmp.getPreferredW() > rowWidth && iter > 0) {
                 parentAvailableHeight += cmp.getPreferredH() +
                                          cmp.getStyle().getMarginPixels(false,
                                         0) +
                                          cmp.getStyle().getMarginPixels(false,
                                         2);
+                // The finished row, which ends before this component, may be the widest.
                 maxX = Math.max(currentX, maxX);
-                currentX = cmp.getPreferredW() +
-                           cmp.getStyle().getMarginPixels(false, 3) +
-                           cmp.getStyle().getMarginPixels(false, 1);
+                currentX = 0;
                 // start a new row
             }
+            currentX += cmp.getPreferredW() +
+                        cmp.getStyle().getMarginPixels(false,
+                            3) +
+                        cmp.getStyle().getMarginPixels(false,
+                            1);
         }
         maxX = Math.max(currentX, maxX);
         // Padding on all four sides is added to the measured content.

@@ -19,6 +19,33 @@ public class InterbankInfoPasswordsTest {
         Emulator.reply("reload");
     }
 
+    /** Every word of the reply form shows whole: as wide as its text and inside its label. */
+    static void shownWhole() throws Exception {
+        final StringBuffer cut = new StringBuffer();
+        AppManager.getInstance().callSerially(new Runnable() {
+            public void run() {
+                cut(Emulator.form().getContentPane(), cut);
+            }
+        });
+        Emulator.idle();
+        assertEquals("", cut.toString());
+    }
+
+    private static void cut(Component c, StringBuffer b) {
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            Component w = ((Container) c).getComponentAt(i);
+            if (c instanceof Label) {
+                String t = ((BaseComponent) w).getText();
+                Style s = w.getStyle();
+                if (w.getWidth() < s.getFont().indexOfText(t.trim()) + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3)
+                        || w.getY() + w.getHeight() > c.getHeight()) {
+                    b.append(t).append('|');
+                }
+            }
+            cut(w, b);
+        }
+    }
+
     /** Fills the PAYA (or, with a name, the SATNA) form from ali's current account. */
     private static void transfer(String iban, String amount, String name, String password) throws Exception {
         Emulator.pick("accountsComboBox", "0101234567001");
@@ -56,6 +83,7 @@ public class InterbankInfoPasswordsTest {
         Emulator.waitFor("interbank-get-sheba-num");
         Emulator.type("SearchedAccountNumberTextField", "0107654321002");
         assertEquals("40$ali$0107654321002$IR210990000000107654321002$سارا احمدی", Emulator.reply("search").getBody());
+        shownWhole(); // the IBAN is wider than a row
     }
 
     /** IbanValidator refuses wrong IBANs (check digits, a letter in the digits, length) before sending. */
@@ -105,6 +133,7 @@ public class InterbankInfoPasswordsTest {
         Emulator.press("usdCheck");
         Emulator.press("bhdCheck");
         assertEquals("29$ali$usd$1050000$1060000$bhd$2780000$2810000", Emulator.reply("ok").getBody());
+        shownWhole(); // the rates are wider than their cells
         Emulator.open("GetInterestForm", "InfoButton", "InterestButton");
         Emulator.choose("CashTypeComboBox", 5);
         assertEquals("28$ali$PASANDAZ$8", Emulator.reply("ok").getBody());

@@ -78,7 +78,7 @@ public class ProtocolAndStoresTest {
         assertEquals(me, other.getType());
     }
 
-    /** Replies 20, 34 (operators, charges, operation codes), 35 and 18 fill their stores. */
+    /** Replies 20, 34 (operators, charges, operation codes), 35 and 18 fill their stores; 21 shows whole. */
     @Test
     public void listReplies() throws Exception {
         TransferRecordStore loans = new TransferRecordStore();
@@ -87,6 +87,10 @@ public class ProtocolAndStoresTest {
         Vector all = loans.enumerateRecords(null, null);
         assertEquals(2, all.size());
         assertTrue(all.toString(), all.toString().contains("1400123002"));
+        AppContext.setLocale("en");
+        reply("21$ali$1400123002$100000000$20"); // "Remaining installments:" takes two rows
+        InterbankInfoPasswordsTest.shownWhole();
+        AppContext.setLocale("fa");
 
         reply("34$ali$s$اپراتور الف$e$شارژ ۱۰$10000$A10$e$شارژ ۲۰$20000$A20$s$اپراتور ب$e$شارژ ب$10000$B10"
                 + "$o$101$عوارض$o$102$حق بیمه");
