@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * Turns logical-order text into joined presentation-form characters. Unless the result starts with
- * a Latin letter or digit, it is then reversed.
+ * a Latin letter, a digit or a minus sign before a digit, it is then reversed.
  */
 public final class ArabicShaper
 {
@@ -146,10 +146,11 @@ public final class ArabicShaper
             }
         }
 
-        // Only the first character decides whether to reverse, so mixed text that starts with a
-        // Latin letter or digit stays in order. The unshifted text is tested, so numbers shown
-        // with LANGUAGE_FA digits stay in order too.
-        boolean isDigit = isDigit(pureStr.charAt(0));
+        // Only the first character (the one after a leading minus sign) decides whether to reverse,
+        // so mixed text that starts with a Latin letter or digit, or a negative number, stays in
+        // order. The unshifted text is tested, so numbers shown with LANGUAGE_FA digits stay in
+        // order too.
+        boolean isDigit = isDigit(pureStr.charAt(pureStr.length() > 1 && pureStr.charAt(0) == '-' ? 1 : 0));
         boolean isLatin = isLatinLetter(trueText.charAt(0));
         if (!isLatin && !isDigit)
         {

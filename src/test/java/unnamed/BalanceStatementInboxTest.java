@@ -74,6 +74,7 @@ public class BalanceStatementInboxTest {
         Emulator.pick("DayComboBox", "1");
         String s = reply("ok", "2");
         assertTrue(s, s.indexOf("900102") >= 0 && s.indexOf("900103") >= 0 && s.indexOf("900101") < 0);
+        assertEquals("-٢٥٠٠٠٠٠ ", ArabicShaper.shapeText("-2500000 ", "fa")); // a withdrawal reads in order
         Emulator.command("back");
         Emulator.waitFor("bank-last-trs");
         Emulator.choose("SourceTypeComboBox", 1);
