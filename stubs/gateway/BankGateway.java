@@ -519,10 +519,10 @@ public final class BankGateway implements HttpHandler {
 				add(r, code, t == null ? "null" : t[2], t == null ? "null" : t[3]);
 			}
 			break;
-		case 28: // interest rate of a deposit type ("null": all): type, rate
+		case 28: // interest rate of a deposit type ("null": all): type name, rate
 			for (String[] t : table("interest")) {
 				if (isNull(a[0]) || t[1].equalsIgnoreCase(a[0])) {
-					add(r, t[1], t[2]);
+					add(r, t[2], t[3]);
 				}
 			}
 			if (r.isEmpty()) {

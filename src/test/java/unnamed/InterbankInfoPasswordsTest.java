@@ -136,7 +136,7 @@ public class InterbankInfoPasswordsTest {
         shownWhole(); // the rates are wider than their cells
         Emulator.open("GetInterestForm", "InfoButton", "InterestButton");
         Emulator.choose("CashTypeComboBox", 5);
-        assertEquals("28$ali$PASANDAZ$8", Emulator.reply("ok").getBody());
+        assertEquals("28$ali$سپرده پس‌انداز$8", Emulator.reply("ok").getBody());
     }
 
     @Test
@@ -202,6 +202,6 @@ public class InterbankInfoPasswordsTest {
         Emulator.waitFor("LoginForm");
         Emulator.login("ali", "ali98765");
         Emulator.open("GetInterestForm", "InfoButton", "InterestButton");
-        assertEquals("28$ali$SPECIAL_LONG_ACCOUNT$23", Emulator.reply("ok").getBody());
+        assertEquals("28$ali$سپرده ویژه بلندمدت$23", Emulator.reply("ok").getBody());
     }
 }
