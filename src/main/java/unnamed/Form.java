@@ -164,7 +164,7 @@ public class Form extends Container {
             sy = bottom - contentPane.getHeight();
         }
         Vector v = getFocusables();
-        if (v.size() > 0 && focused == v.elementAt(0)) {
+        if (v.size() > 0 && focused == v.elementAt(0) && c.getFocusOffset() == 0) {
             sy = Math.min(sy, 0);
         }
         contentPane.setScrollY(sy);

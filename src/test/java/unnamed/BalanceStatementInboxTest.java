@@ -104,13 +104,22 @@ public class BalanceStatementInboxTest {
         assertTrue(s, s.indexOf(AppContext.getErrorMessage("m15").split(" ")[0]) >= 0);
     }
 
+    /** More replies than rows on the screen: each chosen row is scrolled into sight. */
     @Test
     public void e_inboxKeepsOpensAndDeletesReplies() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            Emulator.open("bank-balance", "BankButton", "BalanceButton");
+            Emulator.pick("accountsComboBox", ACCOUNT);
+            reply("ok", "1");
+        }
         Emulator.open("list-inbox", "InboxButton");
         ItemList list = (ItemList) Emulator.find("Message-List");
         assertEquals(replies.size(), list.size());
         for (int i = 0; i < list.size(); i++) {
-            Emulator.row("Message-List", i);
+            ItemList l = Emulator.row("Message-List", i);
+            Container pane = l.getComponentForm().getContentPane();
+            int y = l.getAbsoluteY() + l.getFocusOffset() - pane.getAbsoluteY();
+            assertTrue("row " + i + " at " + y, y >= 0 && y + l.getRowHeight() <= pane.getHeight());
             Emulator.command("select");
             DataForm f = Emulator.waitFor("MessageForm");
             assertEquals(replies.elementAt(i), f.getTitle() + ": " + Emulator.texts("|"));
