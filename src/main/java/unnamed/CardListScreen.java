@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Lists the others' cards the user keeps; each row is a Hashtable holding the CardInfo under "TitleLabel" and its
- * number under "DetailLabel".
+ * name under "DetailLabel".
  */
 public final class CardListScreen extends Screen
 {
@@ -80,7 +80,7 @@ public final class CardListScreen extends Screen
         {
             Hashtable cardItem = new Hashtable();
             cardItem.put("TitleLabel", (CardInfo)myCards.elementAt(index));
-            cardItem.put("DetailLabel", ((CardInfo)myCards.elementAt(index)).getNumber());
+            cardItem.put("DetailLabel", ((CardInfo)myCards.elementAt(index)).getName());
             cardItems.addItem(cardItem);
         }
 

@@ -149,7 +149,9 @@ public class AccountsCardsTest {
         Emulator.open("bank-shetab", "BankButton", "ShetabButton");
         assertEquals("9990010000000011;", combo("accountsComboBox"));
         Emulator.open("list-others-cards", "SettingButton", "CardsButton", "OthersCardsButton");
-        assertEquals(1, Emulator.row("Card-List", 0).size());
+        ItemList others = Emulator.row("Card-List", 0);
+        assertEquals(1, others.size());
+        assertEquals("Sara card", ItemList.rowText(others.getSelectedItem(), "DetailLabel")); // second line: the name
         Emulator.command("delete");
         assertEquals(0, ((ItemList) Emulator.find("Card-List")).size());
         Emulator.open("list-own-cards", "SettingButton", "CardsButton", "OwnCardsButton");
