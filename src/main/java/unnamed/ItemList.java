@@ -92,12 +92,16 @@ public class ItemList extends Component {
             Object o = ((Hashtable) row).get(key);
             return o == null ? "" : o.toString();
         }
-        return "TitleLabel".equals(key) && row != null ? row.toString() : "";
+        // Other rows show their text, and what follows a line break in it on a second line.
+        String s = row == null ? "" : row.toString();
+        int n = s.indexOf('\n');
+        return "TitleLabel".equals(key) ? (n < 0 ? s : s.substring(0, n)) : n < 0 ? "" : s.substring(n + 1);
     }
 
     int getRowHeight() {
         Style s = getStyle();
-        int lines = size() > 0 && model.getItemAt(0) instanceof Hashtable ? 2 : 1;
+        Object first = size() > 0 ? model.getItemAt(0) : null;
+        int lines = first instanceof Hashtable || rowText(first, "DetailLabel").length() > 0 ? 2 : 1;
         return lines * s.getFont().getHeight() + s.getPaddingPixels(false, 0) + s.getPaddingPixels(false, 2);
     }
 
@@ -161,9 +165,7 @@ public class ItemList extends Component {
         int lh = s.getFont().getHeight();
         int top = s.getPaddingPixels(false, 0);
         drawLine(g, rowText(row, "TitleLabel"), y + top, s);
-        if (row instanceof Hashtable) {
-            drawLine(g, rowText(row, "DetailLabel"), y + top + lh, s);
-        }
+        drawLine(g, rowText(row, "DetailLabel"), y + top + lh, s);
     }
 
     private void drawLine(Graphics g, String text, int y, Style s) {

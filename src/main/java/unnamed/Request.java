@@ -65,10 +65,10 @@ public final class Request {
         this.id = id;
     }
 
-    /** The inbox line: the title text of the type and the date. */
+    /** The inbox row: the title text of the type, and the date on a second line. */
     public final String toString() {
         String title = AppContext.getLocalizedText("m" + type);
         String date = time == null ? "" : DateFormatter.format(new java.util.Date(Long.parseLong(time))).getMessage();
-        return (title == null || title.length() == 0 ? type : title) + " " + date;
+        return (title == null || title.length() == 0 ? type : title) + "\n" + date;
     }
 }
