@@ -117,11 +117,13 @@ public class Form extends Container {
         repaint();
     }
 
-    /** Marks c and every container in it to measure its preferred size again. */
+    /** Marks c and every component in it to measure its preferred size again. */
     private static void remeasure(Container c) {
         for (int i = 0; i < c.getComponentCount(); i++) {
             if (c.getComponentAt(i) instanceof Container) {
                 remeasure((Container) c.getComponentAt(i));
+            } else {
+                c.getComponentAt(i).setShouldCalcPreferredSize(true);
             }
         }
         c.setShouldCalcPreferredSize(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Draws the button-like components: buttons (icon above text when both are given), check boxes
  * (a box with a tick, on the right side when right to left) and radio buttons; holds the
@@ -24,8 +26,46 @@ public class LookAndFeel {
         g.drawDrawable(icon, b.getX() + (b.getWidth() - icon.getWidth()) / 2, b.getY() + top);
         g.setFont(s.getFont());
         g.setColor(s.getFgColor());
-        int tw = s.getFont().indexOfText(text);
-        g.drawString(text, b.getX() + (b.getWidth() - tw) / 2, b.getY() + top + icon.getHeight() + b.getGap());
+        Vector lines = lines(s.getFont(), text, b.getWidth());
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            g.drawString(line, b.getX() + (b.getWidth() - s.getFont().indexOfText(line)) / 2,
+                    b.getY() + top + icon.getHeight() + b.getGap() + i * s.getFont().getHeight());
+        }
+    }
+
+    /**
+     * The lines of a label under an icon, none wider than width once that is known: broken at
+     * spaces, and a word wider than that in pieces that fit. Shaped right-to-left text holds its
+     * words in reverse, so it is taken from its end and the first line holds the first words read.
+     */
+    static Vector lines(Image2 f, String text, int width) {
+        Vector words = StringSplitter.split(text, " "), lines = new Vector();
+        boolean reversed = text.length() > 0 && text.charAt(text.length() - 1) >= '\u0600';
+        String line = "";
+        for (int i = 0; i < words.size(); i++) {
+            String word = (String) words.elementAt(reversed ? words.size() - 1 - i : i);
+            String joined = line.length() == 0 ? word : reversed ? word + " " + line : line + " " + word;
+            if (width <= 0 || f.indexOfText(joined) <= width) {
+                line = joined;
+                continue;
+            }
+            if (line.length() > 0) {
+                lines.addElement(line);
+            }
+            while (word.length() > 1 && f.indexOfText(word) > width) {
+                // Pieces of about equal length, as many as the word needs.
+                int n = (word.length() + 1) / ((f.indexOfText(word) + width - 1) / width);
+                while (n > 1 && f.indexOfText(reversed ? word.substring(word.length() - n) : word.substring(0, n)) > width) {
+                    n--;
+                }
+                lines.addElement(reversed ? word.substring(word.length() - n) : word.substring(0, n));
+                word = reversed ? word.substring(0, word.length() - n) : word.substring(n);
+            }
+            line = word;
+        }
+        lines.addElement(line);
+        return lines;
     }
 
     public Dimension calcPreferredSize(CommandButton b) {
@@ -38,7 +78,7 @@ public class LookAndFeel {
         int w = tw, h = th;
         if (icon != null) {
             w = Math.max(tw, icon.getWidth());
-            h = icon.getHeight() + (th > 0 ? th + b.getGap() : 0);
+            h = icon.getHeight() + (th > 0 ? th * lines(f, text, b.getWidth()).size() + b.getGap() : 0);
         }
         if (b instanceof CheckBoxItem || b instanceof RadioButton) {
             w += BOX + b.getGap();
