@@ -146,6 +146,9 @@ public class ItemList extends Component {
         int rh = getRowHeight();
         Style normal = getUnselectedStyle();
         int selected = getSelectedIndex();
+        // Only the chosen row takes the focused colours; the rest keep the list's own background.
+        g.setColor(normal.getBgColor());
+        g.fillRect(getX(), getY(), getWidth(), getHeight());
         for (int i = 0; i < size(); i++) {
             Object row = model.getItemAt(i);
             boolean sel = i == selected;
