@@ -120,6 +120,9 @@ public class BalanceStatementInboxTest {
             Container pane = l.getComponentForm().getContentPane();
             int y = l.getAbsoluteY() + l.getFocusOffset() - pane.getAbsoluteY();
             assertTrue("row " + i + " at " + y, y >= 0 && y + l.getRowHeight() <= pane.getHeight());
+            String title = ItemList.rowText(l.getSelectedItem(), "TitleLabel"); // its date on the second line
+            assertTrue(title, l.getStyle().getFont().indexOfText(title) <= l.getWidth()
+                    && ItemList.rowText(l.getSelectedItem(), "DetailLabel").length() > 0);
             Emulator.command("select");
             DataForm f = Emulator.waitFor("MessageForm");
             assertEquals(replies.elementAt(i), f.getTitle() + ": " + Emulator.texts("|"));

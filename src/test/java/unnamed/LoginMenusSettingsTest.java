@@ -117,6 +117,26 @@ public class LoginMenusSettingsTest {
         Emulator.waitFor("GridMainMenu");
     }
 
+    /** In English, where words are longest, each grid label fits its button on its lines. */
+    @Test
+    public void b3_gridLabelsShowWhole() throws Exception {
+        quickSettings(1, 0, 0, "", 0);
+        String[] grids = {"GridMainMenu", "GridBankMenu", "GridSettingMenu", "GridInfoMenu"};
+        String[] buttons = {null, "BankButton", "SettingButton", "InfoButton"};
+        for (int i = 0; i < grids.length; i++) {
+            Container pane = (i == 0 ? Emulator.open(grids[i]) : Emulator.open(grids[i], buttons[i])).getContentPane();
+            for (int j = 0; j < pane.getComponentCount(); j++) {
+                CommandButton b = (CommandButton) pane.getComponentAt(j);
+                Image2 f = b.getStyle().getFont();
+                java.util.Vector lines = LookAndFeel.lines(f, b.getText(), b.getWidth());
+                for (int k = 0; k < lines.size(); k++) {
+                    assertTrue(b.getText(), f.indexOfText((String) lines.elementAt(k)) <= b.getWidth());
+                }
+                assertTrue(b.getText(), b.getIcon().getHeight() + b.getGap() + lines.size() * f.getHeight() <= b.getHeight());
+            }
+        }
+    }
+
     @Test
     public void c1_quickSettingsAreSavedAppliedAndKeptAfterARestart() throws Exception {
         quickSettings(1, 1, 0, "", 1);
