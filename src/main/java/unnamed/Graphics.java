@@ -148,7 +148,7 @@ public class Graphics {
     }
 
     public final void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
-        nativeGraphics.drawArc(nativeTarget, offsetX + x, offsetY + y, width, height, 0, 360);
+        nativeGraphics.drawArc(nativeTarget, offsetX + x, offsetY + y, width, height, startAngle, arcAngle);
     }
 
     /**
@@ -259,11 +259,11 @@ public class Graphics {
     }
 
     final void drawRgbBuffer(int[] aRgb, int offset, int x, int y, int width, int height, boolean processAlpha) {
-        nativeGraphics.drawRGB(nativeTarget, aRgb, 0, x + offsetX, y + offsetY, width, height, processAlpha);
+        nativeGraphics.drawRGB(nativeTarget, aRgb, offset, x + offsetX, y + offsetY, width, height, processAlpha);
     }
 
     public final void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
-        nativeGraphics.fillTriangle(nativeTarget, x1, y1, x2 + offsetX, y2 + offsetY, x3, y3);
+        nativeGraphics.fillTriangle(nativeTarget, offsetX + x1, offsetY + y1, offsetX + x2, offsetY + y2, offsetX + x3, offsetY + y3);
     }
 
     public final void drawTransformed(int sourceX, int sourceY, int x, int y, int width, int height, float angle, float scale, float flipX) {
