@@ -88,12 +88,12 @@ final class CachedTextRenderer extends Image2
     }
 
     /**
-     * Measures j characters from index 0 of s; i is not read.
+     * Measures j characters of s from index i.
      */
     public final int indexOfString(String s, int i, int j)
     {
         char ac[] = s.toCharArray();
-        return indexOfChars(ac, 0, j);
+        return indexOfChars(ac, i, j);
     }
 
     public final int indexOfText(String s)
@@ -218,10 +218,11 @@ final class CachedTextRenderer extends Image2
         {
             for(int i1 = 0; i1 < j; i1++)
             {
-                if(AppManager.getInstance().needsShaping(ac[i1]))
+                if(AppManager.getInstance().needsShaping(ac[i + i1]))
                 {
-                    String s = AppManager.getInstance().shape(new String(ac, 0, j));
+                    String s = AppManager.getInstance().shape(new String(ac, i, j));
                     ac = s.toCharArray();
+                    i = 0;
                     j = s.length();
                     break;
                 }
@@ -238,7 +239,7 @@ final class CachedTextRenderer extends Image2
         {
             for(int j2 = 0; j2 < j; j2++)
             {
-                char c = ac[j2 + 0];
+                char c = ac[j2 + i];
                 int k2 = charMap.indexOf(c);
                 // Characters not in charMap are skipped and do not advance x.
                 if(k2 >= 0)

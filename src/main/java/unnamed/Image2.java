@@ -87,7 +87,7 @@ public class Image2
 
     public static Image2 fromRgb(int argbColor, int width, int height)
     {
-        return new Image2(argbColor,  width, height);
+        return new Image2(width, height, argbColor);
     }
     
 
@@ -98,13 +98,12 @@ public class Image2
     }
 
     /**
-     * offset is ignored. Only the first length characters are measured, and a length beyond
-     * s.length() throws.
+     * Measures length characters from offset; a run beyond s.length() throws.
      */
     public int indexOfString(String s, int offset, int length) 
     {
         return AppManager
-        .getInstance().getNativeGraphics().indexOfString(nativeHandle, s.substring(0, length));
+        .getInstance().getNativeGraphics().indexOfString(nativeHandle, s.substring(offset, offset + length));
     }
 
 	public int indexOfText(String s){
