@@ -110,9 +110,9 @@ public final class AnimatedSprite {
         }
         if (frameInterval >= 0) {
             if (!wholeImage) {
-                // Integer division runs left to right. Example: a 128x64 image with 32x32 frames
-                // gives 128 / 32 * 64 / 32 = 8 frames.
-                frames = new Image[frame.getWidth() / frameWidth * frame.getHeight() / frameHeight];
+                // Only whole frames count. Example: a 128x80 image with 32x32 frames gives
+                // (128 / 32) * (80 / 32) = 8 frames.
+                frames = new Image[(frame.getWidth() / frameWidth) * (frame.getHeight() / frameHeight)];
                 int x = 0;
                 int y = 0;
                 for (int iter = 0; iter < frames.length; iter++) {
