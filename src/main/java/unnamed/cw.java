@@ -22,6 +22,14 @@ public class cw implements PlayerListener {
     private Player player;
 
     /**
+     * Listens to player and closes it when its playback ends or fails.
+     */
+    public cw(Player player) {
+        this.player = player;
+        player.addPlayerListener(this);
+    }
+
+    /**
      * Registers this instance in the shared list and starts playback.
      */
     @SuppressWarnings("all")
@@ -34,7 +42,7 @@ public class cw implements PlayerListener {
             }
             // Locks on the class object, resolved on first use and cached in ownerClass, so adds
             // and removes on the shared list run one at a time.
-            synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("cw"))) {
+            synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("unnamed.cw"))) {
                 activePlayers.addElement(this);
             }
             player.start();
@@ -65,7 +73,7 @@ public class cw implements PlayerListener {
             if (self.closed) return;
             self.closed = true;
             try {
-                synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("cw"))) {
+                synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("unnamed.cw"))) {
                     activePlayers.removeElement(self);
                 }
                 // A failure in stop is swallowed so that close still runs.
