@@ -22,7 +22,8 @@ public final class ArabicComboBox extends ComboBox
 
         for(int i=0; i < model.getSize();i++)
         {
-            newModel.addItem(ArabicShaper.shapeText(AppContext.getLocalizedText(model.getItemAt(i).toString()), AppContext.getLocale()));
+            String text = AppContext.getLocalizedText(model.getItemAt(i).toString());
+            newModel.addItem(ArabicShaper.shapeText(text == null ? model.getItemAt(i).toString() : text, AppContext.getLocale()));
         }
 
         super.setModel(newModel);
