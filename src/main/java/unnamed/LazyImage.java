@@ -74,6 +74,7 @@ public final class LazyImage extends Image {
     if (this.cachedImage != null && (this.cacheKey == null || AppManager.getInstance().getCachedImage(this.cacheKey) == null)) {
       this.cacheKey = AppManager.getInstance().cacheImage(this.cachedImage);
     }
+    this.cachedImage = null;
     this.keepCache = false;
   }
   
