@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PassThroughComponent extends Component 
 {
-	private Bounds bounds;
+	private Bounds bounds = new Bounds();
 
 	@Override
 	public boolean animate()
