@@ -39,6 +39,10 @@ final class TaskRunner implements Runnable {
         public final boolean isDone() {
           return this.done;
         }
+
+        public final void setDone(boolean done) {
+          this.done = done;
+        }
       
         public final void run() {
           if (this.target != null) {
@@ -82,7 +86,7 @@ final class TaskRunner implements Runnable {
                 break;
               }
               case 2: {
-                // Mode 2 waits in 10 ms steps until this instance's done flag is set.
+                // Mode 2 waits in 10 ms steps until setDone sets this instance's done flag.
                 while (!this.done) {
                   synchronized (AppManager.repaintLock) {
                     try {
