@@ -174,7 +174,7 @@ public final class GridLayout extends ContainerLayout {
                     if (rtl) {
                         // In RTL the last spanned column is the leftmost on screen, so x is taken
                         // from it.
-                        xx = leftPadding + (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) + columnX[iterX + GridConstraints.getColumnSpan(gc) - 1];
+                        xx = leftPadding + (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) + columnX[Math.min(iterX + GridConstraints.getColumnSpan(gc) - 1, columnX.length - 1)];
                     }
                     width = w - (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) - javaCurrOS.getMarginPixels(parent.isRTL(), 3);
                 } else {
@@ -349,14 +349,15 @@ public final class GridLayout extends ContainerLayout {
         int width = 0;
         Style s = parent.getStyle();
         // The preferred size is the container's padding plus every column and row at its unlimited
-        // size. Component margins are already included in the track sizes.
+        // size, a percentage height taken of the screen height. Component margins are already
+        // included in the track sizes.
         width = s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3);
         height = s.getPaddingPixels(false, 0) + s.getPaddingPixels(false, 2);
         for (int iter = 0; iter < cells[0].length; iter++) {
             width += getTrackSize(iter, Integer.MAX_VALUE, -1);
         }
         for (int iter = 0; iter < cells.length; iter++) {
-            height += getRowSize(iter, Integer.MAX_VALUE, -1);
+            height += getRowSize(iter, AppManager.getInstance().getScreenHeight(), -1);
         }
         return new Dimension(width, height);
     }
@@ -396,8 +397,10 @@ public final class GridLayout extends ContainerLayout {
             }
         }
 
-        // Reached only when every cell after the start was occupied.
+        // Reached only when every cell after the start was occupied: the new row takes the last
+        // displaced entry.
         growGrid();
+        cells[cells.length - 1][0] = prev;
     }
 
     /**
