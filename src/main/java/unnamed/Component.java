@@ -283,7 +283,7 @@ public class Component implements Paintable, StyleListener {
     public boolean isBackgroundCached() { return false; }
     protected void addToForm() {}
     protected void removeFromForm() {}
-    void bindStyle(Style s) { style = s; }
+    void bindStyle(Style s) { s.addListener(this); }
 
     protected String describe() {
         return getClass().getName() + "[name=" + name + ", x=" + x + ", y=" + y + ", w=" + width + ", h=" + height + "]";

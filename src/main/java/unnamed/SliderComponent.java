@@ -89,12 +89,14 @@ public class SliderComponent extends  BaseComponent
 
     public void refreshTheme() {
         super.refreshTheme();
-        // The old full styles are unbound before being replaced. They are always reloaded from
-        // "SliderFull", whatever UIID is set.
+        // The old full styles are unbound before being replaced and the new ones bound. They are
+        // always reloaded from "SliderFull", whatever UIID is set.
         normalStyle.removeListener(this);
         focusedStyle.removeListener(this);        
         normalStyle = UIManager.getInstance().getComponentStyle("SliderFull");
         focusedStyle = UIManager.getInstance().getComponentSelectedStyle("SliderFull");        
+        bindStyle(normalStyle);
+        bindStyle(focusedStyle);
     }
     
     /**
@@ -275,7 +277,7 @@ public class SliderComponent extends  BaseComponent
             }
             else
             {
-                int startY = y + height - (thumbIcon.getHeight() / 2);
+                int startY = y - (thumbIcon.getHeight() / 2);
                 // The thumb is kept within the component's vertical bounds.
                 startY = Math.max(getY(), startY);
                 startY = Math.min(getY() + getHeight() - thumbIcon.getHeight(), startY);
@@ -479,7 +481,7 @@ public class SliderComponent extends  BaseComponent
             case 2: // left
                 if (!vertical) 
                 {
-                    setValue((byte) Math.max(minValue, position - step));
+                    setValue(Math.max(minValue, position - step));
                     fireChange(0, position);
                 }
                 else
@@ -490,7 +492,7 @@ public class SliderComponent extends  BaseComponent
             case 1: // up
                 if (vertical) 
                 {
-                    setValue((byte) Math.min(maxValue, position + step));
+                    setValue(Math.min(maxValue, position + step));
                     fireChange(1, position);
                 }
                 else
@@ -501,7 +503,7 @@ public class SliderComponent extends  BaseComponent
             case 5: // right
                 if (!vertical) 
                 {
-                    setValue((byte) Math.min(maxValue, position + step));
+                    setValue(Math.min(maxValue, position + step));
                     fireChange(1, position);
                 }
                 else
@@ -512,7 +514,7 @@ public class SliderComponent extends  BaseComponent
             case 6: // down
                 if (vertical) 
                 {
-                    setValue((byte) Math.max(minValue, position - step));
+                    setValue(Math.max(minValue, position - step));
                     fireChange(0, position);
                 }
                 else
