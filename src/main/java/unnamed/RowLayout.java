@@ -7,7 +7,8 @@ package unnamed;
 public final class RowLayout extends ContainerLayout {
     private int rows, columns;
     /**
-     * When set, the components of the final configured row split the full width among themselves.
+     * When set, the components of the final row (the configured one, or the last of the rows added
+     * for extra children) split the full width among themselves.
      */
     private boolean fillLastRow;
     /**
@@ -50,7 +51,7 @@ public final class RowLayout extends ContainerLayout {
         // Integer division leaves the remainder unused. For example, 200 across 3 columns gives
         // cells of 66 and 2 spare pixels.
         int cellWidth =  horizonatlPadding / columns;
-        int requiredRows, cellHeight;
+        int requiredRows = rows, cellHeight;
         // More children than cells adds rows and shrinks the cells. For example, 7 children in a 2
         // by 3 grid use ceil(7/3) = 3 rows.
         if (componentCount > rows * columns) {
@@ -80,7 +81,7 @@ public final class RowLayout extends ContainerLayout {
             // A row is complete after every columns-th component.
             if ((iter + 1) % columns == 0) {
                 currentRow++;
-                    if(fillLastRow && currentRow == (rows -1)){
+                    if(fillLastRow && currentRow == (requiredRows -1)){
                         // For example, 7 children in 3 columns leave 1 in the last row, which then
                         // gets the whole width.
                         w = componentCount % columns;
@@ -117,7 +118,7 @@ public final class RowLayout extends ContainerLayout {
         }
         int totalHeight = parentAvailableHeight;
         // Matches the row growth in layoutContainer when the children outnumber the cells.
-        if(rows > 1){
+        if(rows > 1 || componentCount > columns){
             if (componentCount > rows * columns) {
                 int numRows = (int)Math.ceil((double)componentCount/(double)columns);
                 totalHeight = numRows * parentAvailableHeight;
