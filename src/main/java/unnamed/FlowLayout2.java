@@ -17,7 +17,7 @@ public final class FlowLayout2 extends ContainerLayout {
      */
     private int horizontalAlign = 1;
     /**
-     * Read by placeRow. The value 4 offsets a component by half of the parent height minus its own
+     * Read by placeRow. The value 4 offsets a component by half of the row height minus its own
      * height, and 2 by the full difference, never less than its top margin. Any other value uses
      * just the top margin.
      */
@@ -236,11 +236,11 @@ public final class FlowLayout2 extends ContainerLayout {
             switch (verticalAlign) {
                 case 4:
                     cmp.setY(y + Math.max(topMargin,
-                            (parent.getHeight() - cmp.getHeight()) / 2));
+                            (rowHeight - cmp.getHeight()) / 2));
                     break;
                 case 2:
                     cmp.setY(y + Math.max(topMargin,
-                            parent.getHeight() - cmp.getHeight()));
+                            rowHeight - cmp.getHeight()));
                     break;
                 default:
                     cmp.setY(y + topMargin);
