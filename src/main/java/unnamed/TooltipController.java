@@ -20,8 +20,9 @@ final class TooltipController implements ActionHandler {
      * @param target The component that should display the tooltip
      */
     public final void showAt(CommandButton target) {
-        // The same text means the tooltip is already in place, so the repaints are skipped.
-        if (tooltipLabel.getText().equals(target.getText()))
+        // The same text on a visible tooltip means it is already in place, so the repaints are
+        // skipped.
+        if (visible && tooltipLabel.getText().equals(target.getText()))
             return;
         visible = true;
         // Repaints the old bounds, padded 2 pixels on each side, to erase the tooltip before it
