@@ -28,13 +28,13 @@ public class CommandButton extends BaseComponent {
 	}
 
 	/**
-	 * disabledIcon is cleared, so a disabled button shows getIcon(). The command's disabled image
-	 * becomes normalIcon, which getCurrentIcon uses while pressed or toggled.
+	 * The command's disabled image is shown while the button is disabled; its own image becomes
+	 * normalIcon, which getCurrentIcon uses while pressed or toggled.
 	 */
 	private void updateFromCommand() {
 		setPressedIcon(command.getSelectedImage());
-		setDisabledIcon(null);
-		setNormalIcon(command.getDisabledImage());
+		setDisabledIcon(command.getDisabledImage());
+		setNormalIcon(command.getImage());
 	}
 
 	public void setCommand(Item cmd) {
