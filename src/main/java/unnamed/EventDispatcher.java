@@ -66,9 +66,9 @@ public final class EventDispatcher {
 		if (AppManager.getInstance().isDispatchThread()) {
 			notifyPointer(pts, x, y);
 			return;
-		} else {
+		} else synchronized (this) {
 			// The task's constructor copies these fields, so they are cleared as soon as it is
-			// queued.
+			// queued; the lock keeps another thread's event out of them meanwhile.
 			pendingTargets = pts;
 			pendingArg = new int[] { x,y};
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
@@ -90,10 +90,15 @@ public final class EventDispatcher {
 			}
 
 		}
-		// Style changes are delivered only when fired on the dispatch thread; from any other
-		// thread nothing is sent.
+		// From any other thread the change is queued for the dispatch thread.
 		if (AppManager.getInstance().isDispatchThread()) {
 			notifyStyle(apl, name,style);
+		} else synchronized (this) {
+			pendingTargets = apl;
+			pendingArg = new Object[] {name, style};
+			AppManager.getInstance().callSerially(new EventDispatchTask(this));
+			pendingTargets = null;
+			pendingArg = null;
 		}
 		return;
 	}
@@ -130,7 +135,7 @@ public final class EventDispatcher {
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
 			notifyAction(apl, evt);
-		} else {
+		} else synchronized (this) {
 			pendingTargets = apl;
 			pendingArg = evt;
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
@@ -157,7 +162,7 @@ public final class EventDispatcher {
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
 			notifyRepaint(rl, width,height);
-		} else {
+		} else synchronized (this) {
 			pendingTargets = rl;
 			pendingArg = new int[] {width,height};
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
@@ -192,7 +197,7 @@ public final class EventDispatcher {
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
 			notifyFocus(apl, button);
-		} else {
+		} else synchronized (this) {
 			pendingTargets = apl;
 			pendingArg = button;
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
@@ -251,12 +256,16 @@ public final class EventDispatcher {
 	 * Both clear methods ignore their argument and return null.
 	 */
 	static Object clearPendingArg(EventDispatcher eventDispatcher, Object arg) {
-		eventDispatcher.pendingArg = null;
+		synchronized (eventDispatcher) {
+			eventDispatcher.pendingArg = null;
+		}
 		return null;
 	}
 
 	static Object[] clearPendingTargets(EventDispatcher eventDispatcher, Object[] arg) {
-		eventDispatcher.pendingTargets = null;
+		synchronized (eventDispatcher) {
+			eventDispatcher.pendingTargets = null;
+		}
 		return null;
 	}
 }
