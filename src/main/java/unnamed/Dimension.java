@@ -74,7 +74,7 @@ public final class Dimension
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj != null && ((Dimension) obj).width == width && ((Dimension) obj).height == height)
+		if (obj instanceof Dimension && ((Dimension) obj).width == width && ((Dimension) obj).height == height)
 		{
 			return true;
 		}
