@@ -27,9 +27,9 @@ public final class BookmarkStore extends RecordStoreBase {
 		for (int i = 0; i < values.size(); i++) {
 			ContactRecord val = (ContactRecord)values.elementAt(i);
 			
-			// The field order must match the indices read in loadEntries. "|" is not escaped, so a
-			// field containing it shifts every later field on load.
-			strVal = val.getName() + "|" + val.getEmail() + "|" + val.getAddress() + "|" + val.getPhone() + "|" + val.getRecordId() + "|" + val.getNotes();
+			// The field order must match the indices read in loadEntries. Texts are escaped, so a "|"
+			// in one does not shift the later fields on load.
+			strVal = StringSplitter.escape(val.getName()) + "|" + StringSplitter.escape(val.getEmail()) + "|" + StringSplitter.escape(val.getAddress()) + "|" + StringSplitter.escape(val.getPhone()) + "|" + val.getRecordId() + "|" + StringSplitter.escape(val.getNotes());
 			strValues.addElement(strVal);
 		}
 		
@@ -56,13 +56,13 @@ public final class BookmarkStore extends RecordStoreBase {
 			
 			Vector values = StringSplitter.split(strRecord, "|");
 			ContactRecord vo = new ContactRecord();
-			vo.setName((String)values.elementAt(0));
-			vo.setEmail((String)values.elementAt(1));
-			vo.setAddress((String)values.elementAt(2));
-			vo.setPhone((String)values.elementAt(3));
+			vo.setName(StringSplitter.unescape((String)values.elementAt(0)));
+			vo.setEmail(StringSplitter.unescape((String)values.elementAt(1)));
+			vo.setAddress(StringSplitter.unescape((String)values.elementAt(2)));
+			vo.setPhone(StringSplitter.unescape((String)values.elementAt(3)));
 			// Throws NumberFormatException if the fifth field is not a plain integer.
 			vo.setRecordId(Integer.parseInt((String)values.elementAt(4)));
-			vo.setNotes((String)values.elementAt(5));
+			vo.setNotes(StringSplitter.unescape((String)values.elementAt(5)));
 			
 			// The store id is the RMS record key and is not part of the stored text.
 			vo.setId(key.intValue());

@@ -47,11 +47,11 @@ public final class ChargeTypeParser extends RecordStoreBase
 			Vector tok = StringSplitter.split(text, "|");
 			ChargeType type = new ChargeType();
 			type.setValue((String) tok.elementAt(0));
-			// dateMillis is parsed as an int, and a non-numeric token throws and aborts the whole
+			// dateMillis is parsed as a long, and a non-numeric token throws and aborts the whole
 			// read.
-			type.setDateMillis(Integer.parseInt((String) tok.elementAt(1)));
+			type.setDateMillis(Long.parseLong((String) tok.elementAt(1)));
 			type.setKey((String) tok.elementAt(2));
-			type.setLabel((String) tok.elementAt(3));
+			type.setLabel(StringSplitter.unescape((String) tok.elementAt(3)));
 			// The id comes from the record key, not from the stored text.
 			type.setId(key.intValue()); //setting the key
 			ltv.addElement(type);
@@ -75,7 +75,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 		{
 			ChargeType type = (ChargeType) records.elementAt(i);
 			// Fields are joined with "|" in the order readRecords2 expects, and a null field is
-			// appended as the text "null".
+			// appended as the text "null". The label is escaped, so a "|" in it stays in it.
 			StringBuffer rep = new StringBuffer();
 			rep.append(type.getValue());
 			rep.append("|");
@@ -83,7 +83,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 			rep.append("|");
 			rep.append(type.getKey());
 			rep.append("|");
-			rep.append(type.getLabel());
+			rep.append(StringSplitter.escape(type.getLabel()));
 			str.addElement(rep.toString());
 		}
 		// Here the records are actually persisted

@@ -25,8 +25,8 @@ public final class MessageStore extends RecordStoreBase
             String s2 = request.getBody();
             String s3 = BitReader.toBooleanString(request.isRead());
             // The record layout is type|time|body|read|user. listMessages reads fields by
-            // position after splitting on '|', so no field may contain '|'.
-            String s4 = (new StringBuffer()).append(s).append("|").append(s1).append("|").append(s2).append("|").append(s3).append("|").append(request.getUser()).toString();
+            // position after splitting on '|', so body and user are escaped.
+            String s4 = (new StringBuffer()).append(s).append("|").append(s1).append("|").append(StringSplitter.escape(s2)).append("|").append(s3).append("|").append(StringSplitter.escape(request.getUser())).toString();
             vector1.addElement(s4);
         }
 
@@ -53,12 +53,12 @@ public final class MessageStore extends RecordStoreBase
             s1 = (String)vector1.elementAt(1);
             request.setTime(s1);
             s1 = (String)vector1.elementAt(2);
-            request.setBody(s1);
+            request.setBody(StringSplitter.unescape(s1));
             s1 = (String)vector1.elementAt(3);
             boolean flag = BitReader.parseBoolean(s1);
             request.setRead(flag);
             s1 = (String)vector1.elementAt(4);
-            request.setUser(s1);
+            request.setUser(StringSplitter.unescape(s1));
             // The record-store key becomes the message id, which deleteRecord2 later uses.
             int i = integer.intValue();
             request.setId(i);

@@ -38,6 +38,37 @@ public class StringSplitter {
 		return items;
 	}
 	
+	/**
+	 * Writes "%" as "%25" and "|" as "%7C", so a store field holding the "|" separator keeps its
+	 * place when the record is split; unescape reads it back. A null field gives "null", as append
+	 * does.
+	 */
+	public static String escape(String field) {
+		String text = String.valueOf(field);
+		StringBuffer out = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			out.append(c == '%' ? "%25" : c == '|' ? "%7C" : String.valueOf(c));
+		}
+		return out.toString();
+	}
+	
+	/**
+	 * Reverses escape.
+	 */
+	public static String unescape(String field) {
+		StringBuffer out = new StringBuffer(field.length());
+		for (int i = 0; i < field.length(); i++) {
+			char c = field.charAt(i);
+			if (c == '%' && (field.startsWith("25", i + 1) || field.startsWith("7C", i + 1))) {
+				c = field.charAt(i + 1) == '2' ? '%' : '|';
+				i += 2;
+			}
+			out.append(c);
+		}
+		return out.toString();
+	}
+	
 	
 	private BufferedBlockCipher cipher;
 	private KeyParameter cipherParams;

@@ -169,7 +169,10 @@ public class ProtocolAndStoresTest {
         assertEquals(1, profiles.findCardsByName("ali").size());
     }
 
-    /** Charges and operators, operation codes, charities, loans, receipts: add, find, delete. */
+    /**
+     * Charges and operators, operation codes, charities, loans, receipts: add, find, delete; a "|"
+     * in a text and a date in milliseconds read back whole.
+     */
     @Test
     public void listStores() throws Exception {
         OptionList op = new OptionList();
@@ -188,12 +191,24 @@ public class ProtocolAndStoresTest {
         assertEquals(op.getId(), z9.getDateMillis());
         charges.deleteRecord2(z9.getId());
         assertEquals(0, charges.findRecords("Z9").size());
+        ChargeType z8 = new ChargeType();
+        z8.setValue("Z8");
+        z8.setDateMillis(1765584000000L);
+        z8.setKey("80000");
+        z8.setLabel("eighty | 80%");
+        Vector v = new Vector();
+        v.addElement(z8);
+        charges.insertRecords(v);
+        z8 = (ChargeType) charges.findRecords("Z8").elementAt(0);
+        assertEquals(1765584000000L, z8.getDateMillis());
+        assertEquals("eighty | 80%", z8.getLabel());
+        charges.deleteRecord2(z8.getId());
 
         OperationRepository codes = new OperationRepository();
         Operation code = new Operation();
         code.setAccountNumber("909");
         code.setLabel("tax");
-        Vector v = new Vector();
+        v = new Vector();
         v.addElement(code);
         int codeId = ((Integer) codes.insertRecords(v).elementAt(0)).intValue();
         assertEquals("tax", codes.findByCode("909").getLabel());
@@ -241,9 +256,15 @@ public class ProtocolAndStoresTest {
         assertEquals("1405/01/01", back.getNotes());
         receipts.deleteRecord2(back.getId());
         assertEquals(0, receipts.loadEntries(me + 1000).size());
+        receipt.setAddress("charge | 10");
+        receipts.insertRecords(v);
+        back = (ContactRecord) receipts.loadEntries(me + 1000).elementAt(0);
+        assertEquals("charge | 10", back.getAddress());
+        assertEquals("1405/01/01", back.getNotes());
+        receipts.deleteRecord2(back.getId());
     }
 
-    /** The inbox keeps several messages newest first; settings saved twice stay one row. */
+    /** The inbox keeps several messages newest first, a reply with a "|" whole; settings saved twice stay one row. */
     @Test
     public void inboxAndSettingsStores() throws Exception {
         MessageStore inbox = new MessageStore();
@@ -259,6 +280,15 @@ public class ProtocolAndStoresTest {
         assertEquals("1$ali$1$2", ((Request) all.elementAt(all.size() - 1)).getBody());
         inbox.deleteRecord2(olderId);
         assertEquals(before + 1, inbox.listMessages().size());
+        String satna = "49$ali$0101234567001$IR210990000000107654321002$1000$null$100004$Sara | Ahmadi$1";
+        Request newest = MessageBuilder.createRequest(49, "ali", satna);
+        newest.setTime("9000000000000");
+        int satnaId = inbox.saveMessage(newest);
+        Request back = (Request) inbox.listMessages().elementAt(0);
+        assertEquals(satnaId, back.getId());
+        assertEquals(satna, back.getBody());
+        assertEquals("ali", back.getUser());
+        inbox.deleteRecord2(satnaId);
 
         AppSettingsStore store = new AppSettingsStore();
         store.deleteStore();
