@@ -48,8 +48,8 @@ public final class IbanValidator {
 			return false;
 		
 		String part1=input.substring(4);
-		String part2=input.substring(0,1);
-		String part3=input.substring(1,2);
+		String part2=input.substring(0,1).toUpperCase();
+		String part3=input.substring(1,2).toUpperCase();
 		part2=(String)table.get(part2);
 		part3=(String)table.get(part3);
 		String part4=input.substring(2,4);
