@@ -1302,9 +1302,7 @@ public final class MessageBuilder {
         } catch (Exception e) {
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
-            // This fallback appends the rial caption after the not-found message. The card version
-            // does not.
-            Label lbl = new Label(AppContext.getInboxText("charity-not-exist") + " " + AppContext.getInboxText("rial"));
+            Label lbl = new Label(AppContext.getInboxText("charity-not-exist"));
             ct.b(lbl);
             return ct;
         }
