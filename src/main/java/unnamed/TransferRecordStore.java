@@ -16,7 +16,7 @@ public final class TransferRecordStore extends RecordStoreBase {
     public final Vector enumerateRecords(RecordFilter recordFilter,
                                          RecordComparator recordComparator) throws UnsupportedEncodingException {
         final Vector adapters = new Vector();
-        final Hashtable keyValues = super.readRecords(null, null);
+        final Hashtable keyValues = super.readRecords(recordFilter, recordComparator);
 
         final Enumeration keysEnumeration = keyValues.keys();
 
