@@ -24,11 +24,7 @@ public final class ReceiptCommand {
                 TransactionStore b = new TransactionStore();
                 
                 ChargeTypeParser opr = new ChargeTypeParser();
-                opr.deleteStore();
                 OperationRepository ops = new OperationRepository();
-                ops.deleteStore();
-                // The stores are cleared before saving, so the new sections replace the old ones.
-                b.deleteStore();
                 Vector sections = new Vector();
                 Vector operations = new Vector();
                 // Placeholder so an "e" before any "s" still has a section, but that section is
@@ -59,6 +55,11 @@ public final class ReceiptCommand {
                     }
                 }
 
+                // The stores are cleared once the stream is read and before saving, so the new
+                // sections replace the old ones and a stream that fails to parse keeps them.
+                opr.deleteStore();
+                ops.deleteStore();
+                b.deleteStore();
                 b.save(sections);
                 ops.insertRecords(operations);
 
