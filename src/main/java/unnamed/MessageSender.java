@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -9,8 +10,10 @@ import javax.microedition.io.HttpConnection;
 public final class MessageSender {
 
     public static void sendMessage(String message) {
+        HttpConnection connection = null;
+        DataInputStream in = null;
         try {
-            HttpConnection connection = (HttpConnection) Connector.open(
+            connection = (HttpConnection) Connector.open(
                     new StringBuffer().append(AppSettings.SERVER_URL)
                             .append("?msg=").append(message).toString(),
                     Connector.READ_WRITE,
@@ -20,7 +23,7 @@ public final class MessageSender {
             connection.setRequestProperty("Content-Type", "text/html; charset=utf-8");
 
             if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
-                DataInputStream in = new DataInputStream(connection.openInputStream());
+                in = new DataInputStream(connection.openInputStream());
 
                 String result;
 
@@ -34,14 +37,19 @@ public final class MessageSender {
 
                 result = new String(o.toByteArray());
                 o.close();
-                in.close();
 
                 final String clearText = TextCodec.toText(PayloadCipher.decrypt(ResponseDecoder.decode(result.trim())));
                 MessageDispatcher.dispatch(clearText, "gprs");
             }
-            connection.close();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
+        } finally {
+            // Closed also when reading or decoding fails.
+            try {
+                if (in != null) in.close();
+                if (connection != null) connection.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -28,8 +28,14 @@ public abstract class RecordStoreBase
             String targetName = storeName;
             int keyToRemove = key;
             RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
-            store.deleteRecord(keyToRemove);
-            store.closeRecordStore();
+            try
+            {
+                store.deleteRecord(keyToRemove);
+            }
+            finally
+            {
+                store.closeRecordStore();
+            }
         }
         catch(Throwable thrown)
         {
@@ -55,8 +61,14 @@ public abstract class RecordStoreBase
                 byte data[] = text.getBytes("UTF-8");
 
                 RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
-                store.setRecord(targetId, data, 0, data.length);
-                store.closeRecordStore();
+                try
+                {
+                    store.setRecord(targetId, data, 0, data.length);
+                }
+                finally
+                {
+                    store.closeRecordStore();
+                }
             }
         }
         catch(Throwable thrown)
@@ -103,16 +115,25 @@ public abstract class RecordStoreBase
             RecordComparator comparator = comparatorArg;
             RecordFilter filter = filterArg;
             RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
-            RecordEnumeration cursor = store.enumerateRecords(filter, comparator, true);
-            Hashtable collected = new Hashtable();
-            while(cursor.hasNextElement())
+            RecordEnumeration cursor = null;
+            try
             {
-                int recordId = cursor.nextRecordId();
-                byte[] bytes = store.getRecord(recordId);
-                collected.put(new Integer(recordId), bytes);
+                cursor = store.enumerateRecords(filter, comparator, true);
+                Hashtable collected = new Hashtable();
+                while(cursor.hasNextElement())
+                {
+                    int recordId = cursor.nextRecordId();
+                    byte[] bytes = store.getRecord(recordId);
+                    collected.put(new Integer(recordId), bytes);
+                }
+                return collected;
             }
-            store.closeRecordStore();
-            return collected;
+            finally
+            {
+                if(cursor != null)
+                    cursor.destroy();
+                store.closeRecordStore();
+            }
         }
         catch(Throwable thrown)
         {

@@ -51,13 +51,15 @@ final class SmsSender implements Runnable {
 					MessageSender.sendMessage(data);
 				} else {
 					MessageConnection connection = (MessageConnection)Connector.open("sms://" + AppContext.getSession().getAccount());
-					
-					TextMessage message = (TextMessage) connection.newMessage("text");
-					message.setAddress("sms://" + AppContext.getSession().getAccount());
-					// A fixed header is put in front of the encrypted data.
-					message.setPayloadText("06050403E8" +"0000"+ data);
-					connection.send(message);
-					connection.close();
+					try {
+						TextMessage message = (TextMessage) connection.newMessage("text");
+						message.setAddress("sms://" + AppContext.getSession().getAccount());
+						// A fixed header is put in front of the encrypted data.
+						message.setPayloadText("06050403E8" +"0000"+ data);
+						connection.send(message);
+					} finally {
+						connection.close();
+					}
 				}
 			}
 

@@ -213,8 +213,12 @@ public class Tween {
 
     public static int appendRecord(String id, byte[] data) throws RecordStoreException {
         RecordStore r = RecordStore.openRecordStore(id, true, RecordStore.AUTHMODE_PRIVATE, true);
-        int off = r.addRecord(data, 0, data.length);
-        r.closeRecordStore();
+        int off;
+        try {
+            off = r.addRecord(data, 0, data.length);
+        } finally {
+            r.closeRecordStore();
+        }
         return off;
     }
 
