@@ -255,13 +255,16 @@ public final class FormNavigator extends NavigatorBase {
         if (appForm.getData() != null && !this.formData.containsKey(appForm.getName())) {
             this.formData.put(appForm.getName(), appForm.getData());
         }
-        screen.release();
+        if (screen != null) {
+            screen.release();
+        }
     }
 
     /**
      * Stored data is taken once and removed, so later creations of the same form receive null
      * unless data is stored again. A name with no match gives a null screen; the resulting
-     * exception is caught and printed, and the form has no screen.
+     * exception is caught and printed, and the form has no screen, which popForm and
+     * onFormEntered pass over.
      */
     protected final void createForm(Form form) {
         try {
@@ -306,6 +309,6 @@ public final class FormNavigator extends NavigatorBase {
         if (obj != null) {
             this.formData.put(str, obj);
         }
-        return showForm(str, null);
+        return showForm(str, command);
     }
 }
