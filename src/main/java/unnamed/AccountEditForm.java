@@ -65,6 +65,8 @@ public final class AccountEditForm extends Screen {
             }      
         }catch(Exception exception){
             exception.printStackTrace();
+            AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "save-failed"));
+            event.consume();
         }
     }
 

@@ -68,6 +68,8 @@ public final class CardDetailForm extends Screen {
             );
         } catch (Exception e) {
             e.printStackTrace();
+            AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "save-failed"));
+            ev.consume();
         }
     }
 }
