@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -56,6 +59,11 @@ public class AccountsCardsTest {
         Emulator.command("select");
         Emulator.waitFor("AccountDetail");
         assertEquals(number, Emulator.text("AccountNumTextField"));
+        Emulator.press("AccountNameTextField"); // FIRE on the name opens the phone's text box
+        Displayable box = Emulator.display.getCurrent();
+        assertTrue(box instanceof TextBox);
+        Emulator.display.commandAction(CanvasImpl.confirmCommand, box);
+        Emulator.idle();
         Emulator.type("AccountNameTextField", "Savings");
         Emulator.command("ok");
         Emulator.waitFor("list-own-accounts");
