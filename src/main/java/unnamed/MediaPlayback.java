@@ -10,7 +10,7 @@ import javax.microedition.media.PlayerListener;
  * Player listener that registers itself in a shared list when started
  * and closes its player when playback ends or fails.
  */
-public class cw implements PlayerListener {
+public class MediaPlayback implements PlayerListener {
 
     /** Set once the player has been closed */
     private boolean closed;
@@ -24,7 +24,7 @@ public class cw implements PlayerListener {
     /**
      * Listens to player and closes it when its playback ends or fails.
      */
-    public cw(Player player) {
+    public MediaPlayback(Player player) {
         this.player = player;
         player.addPlayerListener(this);
     }
@@ -33,16 +33,15 @@ public class cw implements PlayerListener {
      * Registers this instance in the shared list and starts playback.
      */
     @SuppressWarnings("all")
-    public final void start2() {
+    public final void start() {
         // A closed instance cannot be started again.
         if (closed) return;
         try {
             if (activePlayers == null) {
                 activePlayers = new Vector();
             }
-            // Locks on the class object, resolved on first use and cached in ownerClass, so adds
-            // and removes on the shared list run one at a time.
-            synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("unnamed.cw"))) {
+            // Locks on the class object, so adds and removes on the shared list run one at a time.
+            synchronized (MediaPlayback.class) {
                 activePlayers.addElement(this);
             }
             player.start();
@@ -68,39 +67,21 @@ public class cw implements PlayerListener {
         boolean playbackComplete = "endOfMedia".equals(event) || "error".equals(event);
         if (playbackComplete) {
             this.player.getMediaTime();
-            cw self = this;
             // Checks the flag again, so the close steps run at most once.
-            if (self.closed) return;
-            self.closed = true;
+            if (this.closed) return;
+            this.closed = true;
             try {
-                synchronized (ownerClass != null ? ownerClass : (ownerClass = classForName("unnamed.cw"))) {
-                    activePlayers.removeElement(self);
+                synchronized (MediaPlayback.class) {
+                    activePlayers.removeElement(this);
                 }
                 // A failure in stop is swallowed so that close still runs.
-                try { self.player.stop(); } 
+                try { this.player.stop(); } 
                 catch (Throwable t) {}
-                self.player.close();
-                // Once closed is set, later start2 and playerUpdate calls return at once.
-                self.player = null;
+                this.player.close();
+                // Once closed is set, later start and playerUpdate calls return at once.
+                this.player = null;
             } 
             catch (Throwable t) {}
         }
     }
-
-    /**
-     * Resolves class by name using reflection.
-     * 
-     * @param className class name to load
-     * @return the Class object
-     * @throws NoClassDefFoundError if class cannot be loaded
-     */
-    private static Class classForName(String className) {
-        // A lookup failure becomes an error because the looked-up name is this class's own.
-        try { return Class.forName(className); } 
-        catch (ClassNotFoundException e) { 
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
-
-    private static Class ownerClass;
 }
