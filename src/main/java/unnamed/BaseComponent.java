@@ -50,7 +50,7 @@ public class BaseComponent extends Component {
 
     protected Dimension calcPreferredSize() {
         Style s = getStyle();
-        Image2 f = s.getFont();
+        Font f = s.getFont();
         int w = text.length() > 0 ? f.indexOfText(text) : 0;
         int h = text.length() > 0 ? f.getHeight() : 0;
         if (icon != null) {
@@ -67,7 +67,7 @@ public class BaseComponent extends Component {
 
     /** Draws icon and text of c inside its padding, aligned by the style. */
     static void paintLabel(Graphics g, Component c, String text, Image icon, Style s) {
-        Image2 f = s.getFont();
+        Font f = s.getFont();
         g.setFont(f);
         g.setColor(s.getFgColor());
         boolean rtl = c.isRTL();

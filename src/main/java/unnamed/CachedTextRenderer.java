@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Bitmap font. One glyph strip holds all characters, and charOffsets and charWidths are indexed by
  * a character's position in charMap.
  */
-final class CachedTextRenderer extends Image2
+final class CachedTextRenderer extends Font
 {
 
     private Image glyphImage;

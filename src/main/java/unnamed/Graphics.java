@@ -9,7 +9,7 @@ public class Graphics {
     private int offsetX;
     private int offsetY;
     private int color;
-    private Image2 font;
+    private Font font;
     private NativeGraphics nativeGraphics;
     private Object nativeTarget;
 
@@ -22,11 +22,11 @@ public class Graphics {
     }
 
     /**
-     * Starts with Image2.getEmpty() so text can be measured before setFont; the native graphics
+     * Starts with Font.getEmpty() so text can be measured before setFont; the native graphics
      * come from the AppManager instance.
      */
     Graphics(Object target) {
-        font = Image2.getEmpty();
+        font = Font.getEmpty();
         
         nativeTarget = target;
         nativeGraphics = AppManager.getInstance().getNativeGraphics();
@@ -66,7 +66,7 @@ public class Graphics {
      * CachedTextRenderer fonts draw glyphs themselves, so only other fonts are passed to the
      * native layer.
      */
-    public final void setFont(Image2 font) {
+    public final void setFont(Font font) {
         this.font = font;
         if (!(font instanceof CachedTextRenderer))
             nativeGraphics.setNativeFont(nativeTarget, font.getNativeHandle());

@@ -39,7 +39,7 @@ public class LookAndFeel {
      * spaces, and a word wider than that in pieces that fit. Shaped right-to-left text holds its
      * words in reverse, so it is taken from its end and the first line holds the first words read.
      */
-    static Vector lines(Image2 f, String text, int width) {
+    static Vector lines(Font f, String text, int width) {
         Vector words = StringSplitter.split(text, " "), lines = new Vector();
         boolean reversed = text.length() > 0 && text.charAt(text.length() - 1) >= '\u0600';
         String line = "";
@@ -70,7 +70,7 @@ public class LookAndFeel {
 
     public Dimension calcPreferredSize(CommandButton b) {
         Style s = b.getStyle();
-        Image2 f = s.getFont();
+        Font f = s.getFont();
         String text = b.getText();
         Image icon = b.getIcon();
         int tw = text == null || text.length() == 0 ? 0 : f.indexOfText(text);

@@ -215,15 +215,15 @@ public class SliderComponent extends  BaseComponent
         {
             if(vertical)
             {
-                return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X') << 1),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                                
+                return new Dimension(Math.max(w,  Font.getEmpty().indexOfChar('X') << 1),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                                
             }
-            return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight() << 1));                            
+            return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Font.getEmpty().getHeight() << 1));                            
         }
         if(vertical)
         {
-            return new Dimension(Math.max(w,  Image2.getEmpty().indexOfChar('X')),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                
+            return new Dimension(Math.max(w,  Font.getEmpty().indexOfChar('X')),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                
         }
-        return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Image2.getEmpty().getHeight()));        
+        return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Font.getEmpty().getHeight()));        
     }
         
     public final  void paintComponent(Graphics g)

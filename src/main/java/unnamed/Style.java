@@ -8,7 +8,7 @@ public final class Style
 {
 	private int fgColor = 0; 
 	private int bgColor = 0xffffff; 
-	private Image2 font = Image2.getEmpty(); 
+	private Font font = Font.getEmpty(); 
 	private Image bgImage; 
 	
 	//0 top, 1 left, 2 bottom, 3 right
@@ -80,7 +80,7 @@ public final class Style
 		}
 	}
 
-	private Style(int fgColor, int bgColor, Image2 font, byte transparency, Image bgImage)
+	private Style(int fgColor, int bgColor, Font font, byte transparency, Image bgImage)
 	{
 		this();
 		this.fgColor = fgColor;
@@ -282,7 +282,7 @@ public final class Style
 		return fgColor;
 	}
 		
-	public final Image2 getFont() 
+	public final Font getFont() 
 	{
 		return font;
 	}
@@ -347,7 +347,7 @@ public final class Style
 		}
 	}
 	
-	public final void setFont(Image2 font) 
+	public final void setFont(Font font) 
 	{		
 		if((this.font == null && font != null) || (this.font != null && !this.font.equals(font)))
 		{

@@ -127,7 +127,7 @@ public class LoginMenusSettingsTest {
             Container pane = (i == 0 ? Emulator.open(grids[i]) : Emulator.open(grids[i], buttons[i])).getContentPane();
             for (int j = 0; j < pane.getComponentCount(); j++) {
                 CommandButton b = (CommandButton) pane.getComponentAt(j);
-                Image2 f = b.getStyle().getFont();
+                Font f = b.getStyle().getFont();
                 java.util.Vector lines = LookAndFeel.lines(f, b.getText(), b.getWidth());
                 for (int k = 0; k < lines.size(); k++) {
                     assertTrue(b.getText(), f.indexOfText((String) lines.elementAt(k)) <= b.getWidth());

@@ -7,13 +7,13 @@ import java.util.Hashtable;
 /**
  * Wraps a native handle. Every metric is delegated to the native graphics object.
  */
-public class Image2 
+public class Font 
 {
 	
     /**
      * Shared instance with a null handle. Its metric calls pass null to the native side.
      */
-    private static Image2 emptyImage = new Image2(null);
+    private static Font emptyImage = new Font(null);
     /**
      * Maps hashName to image. Only create() fills it; getCached() reads it.
      */
@@ -22,14 +22,14 @@ public class Image2
          
     private Object nativeHandle;
 
-    Image2(){}
+    Font(){}
     
-    private Image2(Object nativeHandle) 
+    private Font(Object nativeHandle) 
     {
         this.nativeHandle = nativeHandle;
     }
     
-    private Image2(int width, int height, int rgb) 
+    private Font(int width, int height, int rgb) 
     {
         nativeHandle = AppManager.getInstance().getNativeGraphics().createNativeImage(width, height, rgb);
     }
@@ -40,9 +40,9 @@ public class Image2
      * @param imageName the name of a cached image
      * @return the image instance if cached or null
      */
-    public static Image2 getCached(String imageName)
+    public static Font getCached(String imageName)
     {
-        return (Image2)cache.get(imageName);
+        return (Font)cache.get(imageName);
     }
 
 	/**
@@ -59,12 +59,12 @@ public class Image2
         return false;
     }
     
-	public static Image2 load(InputStream inputStream) throws IOException 
+	public static Font load(InputStream inputStream) throws IOException 
     {
         throw new IOException("Unsupported operation");
     }
     
-	public static Image2 loadCached(String imageName)
+	public static Font loadCached(String imageName)
     {
         return null;
     }
@@ -76,7 +76,7 @@ public class Image2
     {        
     }
 	
-	public static Image2 create(String hashName, Image image, int[] duplicateTable, int[] duplicatesOffset, String fontName) 
+	public static Font create(String hashName, Image image, int[] duplicateTable, int[] duplicatesOffset, String fontName) 
     {
         CachedTextRenderer ct = new CachedTextRenderer(image,  duplicateTable, duplicatesOffset, fontName);
         // Replaces any earlier image stored under the same hashName.
@@ -85,9 +85,9 @@ public class Image2
         return ct;
     }
 
-    public static Image2 fromRgb(int argbColor, int width, int height)
+    public static Font fromRgb(int argbColor, int width, int height)
     {
-        return new Image2(width, height, argbColor);
+        return new Font(width, height, argbColor);
     }
     
 
@@ -164,7 +164,7 @@ public class Image2
         // Images are equal when width, baseline and descent match. Height and handle are not
         // compared.
         if(o == null || o.getClass() != getClass()){ return false; }
-        Image2 i = (Image2)o;
+        Font i = (Font)o;
         if(i.getWidth() != getWidth() || i.getBaseline() != getBaseline() || i.getDescent() != getDescent())
         {
             return false;
@@ -173,7 +173,7 @@ public class Image2
         
     }
 
-	public static Image2 getEmpty() 
+	public static Font getEmpty() 
 	{
 		return emptyImage;
 	}
