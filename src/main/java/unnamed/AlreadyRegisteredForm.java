@@ -18,7 +18,7 @@ public final class AlreadyRegisteredForm extends Screen {
 			usernameField = (TextField) AppContext.getForms().findByName(
 			"usernameTextField", form);
 			usernameField.setText(registration.getCaption());
-			Container cnt = new Container(new FlowLayout(1));
+			Container cnt = new Container(new BoxLayout(1));
 			cnt.setUIID("MessgaeContainer");
 			cnt.addComponent(new Label(AppContext
 					.getErrorMessage("user-registered-previously")));

@@ -12,7 +12,7 @@ public final class ChargeDetailForm extends Screen {
 	}
 
 	public final void initView(Form form) {
-		Container cnt = new Container(new FlowLayout(2));
+		Container cnt = new Container(new BoxLayout(BoxLayout.Y_AXIS));
 		cnt.setUIID("MessgaeContainer");
 		// The receipt store keeps the charge label as address, the serial as phone, the PIN as
 		// name and the purchase date as notes.

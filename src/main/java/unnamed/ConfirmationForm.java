@@ -6,7 +6,7 @@ package unnamed;
 public final class ConfirmationForm extends Screen{
 
 	public final void initView(Form form) {
-		Container cnt = new Container(new FlowLayout(1));
+		Container cnt = new Container(new BoxLayout(1));
 		cnt.setUIID("MessgaeContainer");
 		cnt.addComponent(new Label(AppContext.getLocalizedText("are-you-sure")));
 		form.addComponent(cnt);

@@ -14,7 +14,7 @@ public class Container extends Component {
     private int scrollY;
 
     public Container() {
-        this(new FlowLayout(2));
+        this(new BoxLayout(BoxLayout.Y_AXIS));
     }
 
     public Container(ContainerLayout layout) {

@@ -18,7 +18,7 @@ public final class ErrorMessageForm extends Screen {
 		if (text == null || text.equals("")) {
 			text = String.valueOf(error.getMessage());
 		}
-		Container cnt = new Container(new FlowLayout(1));
+		Container cnt = new Container(new BoxLayout(1));
 		cnt.setUIID("MessgaeContainer");
 		cnt.addComponent(new Label(text));
 		form.addComponent(cnt);

@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class Form extends Container {
     private final BaseComponent title = new BaseComponent();
-    private final Container contentPane = new Container(new FlowLayout(2));
+    private final Container contentPane = new Container(new BoxLayout(BoxLayout.Y_AXIS));
     private final Vector commands = new Vector();
     private Item backCommand;
     private Item defaultCommand;

@@ -9,7 +9,7 @@ public final class Label extends Container {
 	 * "a " and "b ".
 	 */
 	public Label(String messages) {
-		setLayout(new FlowLayout2());
+		setLayout(new FlowLayout());
 		Vector caption = null;
 		
 		caption = StringSplitter.split(messages, " ");
@@ -25,7 +25,7 @@ public final class Label extends Container {
 
 	/**
 	 * Once the width is known, a word wider than a row (the width less the padding and the word's
-	 * margins, as FlowLayout2 narrows a lone word) is cut into pieces that each fit a row, so that
+	 * margins, as FlowLayout narrows a lone word) is cut into pieces that each fit a row, so that
 	 * it shows whole over several rows instead of being cut off; its trailing space stays with the
 	 * last piece. The words are taken off the front and added again at the end, so their order
 	 * stays.

@@ -15,7 +15,7 @@ public final class LoginForm extends Screen {
 			passwordField = (TextField) AppContext.getForms().findByName(
 			"passwordTextField", form);
 
-			Container cnt = new Container(new FlowLayout(1));
+			Container cnt = new Container(new BoxLayout(1));
 			cnt.setUIID("MessgaeContainer");
 			cnt.addComponent(new Label(AppContext.getLocalizedText("version")));
 			cnt.addComponent(new Label(

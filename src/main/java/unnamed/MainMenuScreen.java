@@ -8,7 +8,7 @@ public final class MainMenuScreen  extends  Screen
      */
     public final void initView(Form f)
     {
-        Container m = new Container( new FlowLayout2() );
+        Container m = new Container( new FlowLayout() );
         m.setUIID( "MessgaeContainer" );
         m.addComponent(  new  Label(AppContext.getLocalizedText("main-menu"))) ;
         m.addComponent(new  Label( AppContext.getLocalizedText("version") )) ;

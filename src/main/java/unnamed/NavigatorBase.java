@@ -156,9 +156,9 @@ public class NavigatorBase {
             return spec.startsWith("grid:") ? (ContainerLayout) new RowLayout(r, c) : new GridLayout(r, c);
         }
         if (spec.equals("flow")) {
-            return new FlowLayout2();
+            return new FlowLayout();
         }
-        return new FlowLayout(spec.equals("box-x") ? 1 : 2);
+        return new BoxLayout(spec.equals("box-x") ? 1 : BoxLayout.Y_AXIS);
     }
 
     private static Vector split(String s, char sep) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Tabs (command buttons) above a content container that shows one page per tab. */
 public class TabPane extends Container {
-    private final Container tabs = new Container(new FlowLayout(1));
+    private final Container tabs = new Container(new BoxLayout(1));
     private final Container content = new Container();
     private CommandButton selectedTab;
     private int selectedIndex;
