@@ -24,11 +24,11 @@ public final class AccountService {
         try {
             AppContext.setUser(user);
             Cipher.setKey(password);
-            CardStore2 profiles = new CardStore2();
-            if (profiles.getAllCards().size() == 0) {
+            ProfileStore profiles = new ProfileStore();
+            if (profiles.getAllProfiles().size() == 0) {
                 profiles.addRecord(user);
             }
-            Vector found = profiles.findCardsByName(user);
+            Vector found = profiles.findProfilesByName(user);
             if (found.size() == 0) {
                 CaptionHolder newUser = new CaptionHolder();
                 newUser.setCaption(user);

@@ -63,13 +63,13 @@ public final class AlreadyRegisteredForm extends Screen {
 				// Settings are loaded after the settings store was cleared, so they come from the
 				// emptied store.
 				AppSettings set = appSettingsStore.loadSettings();
-				CardStore2 cardStore2 = new CardStore2();
+				ProfileStore profileStore = new ProfileStore();
 				// The card store holds only this caption after the add. The lookup by that caption
 				// therefore expects element 0 to be it; an empty result throws and is caught, and
 				// no form is shown.
-				cardStore2.deleteStore();
-				cardStore2.addRecord(registration.getCaption());
-				Vector data = cardStore2.findCardsByName(registration.getCaption());
+				profileStore.deleteStore();
+				profileStore.addRecord(registration.getCaption());
+				Vector data = profileStore.findProfilesByName(registration.getCaption());
 				CaptionHolder user = (CaptionHolder) data.elementAt(0);
 				// The user and session are set before the main menu is shown.
 				AppContext.setStore(user);

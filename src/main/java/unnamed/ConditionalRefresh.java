@@ -5,7 +5,7 @@ import java.util.Vector;
 final class ConditionalRefresh
     implements ActionListener {
 
-    ConditionalRefresh(TransferForm2 bankForm, Vector balanceVector, Vector intVector) {
+    ConditionalRefresh(StatementForm bankForm, Vector balanceVector, Vector intVector) {
         transferForm = bankForm;
         balance = balanceVector;
         otherItems = intVector;
@@ -25,7 +25,7 @@ final class ConditionalRefresh
         }
     }
 
-    private final TransferForm2 transferForm;
+    private final StatementForm transferForm;
     private final Vector balance;
     private final Vector otherItems;
 }

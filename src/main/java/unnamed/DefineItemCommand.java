@@ -24,8 +24,8 @@ public final class DefineItemCommand {
                 // Existing records are cleared first, so each command 20 replaces the whole stored
                 // set.
                 op.deleteStore();
-                CardStore2 u = new CardStore2();
-                CaptionHolder newUser = (CaptionHolder)u.getAllCards().elementAt(0);
+                ProfileStore profileStore = new ProfileStore();
+                CaptionHolder newUser = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
                 // Arguments from index 2 on come in key/value pairs; "a$b$k1$v1$k2$v2" yields
                 // records (k1,v1) and (k2,v2). With an odd count the last elementAt throws, and
                 // the catch below ends the loop.

@@ -11,11 +11,11 @@ public final class FormActionHandler {
     try {
       final Vector split = StringSplitter.split(message, "$");
       final AccountStore accountStore = new AccountStore();
-      final CardStore2 cardStore = new CardStore2();
+      final ProfileStore profileStore = new ProfileStore();
       if (type == 0) {
         // Type 0 deletes records by the first card's id, then adds one record per group.
-        accountStore.deleteById(((CaptionHolder) cardStore.getAllCards().elementAt(0)).getId());
-        final CaptionHolder captionHolder = (CaptionHolder) cardStore.getAllCards().elementAt(0);
+        accountStore.deleteById(((CaptionHolder) profileStore.getAllProfiles().elementAt(0)).getId());
+        final CaptionHolder captionHolder = (CaptionHolder) profileStore.getAllProfiles().elementAt(0);
         // i also advances twice inside the call, so each pass uses three fields; an incomplete
         // last group throws, keeping records already added.
         for (int i = 2; i < split.size(); ++i) {
@@ -31,7 +31,7 @@ public final class FormActionHandler {
         currentContext.setDescription("تعریف نشده");
         currentContext.setVisible(false);
         currentContext.setCode("OTHERS");
-        currentContext.setType(((CaptionHolder) cardStore.getAllCards().elementAt(0)).getId());
+        currentContext.setType(((CaptionHolder) profileStore.getAllProfiles().elementAt(0)).getId());
         AppContext.showFormWithData("ACCOUNT_DETAIL", currentContext);
       }
     } catch (Exception ex) {

@@ -13,7 +13,7 @@ final class KeyFilter implements RecordFilter {
 
     private final String key;
 
-    KeyFilter(CardStore2 store, String key) {
+    KeyFilter(ProfileStore store, String key) {
 
         this.key = key;
     

@@ -5,9 +5,9 @@ package unnamed;
  * takes the matching input kind.
  */
 final class MediaTypeChangeListener implements ActionListener {
-	private final TransferForm2 form;
+	private final StatementForm form;
 
-	MediaTypeChangeListener(TransferForm2 form) {
+	MediaTypeChangeListener(StatementForm form) {
 		this.form = form;
 	}
 

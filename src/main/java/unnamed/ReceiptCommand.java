@@ -75,8 +75,8 @@ public final class ReceiptCommand {
                 
                 r.setPhone((String)args.elementAt(5));
                 
-                CardStore2 u = new CardStore2();
-                CaptionHolder newUser = (CaptionHolder)u.getAllCards().elementAt(0);
+                ProfileStore profileStore = new ProfileStore();
+                CaptionHolder newUser = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
                 
                 r.setRecordId(newUser.getId());
                 

@@ -162,7 +162,7 @@ public abstract class RecordStoreBase
     }
 
     /**
-     * Must be set before any operation; CardStore2 sets it in its constructor.
+     * Must be set before any operation; ProfileStore sets it in its constructor.
      */
     String storeName;
 }

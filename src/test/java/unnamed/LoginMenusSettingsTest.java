@@ -84,7 +84,7 @@ public class LoginMenusSettingsTest {
     public void a2_firstLoginRegistersTheUserAndOpensTheMainMenu() throws Exception {
         Emulator.login("ali", "ali12345");
         assertEquals("ali", AppContext.getStore().getCaption());
-        assertEquals(1, new CardStore2().getAllCards().size());
+        assertEquals(1, new ProfileStore().getAllProfiles().size());
     }
 
     @Test
@@ -217,7 +217,7 @@ public class LoginMenusSettingsTest {
         Emulator.command("login");
         Emulator.waitFor("GridMainMenu");
         assertEquals("sara", AppContext.getStore().getCaption());
-        assertEquals(1, new CardStore2().getAllCards().size());
+        assertEquals(1, new ProfileStore().getAllProfiles().size());
         assertEquals(0, new AccountStore().findById(ali).size());
         assertEquals(0, new MessageStore().listMessages().size());
         String look = AppContext.getLocale() + UIManager.getInstance().getComponentStyle("Title").getBgColor();

@@ -159,14 +159,14 @@ public class ProtocolAndStoresTest {
         cards.deleteRecord2(card);
         assertEquals(0, cards.queryOthers(me).size() + cards.queryByType(me).size());
 
-        CardStore2 profiles = new CardStore2();
+        ProfileStore profiles = new ProfileStore();
         int id = profiles.addRecord("sara");
-        CaptionHolder sara = (CaptionHolder) profiles.findCardsByName("sara").elementAt(0);
+        CaptionHolder sara = (CaptionHolder) profiles.findProfilesByName("sara").elementAt(0);
         assertEquals(id, sara.getId());
-        assertEquals(2, profiles.getAllCards().size());
+        assertEquals(2, profiles.getAllProfiles().size());
         profiles.deleteRecord2(id);
-        assertEquals(0, profiles.findCardsByName("sara").size());
-        assertEquals(1, profiles.findCardsByName("ali").size());
+        assertEquals(0, profiles.findProfilesByName("sara").size());
+        assertEquals(1, profiles.findProfilesByName("ali").size());
     }
 
     /**

@@ -5,10 +5,10 @@ import java.util.Vector;
 
 import javax.microedition.rms.RecordFilter;
 
-final class IdRecordFilter2 implements RecordFilter {
+final class OperatorIdFilter implements RecordFilter {
 	private final long id;
 
-	IdRecordFilter2(ChargeTypeParser owner, long id2) {
+	OperatorIdFilter(ChargeTypeParser owner, long id2) {
 	id = id2;
 	}
 

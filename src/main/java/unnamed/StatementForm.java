@@ -6,7 +6,7 @@ import java.util.Vector;
  * Builds a transfer request over a date range and sends the result to an address whose kind
  * depends on the media type.
  */
-public final class TransferForm2 extends Screen {
+public final class StatementForm extends Screen {
 	
 	ArabicComboBox sourceTypeCombo, mediaTypeCombo, accountsCombo;
 	private ArabicComboBox fromYearCombo, toYearCombo, fromMonthCombo,

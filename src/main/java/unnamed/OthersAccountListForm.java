@@ -8,7 +8,7 @@ import java.util.Vector;
  * Lists saved accounts; each row holds the TypedItem under "TitleLabel" and its description
  * under "DetailLabel".
  */
-public final class AccountListForm2 extends Screen {
+public final class OthersAccountListForm extends Screen {
     private ItemList list;
 
     public final void initView(Form form) {

@@ -9,12 +9,13 @@ import javax.microedition.rms.RecordComparator;
 import javax.microedition.rms.RecordFilter;
 
 /**
- * Caption store named Defaults.captionStoreName, one UTF-8 caption per record.
+ * Profile store named Defaults.captionStoreName: the registered user name, one UTF-8 caption per
+ * record.
  */
-public final class CardStore2 extends RecordStoreBase
+public final class ProfileStore extends RecordStoreBase
 {
 
-    public CardStore2()
+    public ProfileStore()
     {
         storeName = Defaults.captionStoreName;
     }
@@ -23,26 +24,23 @@ public final class CardStore2 extends RecordStoreBase
      * Only the first "|"-separated field becomes the caption, so a caption containing "|" comes
      * back cut short. Order follows Hashtable key enumeration and is unspecified.
      */
-    private Vector loadCards(RecordFilter filter, RecordComparator comparator)
+    private Vector loadProfiles(RecordFilter filter, RecordComparator comparator)
         throws UnsupportedEncodingException
     {
-        Vector cards = new Vector();
+        Vector profiles = new Vector();
         Hashtable records = readRecords(filter, null);
         for(Enumeration keys = records.keys(); keys.hasMoreElements();)
         {
             Integer id = (Integer)keys.nextElement();
             String text = new String((byte[])records.get(id), "UTF-8");
             Vector parts = StringSplitter.split(text, "|");
-            CaptionHolder card;
-            {
-                card = new CaptionHolder();
-            }
-            card.setCaption((String)parts.elementAt(0));
-            card.setId(id.intValue());
-            cards.addElement(card);
+            CaptionHolder profile = new CaptionHolder();
+            profile.setCaption((String)parts.elementAt(0));
+            profile.setId(id.intValue());
+            profiles.addElement(profile);
         }
 
-        return cards;
+        return profiles;
     }
 
     /**
@@ -78,24 +76,24 @@ public final class CardStore2 extends RecordStoreBase
     /**
      * Records are matched by KeyFilter while they are enumerated.
      */
-    public final Vector findCardsByName(String name)
+    public final Vector findProfilesByName(String name)
         throws UnsupportedEncodingException
     {
         KeyFilter filter = new KeyFilter(this, name);
-        return loadCards(filter, null);
+        return loadProfiles(filter, null);
     }
 
-    public final Vector getAllCards()
+    public final Vector getAllProfiles()
         throws UnsupportedEncodingException
     {
-        return loadCards(null, null);
+        return loadProfiles(null, null);
     }
 
     /**
      * Overwrites the record with the holder's id, which must already exist; otherwise the
      * RecordStore exception propagates unchecked.
      */
-    public final void updateCard(CaptionHolder holder)
+    public final void updateProfile(CaptionHolder holder)
     {
         Hashtable temp = new Hashtable();
         temp.put(new Integer(holder.getId()), holder.getCaption());
