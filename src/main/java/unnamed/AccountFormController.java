@@ -64,7 +64,7 @@ public final class AccountFormController extends Screen {
         try {
 
             System.out.println(AccountFormController.class.getName());
-            String action = ((LocalizedItem) evt.getSource()).getText2();
+            String action = ((LocalizedItem) evt.getSource()).getCommandName();
 
             // Only the ok action is handled, and anything else is ignored without consuming the
             // event.

@@ -35,7 +35,7 @@ public final class AccountListForm extends Screen {
         try{
 
             LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getText2();
+            String cmd = component.getCommandName();
 
             if(cmd.equals(Commands.reloadAction)){
                 
@@ -52,7 +52,7 @@ public final class AccountListForm extends Screen {
             
                 // The record id is passed as the delete key. The list is then rebuilt from the
                 // store so it shows the deletion.
-                new AccountStore().deleteRecord2(((TypedItem)((Hashtable)accountList.getSelectedItem()).get("TitleLabel")).getId());
+                new AccountStore().deleteRecord(((TypedItem)((Hashtable)accountList.getSelectedItem()).get("TitleLabel")).getId());
                 DefaultListModel account = buildAccountItems();
                 accountList.setModel(account);
                 

@@ -24,7 +24,7 @@ public final class AccountNumberHandler extends Screen
 
     public final void onAction(Event evt) {
         try {
-            String cmd = ((LocalizedItem) evt.getSource()).getText2();
+            String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
             // Only the OK command is handled here.
             if (!cmd.equals(Commands.okAction)) {
                 return;

@@ -24,7 +24,7 @@ public final  class   AccountSearchScreen  extends Screen
         {
         // Events whose source is not the search command return unconsumed. A non-command source
         // throws a cast exception, which is caught and printed below.
-        if (!((LocalizedItem) ev.getSource()).getText2().equals(Commands.searchAction ))
+        if (!((LocalizedItem) ev.getSource()).getCommandName().equals(Commands.searchAction ))
                 return;
 
         // A null or empty number shows an error form and consumes the event, so no search runs.

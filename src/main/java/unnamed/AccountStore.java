@@ -100,7 +100,7 @@ public final class AccountStore extends RecordStoreBase {
 
         for (int i = 0; i < enumItems.size(); i++) {
             TypedItem item = (TypedItem) enumItems.elementAt(i);
-            deleteRecord2(item.getId());
+            deleteRecord(item.getId());
         }
 
     }

@@ -34,7 +34,7 @@ public final class AlreadyRegisteredForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			String action = ((LocalizedItem) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getCommandName();
 			// Every local store is cleared before the user record is rebuilt, so nothing from
 			// earlier data remains in them.
 			if (action.equals(Commands.loginAction)) {

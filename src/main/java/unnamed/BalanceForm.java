@@ -29,7 +29,7 @@ public final class BalanceForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			if (accountsCombo.getItemCount() == 0) {

@@ -32,7 +32,7 @@ public final class CardDetailForm extends Screen {
     @Override
     public final void onAction(Event ev) {
         try {
-            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
+            final String cmd = ((LocalizedItem) ev.getSource()).getCommandName();
 
             if (!cmd.equals(Commands.okAction)) {
                 return;

@@ -47,14 +47,14 @@ public final class CardListScreen extends Screen
         try
         {
             LocalizedItem arg = (LocalizedItem) event.getSource();
-            String actionName = arg.getText2();
+            String actionName = arg.getCommandName();
             if(actionName.equals(Commands.deleteAction))
             {
                 CardStore store = new CardStore();
                 Hashtable renderData = (Hashtable) listScreen.getSelectedItem();
                 // Reads back the key set in buildCardItems, so both places must use the same name.
                 CardInfo selectedCard = (CardInfo)renderData.get("TitleLabel");
-                store.deleteRecord2(selectedCard.getRecordId());
+                store.deleteRecord(selectedCard.getRecordId());
                 // The whole model is rebuilt from the store rather than one row being removed.
                 com.sun.lwuit.list.DefaultListModel listModel = buildCardItems(false);
                 listScreen.setModel(listModel);

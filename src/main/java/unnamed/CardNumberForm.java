@@ -32,7 +32,7 @@ public final class CardNumberForm extends Screen {
         try {
             System.out.println(this.getClass().getName());
 
-            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
+            final String cmd = ((LocalizedItem) ev.getSource()).getCommandName();
 
             if (!cmd.equals(Commands.okAction)) {
                 return;

@@ -37,7 +37,7 @@ public final class CardNumberFormHandler extends Screen
 		{
 			System.out.println(this.getClass().getName());
 			LocalizedItem source = (LocalizedItem) event.getSource();
-			String handle = source.getText2();
+			String handle = source.getCommandName();
 			// Only the OK command is handled; any other event returns without being consumed.
 			if (!handle.equals(Commands.okAction))
 			{

@@ -65,7 +65,7 @@ public final class CardPaymentHandler extends Screen
 	{
 		try 
 		{			
-			String cmd = ((LocalizedItem) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
 			if (!cmd.equals(Commands.okAction))
 			{
 				return;

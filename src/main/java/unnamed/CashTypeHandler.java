@@ -38,7 +38,7 @@ public final class CashTypeHandler extends Screen
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((LocalizedItem) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
 			if (cmd.equals(Commands.okAction)) 
 			{
 				// The stored name, not the shown text, is submitted.

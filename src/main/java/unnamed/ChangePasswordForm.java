@@ -25,7 +25,7 @@ public final class ChangePasswordForm extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((LocalizedItem) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getCommandName();
 			if (!action.equals(Commands.okAction))
 				return;
 			// Checks run in this order: each field is filled, the new password is at least 8

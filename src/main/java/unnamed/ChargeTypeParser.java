@@ -28,7 +28,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 	 * @param comp not used
 	 * @return Vector v which contains <b>ChargeType</b> objects
 	 */
-	public Vector readRecords2(RecordFilter filter, RecordComparator comp) throws UnsupportedEncodingException
+	public Vector readChargeTypes(RecordFilter filter, RecordComparator comp) throws UnsupportedEncodingException
 	{
 
 		Vector ltv = new Vector();
@@ -74,7 +74,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 		for (int i = 0; i < records.size(); i++)
 		{
 			ChargeType type = (ChargeType) records.elementAt(i);
-			// Fields are joined with "|" in the order readRecords2 expects, and a null field is
+			// Fields are joined with "|" in the order readChargeTypes expects, and a null field is
 			// appended as the text "null". The label is escaped, so a "|" in it stays in it.
 			StringBuffer rep = new StringBuffer();
 			rep.append(type.getValue());
@@ -95,7 +95,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 	 */
 	public Vector findRecords(String value) throws UnsupportedEncodingException
 	{
-		return readRecords2(new UsernameRecordFilter(this, value), null);
+		return readChargeTypes(new UsernameRecordFilter(this, value), null);
 	}
 
 }

@@ -32,7 +32,7 @@ public final class ChargesListForm extends Screen {
     	try {
 			final String commandName;
 			// Only the select and delete commands are handled; any other command is ignored.
-			if ((commandName = ((LocalizedItem) event.getSource()).getText2()).equals(Commands.selectAction)) {
+			if ((commandName = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.selectAction)) {
 				AppContext.showFormWithData("CHARGE_DETAIL", ((Hashtable) this.chargesList.getSelectedItem())
 						.get("TitleLabel"));
 			} else if (commandName.equals(Commands.deleteAction)) {
@@ -43,7 +43,7 @@ public final class ChargesListForm extends Screen {
 				ContactRecord cr = (ContactRecord) ((Hashtable) this.chargesList.getSelectedItem())
 						.get("TitleLabel");
 				int key = cr.getId();
-				bstore.deleteRecord2(key);
+				bstore.deleteRecord(key);
 				// The model is rebuilt from the store so the list reflects the removal.
 				com.sun.lwuit.list.DefaultListModel model = buildChargeList();
 				this.chargesList.setModel(model);

@@ -26,7 +26,7 @@ public final class CharityListForm extends Screen {
     @Override
     public final void onAction(Event ev) {
         try {
-            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
+            final String cmd = ((LocalizedItem) ev.getSource()).getCommandName();
 
             if (cmd.equals(Commands.reloadAction)) {
                 AccountService.startCharityPayment();

@@ -37,7 +37,7 @@ public final class CharityPaymentForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			// The first failed check shows its error and consumes the event.

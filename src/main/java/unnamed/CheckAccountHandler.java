@@ -44,7 +44,7 @@ public final class CheckAccountHandler extends Screen
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((LocalizedItem) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
 			if (!cmd.equals(Commands.okAction))
 			{
 				return;

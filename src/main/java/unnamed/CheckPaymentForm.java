@@ -74,7 +74,7 @@ public final class CheckPaymentForm extends Screen{
             String text; 
             // Non-ok commands return here. The source must be a LocalizedItem, or the cast throws
             // into the catch.
-            if (!(text = ((LocalizedItem) event.getSource()).getText2()).equals(Commands.okAction))
+            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction))
             {
                 return;
             }

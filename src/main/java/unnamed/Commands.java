@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Command texts that handlers compare with a component's getText2. The fields are mutable statics.
+ * Command texts that handlers compare with a component's getCommandName. The fields are mutable statics.
  */
 public final class Commands
 {

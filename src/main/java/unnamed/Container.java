@@ -33,11 +33,6 @@ public class Container extends Component {
         addComponent(null, c);
     }
 
-    /** addComponent under the short name MessageBuilder uses. */
-    public void b(Component c) {
-        addComponent(null, c);
-    }
-
     public void addComponent(Object constraints, Component c) {
         layout.addLayoutComponent(constraints, c, this);
         c.setParent(this);

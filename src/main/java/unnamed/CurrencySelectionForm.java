@@ -20,7 +20,7 @@ public final class CurrencySelectionForm extends Screen {
     public void onAction(Event event) {
         try{
             LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getText2();
+            String cmd = component.getCommandName();
 
             if(!cmd.equals(Commands.okAction)){
                 return;

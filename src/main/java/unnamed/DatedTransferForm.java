@@ -57,7 +57,7 @@ public final class DatedTransferForm extends Screen
 	{
 		try
 		{
-			String cmd = ((LocalizedItem) event.getSource()).getText2();
+			String cmd = ((LocalizedItem) event.getSource()).getCommandName();
 			if(!cmd.equals(Commands.okAction))
 				return;
 

@@ -20,7 +20,7 @@ public final class GetOthersCardForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			if (empty(cardNumberField)) {

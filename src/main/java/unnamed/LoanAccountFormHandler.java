@@ -58,7 +58,7 @@ public final class LoanAccountFormHandler extends Screen
 		{
 			System.out.println(this.getClass().getName());
 			LocalizedItem source = (LocalizedItem) event.getSource();
-			String handle = source.getText2();
+			String handle = source.getCommandName();
 			if (!handle.equals(Commands.okAction))
 			{
 				return;

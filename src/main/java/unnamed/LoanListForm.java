@@ -24,7 +24,7 @@ public final class LoanListForm extends Screen {
 
     public final void onAction(Event event) {
         try {
-            String action = ((LocalizedItem) event.getSource()).getText2();
+            String action = ((LocalizedItem) event.getSource()).getCommandName();
             if (action.equals(Commands.reloadAction)) {
                 AccountService.refreshLoans(AppContext.getStore().getCaption());
             }

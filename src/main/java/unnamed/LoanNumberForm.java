@@ -45,7 +45,7 @@ public class LoanNumberForm extends Screen {
         try{
             System.out.println(this.getClass().getName());
             LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getText2();
+            String cmd = component.getCommandName();
 
             if(!cmd.equals(Commands.okAction)){
                 return;

@@ -49,7 +49,7 @@ public final class LoanPaymentForm extends Screen
 	{
 		try
 		{
-			String cmd = ((LocalizedItem) event.getSource()).getText2();
+			String cmd = ((LocalizedItem) event.getSource()).getCommandName();
 			if(!cmd.equals(Commands.okAction))
 				return;
 

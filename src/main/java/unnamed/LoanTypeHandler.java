@@ -26,7 +26,7 @@ public final class LoanTypeHandler extends Screen
 		try 
 		{
 			System.out.println(getClass().getName());
-			String cmd = ((LocalizedItem) evt.getSource()).getText2();
+			String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
 			if (cmd.equals(Commands.okAction)) 
 			{
 				// Submits the selected index as text, such as "2" for the third option, rather

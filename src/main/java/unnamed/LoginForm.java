@@ -39,7 +39,7 @@ public final class LoginForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			String action = ((LocalizedItem) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getCommandName();
 			if (!action.equals(Commands.loginAction))
 				return;
 			// The username is checked before the password. Login is called only after both checks

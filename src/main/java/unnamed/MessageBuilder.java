@@ -87,7 +87,7 @@ public final class MessageBuilder {
                 // A one-cell grid holds the single error label.
                 Container ct = new Container(new GridLayout(1, 1));
                 ct.setUIID("MessgaeContainer");
-                ct.b(new Label(AppContext.getErrorMessage("m" + Integer.parseInt(request.getType()))));
+                ct.addComponent(new Label(AppContext.getErrorMessage("m" + Integer.parseInt(request.getType()))));
                 return ct;
 
         }
@@ -120,13 +120,13 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -141,29 +141,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -177,29 +177,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -214,29 +214,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -251,39 +251,39 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The first two characters of the Sheba field are dropped and replaced with "ir " for
         // display. A value shorter than two characters throws StringIndexOutOfBoundsException. For
         // example, "XY1234" shows as "ir 1234".
         lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-name"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // This is concatenated without a cast, so a non-String element is shown through its
         // toString.
         lbl = new Label(v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -298,31 +298,31 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // This one prefixes uppercase "IR " after dropping the first two characters. The
         // account-to-Sheba receipts use lowercase "ir ".
         lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -336,45 +336,45 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // An absent date arrives as the literal text "null", not as an empty field. In that case
         // the date caption and value are both left out, and the later indices do not shift.
         String tmp = (String) v1.elementAt(5);
         if (!tmp.equals("null")) {
             lbl = new Label(AppContext.getInboxText("in-date"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             // Only the formatter's text output is used here.
             DateFormatter df = DateFormatter.format(tmp);
             String dstr = df.getMessage();
             lbl = new Label(dstr);
-            ct.b(lbl);
+            ct.addComponent(lbl);
         }
         lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("name"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(7));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("transfer-status"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The status text is looked up under "satna" plus the raw field, so status "2" reads the
         // key "satna2". An unknown code depends on what getInboxText returns for a missing key.
         lbl = new Label(AppContext.getInboxText("satna" + v1.elementAt(8)));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -390,20 +390,20 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("sheba-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // As in the Sheba receipts, the first two characters are replaced with "IR ".
         lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("account-name"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         return ct;
 
@@ -431,33 +431,33 @@ public final class MessageBuilder {
                 stroperationname = op1.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(stroperationname);
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             // Unlike most receipts, the amount here carries no rial suffix.
             lbl = new Label((String) v1.elementAt(4));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
             // This fallback discards anything built so far and shows one fixed message.
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("operation-code-not-exist"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         }
 
@@ -484,31 +484,31 @@ public final class MessageBuilder {
                 stroperationname = op1.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(stroperationname);
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("operation-code-not-exist"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         }
 
@@ -525,29 +525,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -561,29 +561,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -597,12 +597,12 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label("-----------");
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         // The body advances i twice, and the loop header adds the third step. For example, a
         // nine-field body yields records starting at indices 3 and 6. A trailing partial record
@@ -610,9 +610,9 @@ public final class MessageBuilder {
         for (int i = 3; i < v1.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
@@ -623,29 +623,29 @@ public final class MessageBuilder {
                 isGet = true;
             }
             lbl = new Label(AppContext.getInboxText("trs_type"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             if (isGet) {
                 lbl = new Label(AppContext.getInboxText("get"));
             } else {
                 lbl = new Label(AppContext.getInboxText("settle"));
             }
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_amount"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             // The post-increment here moves i to the date, so the same index serves both the sign
             // test and the displayed amount.
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
-            ct.b(cont);
+            ct.addComponent(cont);
             lbl = new Label("-----------");
-            ct.b(lbl);
+            ct.addComponent(lbl);
         }
 
         return ct;
@@ -661,21 +661,21 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label("--------------");
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         // The fields per record are reference, amount and date. i is advanced twice inside the
         // loop and once by the header.
         for (int i = 3; i < v1.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
@@ -686,27 +686,27 @@ public final class MessageBuilder {
                 isGet = true;
             }
             lbl = new Label(AppContext.getInboxText("trs_type"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             if (isGet) {
                 lbl = new Label(AppContext.getInboxText("get"));
             } else {
                 lbl = new Label(AppContext.getInboxText("settle"));
             }
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_amount"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
-            cont.b(lbl);
+            cont.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            cont.b(lbl);
+            cont.addComponent(lbl);
 
-            ct.b(cont);
+            ct.addComponent(cont);
             lbl = new Label("--------------");
-            ct.b(lbl);
+            ct.addComponent(lbl);
         }
 
         return ct;
@@ -723,13 +723,13 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -743,29 +743,29 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -779,28 +779,28 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -814,28 +814,28 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -849,25 +849,25 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -881,19 +881,19 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-status"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The status text key is "check" plus the uppercased code, so "p" and "P" both read
         // "checkP".
         lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(3)).toUpperCase()));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -907,13 +907,13 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -929,7 +929,7 @@ public final class MessageBuilder {
         // error message instead of an empty list.
         if (v1.size() < 3) {
             Label lbl = new Label(AppContext.getErrorMessage("check-not-found-in-interval"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         }
         Label lbl;
@@ -938,27 +938,27 @@ public final class MessageBuilder {
         for (int i = 2; i < v1.size(); i++) {
 
             lbl = new Label(AppContext.getInboxText("check-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i++));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-amount"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-status"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(i++)).toUpperCase()));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-register-date"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(i));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label("--------------");
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
         }
         return ct;
@@ -974,19 +974,19 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("debit-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remaining-installs"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         return ct;
     }
@@ -1001,31 +1001,31 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("done"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -1039,40 +1039,40 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(7));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(8));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("loan-discount-payment-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-install-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The penalty is shown without the rial suffix.
         lbl = new Label((String) v1.elementAt(5));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("done"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -1086,39 +1086,39 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-receivable-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-discount-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-settlement-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         return ct;
     }
@@ -1133,21 +1133,21 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-title"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((((String) v1.elementAt(2)).equals("null") ? "--" : (String) v1.elementAt(2)));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-max-amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The rial suffix is added only when a real value is present.
         lbl = new Label((((String) v1.elementAt(3)).equals("null") ? "--"
                 : v1.elementAt(3) + " " + AppContext.getInboxText("rial")));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-repayment-duration"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((((String) v1.elementAt(4)).equals("null") ? "--" : (String) v1.elementAt(4)));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -1169,20 +1169,20 @@ public final class MessageBuilder {
     private static Container buildCurrencyTable(Vector v) {
         Container ct = new Container(new GridLayout(((v.size() - 2) / 3) + 1, 3));
         ct.setUIID("MessgaeContainer");
-        ct.b(new Label(AppContext.getInboxText("currency-name")));
-        ct.b(new Label(AppContext.getInboxText("purchase")));
-        ct.b(new Label(AppContext.getInboxText("sell")));
+        ct.addComponent(new Label(AppContext.getInboxText("currency-name")));
+        ct.addComponent(new Label(AppContext.getInboxText("purchase")));
+        ct.addComponent(new Label(AppContext.getInboxText("sell")));
 
         for (int i = 2; i < v.size(); i++) {
             // The currency name is shown through the localized text table rather than as received.
-            ct.b(new Label(AppContext.getLocalizedText((String) v.elementAt(i))));
+            ct.addComponent(new Label(AppContext.getLocalizedText((String) v.elementAt(i))));
             i++;
             String tmp = (String) v.elementAt(i);
             // A "null" price in any letter case is shown as blank.
-            ct.b(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
+            ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
             i++;
             tmp = (String) v.elementAt(i);
-            ct.b(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
+            ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
         }
         return ct;
     }
@@ -1194,14 +1194,14 @@ public final class MessageBuilder {
     private static Container buildCashInterestTable(Vector v) {
         Container ct = new Container(new GridLayout(((v.size() - 2) / 2) + 1, 2));
         ct.setUIID("MessgaeContainer");
-        ct.b(new Label(AppContext.getInboxText("cash-type")));
-        ct.b(new Label(AppContext.getInboxText("interest-rate")));
+        ct.addComponent(new Label(AppContext.getInboxText("cash-type")));
+        ct.addComponent(new Label(AppContext.getInboxText("interest-rate")));
         // The inner i++ and the header step together consume two fields per record. An odd
         // trailing field throws.
         for (int i = 2; i < v.size(); i++) {
-            ct.b(new Label((String) v.elementAt(i)));
+            ct.addComponent(new Label((String) v.elementAt(i)));
             i++;
-            ct.b(new Label((String) v.elementAt(i)));
+            ct.addComponent(new Label((String) v.elementAt(i)));
         }
         return ct;
     }
@@ -1221,38 +1221,38 @@ public final class MessageBuilder {
             // each branch is 5 fields: address, id, fax, name, phone
             for (int i = 2; i < v.size(); i += 5) {
                 Label lbl = new Label(AppContext.getInboxText("branch-name"));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 // The display order is name, id, address, phone, fax. That means offsets 3, 1, 0,
                 // 4, 2 of each record. A literal "null" is shown as "--".
                 lbl = new Label((((String) v.elementAt(i + 3)).equals("null") ? "--" : (String) v.elementAt(i + 3)));
-                ct.b(lbl);
+                ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-id"));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 lbl = new Label((((String) v.elementAt(i + 1)).equals("null") ? "--" : (String) v.elementAt(i + 1)));
-                ct.b(lbl);
+                ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-address"));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 lbl = new Label((((String) v.elementAt(i)).equals("null") ? "--" : (String) v.elementAt(i)));
-                ct.b(lbl);
+                ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-phone"));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 lbl = new Label((((String) v.elementAt(i + 4)).equals("null") ? "--" : (String) v.elementAt(i + 4)));
-                ct.b(lbl);
+                ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-fax"));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 lbl = new Label((((String) v.elementAt(i + 2)).equals("null") ? "--" : (String) v.elementAt(i + 2)));
-                ct.b(lbl);
+                ct.addComponent(lbl);
                 lbl = new Label("--------------");
-                ct.b(lbl);
+                ct.addComponent(lbl);
             }
 
         } else {
             Label lbl = new Label(AppContext.getInboxText("branch-not-found"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
         }
         return ct;
     }
@@ -1278,32 +1278,32 @@ public final class MessageBuilder {
                 strcharityname = ch1.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             // The donated amount is shown without the rial suffix.
             lbl = new Label((String) v1.elementAt(3));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(strcharityname);
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("charity-not-exist"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         }
 
@@ -1327,33 +1327,33 @@ public final class MessageBuilder {
                 strcharityname = ch1.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label((String) v1.elementAt(3));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(strcharityname);
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             return ct;
         } catch (Exception e) {
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
             Label lbl = new Label(AppContext.getInboxText("charity-not-exist"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             return ct;
         }
@@ -1371,12 +1371,12 @@ public final class MessageBuilder {
         // labels added up to that point, with no error text.
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
             Vector ctVec = parser.findRecords((String) v1.elementAt(3));
             // An empty parse result throws here, so the receipt stops after the "charge-type"
@@ -1384,27 +1384,27 @@ public final class MessageBuilder {
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
             String strType = ctype.getLabel();
             lbl = new Label(strType);
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
             return ct;
@@ -1421,38 +1421,38 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(2));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
             Vector ctVec = parser.findRecords((String) v1.elementAt(3));
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
             String strType = ctype.getLabel();
             lbl = new Label(strType);
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(4));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(5));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(6));
-            ct.b(lbl);
+            ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
-            ct.b(lbl);
+            ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
             return ct;
@@ -1468,9 +1468,9 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("card-num") + " " + (String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("blocked-successfully"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -1484,14 +1484,14 @@ public final class MessageBuilder {
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-num"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("status"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("card" + ((String) v1.elementAt(3)).toUpperCase()));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 
@@ -1505,20 +1505,20 @@ public final class MessageBuilder {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("ref-number"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(2));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("transfer-status"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         // The uppercased status itself is the text key, without any prefix.
         lbl = new Label(AppContext.getInboxText(((String) v1.elementAt(3)).toUpperCase()));
-        ct.b(lbl);
+        ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
-        ct.b(lbl);
+        ct.addComponent(lbl);
         return ct;
     }
 }

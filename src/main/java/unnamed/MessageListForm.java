@@ -37,7 +37,7 @@ public final class MessageListForm extends Screen
     {
         try
         {
-            String s = ((LocalizedItem) event.getSource()).getText2();
+            String s = ((LocalizedItem) event.getSource()).getCommandName();
             if(s.equals(Commands.selectAction))
             {
                 // The selected item must be a Request. Select opens MESSAGE_FORM with it.
@@ -49,7 +49,7 @@ public final class MessageListForm extends Screen
             {
                 Request request1 = (Request)list.getSelectedItem();
                 MessageStore messagestore = new MessageStore();
-                messagestore.deleteRecord2(request1.getId());
+                messagestore.deleteRecord(request1.getId());
                 // After the delete, the model is rebuilt from a fresh store read so the list shows
                 // only the remaining records.
                 messagestore = new MessageStore();

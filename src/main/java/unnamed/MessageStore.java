@@ -59,7 +59,7 @@ public final class MessageStore extends RecordStoreBase
             request.setRead(flag);
             s1 = (String)vector1.elementAt(4);
             request.setUser(StringSplitter.unescape(s1));
-            // The record-store key becomes the message id, which deleteRecord2 later uses.
+            // The record-store key becomes the message id, which deleteRecord later uses.
             int i = integer.intValue();
             request.setId(i);
             // The table loses the comparator's order, so newest first is kept here.

@@ -35,7 +35,7 @@ public final class OperatorsForm extends Screen
     {
         try
         {
-            String s = ((LocalizedItem) event.getSource()).getText2();
+            String s = ((LocalizedItem) event.getSource()).getCommandName();
             // Only the reload command is acted on. Any other command text falls through with no
             // effect.
             if(s.equals(Commands.reloadAction))

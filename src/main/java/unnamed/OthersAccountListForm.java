@@ -26,11 +26,11 @@ public final class OthersAccountListForm extends Screen {
 
     public final void onAction(Event event) {
         try {
-            String action = ((LocalizedItem) event.getSource()).getText2();
+            String action = ((LocalizedItem) event.getSource()).getCommandName();
             if (action.equals(Commands.deleteAction)) {
                 // Deletes the selected row's account record, then rebuilds the model so the list
                 // matches the store.
-                new AccountStore().deleteRecord2(((TypedItem) ((Hashtable) this.list.getSelectedItem()).get("TitleLabel")).getId());
+                new AccountStore().deleteRecord(((TypedItem) ((Hashtable) this.list.getSelectedItem()).get("TitleLabel")).getId());
                 this.list.setModel(createModel());
             }
         } catch (Exception e) {

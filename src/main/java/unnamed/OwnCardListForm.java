@@ -25,12 +25,12 @@ public final class OwnCardListForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			String cmd = ((LocalizedItem) event.getSource()).getText2();
+			String cmd = ((LocalizedItem) event.getSource()).getCommandName();
 			if (cmd.equals(Commands.selectAction)) {
 				new CardDetailAction(this).onAction(event);
 			} else if (cmd.equals(Commands.deleteAction)) {
 				CardInfo card = (CardInfo) ((Hashtable) list.getSelectedItem()).get("TitleLabel");
-				new CardStore().deleteRecord2(card.getRecordId());
+				new CardStore().deleteRecord(card.getRecordId());
 				list.setModel(CardListScreen.buildCardItems(true));
 			}
 		} catch (Exception e) {

@@ -42,7 +42,7 @@ public final class PasswordChangeForm extends Screen{
         	String text; 
     		
             // Compared by untranslated key, so any command other than ok returns without checks.
-            if (!(text = ((LocalizedItem) event.getSource()).getText2()).equals(Commands.okAction)) 
+            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction)) 
             {
                 return;
             }

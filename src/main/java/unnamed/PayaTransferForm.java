@@ -42,7 +42,7 @@ public class PayaTransferForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			String iban = empty(shebaField) ? "" : shebaField.getText().trim().toUpperCase();

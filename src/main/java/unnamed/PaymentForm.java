@@ -58,7 +58,7 @@ public final class PaymentForm extends Screen {
     public final void onAction(final Event event) {
         try {
             // Only the OK command continues; other commands return without consuming the event.
-            if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+            if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
                 return;
             }
             // The ids shown are judged as they stand: the cursor may still be in a field, or Back

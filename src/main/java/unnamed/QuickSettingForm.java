@@ -40,7 +40,7 @@ public final class QuickSettingForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			boolean internet = channelCombo.getSelectedIndex() == 0;

@@ -21,7 +21,7 @@ public abstract class RecordStoreBase
      * Failures such as an unknown id reach the caller as the original RMS exception, thrown
      * unchecked.
      */
-    public final void deleteRecord2(int key)
+    public final void deleteRecord(int key)
     {
         try
         {

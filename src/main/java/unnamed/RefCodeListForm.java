@@ -22,7 +22,7 @@ public final class RefCodeListForm extends Screen {
 
 	/** Reload asks the bank for the operators, charges and operation codes (request 34). */
 	public final void onAction(Event event) {
-		if (((LocalizedItem) event.getSource()).getText2().equals(Commands.reloadAction)) {
+		if (((LocalizedItem) event.getSource()).getCommandName().equals(Commands.reloadAction)) {
 			AccountService.reload();
 		}
 	}

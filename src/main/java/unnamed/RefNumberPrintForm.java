@@ -22,7 +22,7 @@ public final class RefNumberPrintForm extends Screen {
         try{
             System.out.println(this.getClass().getName());
             LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getText2();
+            String cmd = component.getCommandName();
 
             // Only the submit command is handled.
             if(!cmd.equals(Commands.okAction)){

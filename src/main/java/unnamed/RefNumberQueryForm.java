@@ -22,7 +22,7 @@ public final class RefNumberQueryForm extends Screen {
         try{
             
             LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getText2();
+            String cmd = component.getCommandName();
 
             if(!cmd.equals(Commands.okAction)){
                 return;

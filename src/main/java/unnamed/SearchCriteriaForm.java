@@ -28,7 +28,7 @@ public final class SearchCriteriaForm extends Screen {
         try {
             System.out.println(this.getClass().getName());
 
-            final String cmd = ((LocalizedItem) ev.getSource()).getText2();
+            final String cmd = ((LocalizedItem) ev.getSource()).getCommandName();
 
             if (cmd.equals(Commands.okAction)) {
                 if (this.codeField.getText() == null

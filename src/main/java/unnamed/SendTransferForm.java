@@ -51,7 +51,7 @@ public final class SendTransferForm extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((LocalizedItem) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getCommandName();
 			// Other commands return without consuming the event, so later listeners in the
 			// dispatcher still receive it.
 			if (!action.equals(Commands.okAction))

@@ -33,12 +33,12 @@ public final class ServiceMenuHandler extends Screen
     {
         try 
         {
-            String cmd = ((LocalizedItem) evt.getSource()).getText2();
+            String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
             // Delete removes the stored message with this service's id. Other commands are
             // ignored.
             if (cmd.equals(Commands.deleteAction))
             {
-            	new MessageStore().deleteRecord2(this.service.getId());
+            	new MessageStore().deleteRecord(this.service.getId());
             }
         } catch (Exception e) 
         {

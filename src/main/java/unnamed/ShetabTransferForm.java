@@ -33,7 +33,7 @@ public final class ShetabTransferForm extends Screen {
 
 	public final void onAction(Event event) {
 		try {
-			if (!((LocalizedItem) event.getSource()).getText2().equals(Commands.okAction)) {
+			if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) {
 				return;
 			}
 			String error = accountsCombo.getItemCount() == 0 ? "fill-source-acount"

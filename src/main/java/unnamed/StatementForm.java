@@ -71,7 +71,7 @@ public final class StatementForm extends Screen {
 	public final void onAction(Event event) {
 		try {
 			System.out.println(getClass().getName());
-			String action = ((LocalizedItem) event.getSource()).getText2();
+			String action = ((LocalizedItem) event.getSource()).getCommandName();
 			if (!action.equals(Commands.okAction))
 				return;
 			// The first empty input shows its message and consumes the event. The date selections

@@ -28,7 +28,7 @@ public final class TransactionStore extends RecordStoreBase {
             OptionList operator = new OptionList();
             operator.setTitle(new String((byte[]) rows.get(id), "UTF-8"));
             operator.setId(id.intValue());
-            operator.setItems(charges.readRecords2(new OperatorIdFilter(charges, id.intValue()), null));
+            operator.setItems(charges.readChargeTypes(new OperatorIdFilter(charges, id.intValue()), null));
             operators.addElement(operator);
         }
         return operators;

@@ -104,9 +104,9 @@ public final class TransferForm extends Screen{
         try
         {
         	String text; 
-            // The source is cast to LocalizedItem and compared by getText2(), the untranslated
+            // The source is cast to LocalizedItem and compared by getCommandName(), the untranslated
             // key, so the check works in any locale. Any other command returns without validating.
-            if (!(text = ((LocalizedItem) event.getSource()).getText2()).equals(Commands.okAction))
+            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction))
             {
                 return;
             }

@@ -131,7 +131,7 @@ final class Emulator {
         Vector commands = (Vector) m.invoke(current, new Object[0]);
         for (int i = 0; i < commands.size(); i++) {
             Command c = (Command) commands.elementAt(i);
-            if (c instanceof ItemCommand && key.equals(((LocalizedItem) ((ItemCommand) c).item).getText2())) {
+            if (c instanceof ItemCommand && key.equals(((LocalizedItem) ((ItemCommand) c).item).getCommandName())) {
                 display.commandAction(c, current);
                 Thread.sleep(30);
                 idle();

@@ -62,7 +62,7 @@ public class LoginMenusSettingsTest {
             if (action.startsWith("$")) {
                 continue;
             }
-            Emulator.command(((LocalizedItem) f.getCommand(i)).getText2());
+            Emulator.command(((LocalizedItem) f.getCommand(i)).getCommandName());
             Emulator.waitFor(action);
             Emulator.command("back");
             Emulator.waitFor(grid);

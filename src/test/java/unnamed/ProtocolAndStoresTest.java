@@ -140,7 +140,7 @@ public class ProtocolAndStoresTest {
         accounts.updateRecord(mine);
         assertEquals("renamed", find(accounts.findById(me), own).getName());
         assertEquals("SEPORDE", find(accounts.findById(me), own).getCode());
-        accounts.deleteRecord2(other);
+        accounts.deleteRecord(other);
         assertFalse(accounts.findByParentId(me).toString().contains("222"));
         accounts.deleteById(me);
         assertEquals(0, accounts.findById(me).size());
@@ -155,8 +155,8 @@ public class ProtocolAndStoresTest {
         c.setName("renamed");
         cards.updateCard(c);
         assertEquals("renamed", ((CardInfo) cards.queryByType(me).elementAt(0)).getName());
-        cards.deleteRecord2(theirs);
-        cards.deleteRecord2(card);
+        cards.deleteRecord(theirs);
+        cards.deleteRecord(card);
         assertEquals(0, cards.queryOthers(me).size() + cards.queryByType(me).size());
 
         ProfileStore profiles = new ProfileStore();
@@ -164,7 +164,7 @@ public class ProtocolAndStoresTest {
         CaptionHolder sara = (CaptionHolder) profiles.findProfilesByName("sara").elementAt(0);
         assertEquals(id, sara.getId());
         assertEquals(2, profiles.getAllProfiles().size());
-        profiles.deleteRecord2(id);
+        profiles.deleteRecord(id);
         assertEquals(0, profiles.findProfilesByName("sara").size());
         assertEquals(1, profiles.findProfilesByName("ali").size());
     }
@@ -189,7 +189,7 @@ public class ProtocolAndStoresTest {
         ChargeTypeParser charges = new ChargeTypeParser();
         ChargeType z9 = (ChargeType) charges.findRecords("Z9").elementAt(0);
         assertEquals(op.getId(), z9.getDateMillis());
-        charges.deleteRecord2(z9.getId());
+        charges.deleteRecord(z9.getId());
         assertEquals(0, charges.findRecords("Z9").size());
         ChargeType z8 = new ChargeType();
         z8.setValue("Z8");
@@ -202,7 +202,7 @@ public class ProtocolAndStoresTest {
         z8 = (ChargeType) charges.findRecords("Z8").elementAt(0);
         assertEquals(1765584000000L, z8.getDateMillis());
         assertEquals("eighty | 80%", z8.getLabel());
-        charges.deleteRecord2(z8.getId());
+        charges.deleteRecord(z8.getId());
 
         OperationRepository codes = new OperationRepository();
         Operation code = new Operation();
@@ -212,7 +212,7 @@ public class ProtocolAndStoresTest {
         v.addElement(code);
         int codeId = ((Integer) codes.insertRecords(v).elementAt(0)).intValue();
         assertEquals("tax", codes.findByCode("909").getLabel());
-        codes.deleteRecord2(codeId);
+        codes.deleteRecord(codeId);
         assertNull(codes.findByCode("909"));
 
         CharityRepository charities = new CharityRepository();
@@ -224,7 +224,7 @@ public class ProtocolAndStoresTest {
         charities.insertRecords(v);
         Charity found = charities.loadRecord(77);
         assertEquals("school", found.getName());
-        charities.deleteRecord2(found.getId());
+        charities.deleteRecord(found.getId());
         assertNull(charities.loadRecord(77));
 
         TransferRecordStore loans = new TransferRecordStore();
@@ -237,7 +237,7 @@ public class ProtocolAndStoresTest {
         v.addElement(loan);
         int loanId = ((Integer) loans.saveRecords(v).elementAt(0)).intValue();
         assertTrue(loans.enumerateRecords(null, null).toString().contains("555"));
-        loans.deleteRecord2(loanId);
+        loans.deleteRecord(loanId);
         assertFalse(loans.enumerateRecords(null, null).toString().contains("555"));
 
         BookmarkStore receipts = new BookmarkStore();
@@ -254,14 +254,14 @@ public class ProtocolAndStoresTest {
         ContactRecord back = (ContactRecord) receipts.loadEntries(me + 1000).elementAt(0);
         assertEquals("serial", back.getPhone());
         assertEquals("1405/01/01", back.getNotes());
-        receipts.deleteRecord2(back.getId());
+        receipts.deleteRecord(back.getId());
         assertEquals(0, receipts.loadEntries(me + 1000).size());
         receipt.setAddress("charge | 10");
         receipts.insertRecords(v);
         back = (ContactRecord) receipts.loadEntries(me + 1000).elementAt(0);
         assertEquals("charge | 10", back.getAddress());
         assertEquals("1405/01/01", back.getNotes());
-        receipts.deleteRecord2(back.getId());
+        receipts.deleteRecord(back.getId());
     }
 
     /** The inbox keeps several messages newest first, a reply with a "|" whole; settings saved twice stay one row. */
@@ -278,7 +278,7 @@ public class ProtocolAndStoresTest {
         Vector all = inbox.listMessages();
         assertEquals(before + 2, all.size());
         assertEquals("1$ali$1$2", ((Request) all.elementAt(all.size() - 1)).getBody());
-        inbox.deleteRecord2(olderId);
+        inbox.deleteRecord(olderId);
         assertEquals(before + 1, inbox.listMessages().size());
         String satna = "49$ali$0101234567001$IR210990000000107654321002$1000$null$100004$Sara | Ahmadi$1";
         Request newest = MessageBuilder.createRequest(49, "ali", satna);
@@ -288,7 +288,7 @@ public class ProtocolAndStoresTest {
         assertEquals(satnaId, back.getId());
         assertEquals(satna, back.getBody());
         assertEquals("ali", back.getUser());
-        inbox.deleteRecord2(satnaId);
+        inbox.deleteRecord(satnaId);
 
         AppSettingsStore store = new AppSettingsStore();
         store.deleteStore();
