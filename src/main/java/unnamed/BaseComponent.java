@@ -51,7 +51,7 @@ public class BaseComponent extends Component {
     protected Dimension calcPreferredSize() {
         Style s = getStyle();
         Font f = s.getFont();
-        int w = text.length() > 0 ? f.indexOfText(text) : 0;
+        int w = text.length() > 0 ? f.stringWidth(text) : 0;
         int h = text.length() > 0 ? f.getHeight() : 0;
         if (icon != null) {
             w += icon.getWidth() + (w > 0 ? gap : 0);
@@ -73,7 +73,7 @@ public class BaseComponent extends Component {
         boolean rtl = c.isRTL();
         int left = s.getPaddingPixels(rtl, 1), right = s.getPaddingPixels(rtl, 3);
         int top = s.getPaddingPixels(false, 0), bottom = s.getPaddingPixels(false, 2);
-        int tw = text == null || text.length() == 0 ? 0 : f.indexOfText(text);
+        int tw = text == null || text.length() == 0 ? 0 : f.stringWidth(text);
         int iw = icon == null ? 0 : icon.getWidth();
         int w = tw + iw + (tw > 0 && iw > 0 ? 2 : 0);
         int inner = c.getWidth() - left - right;

@@ -60,7 +60,7 @@ final class CachedTextRenderer extends Font
     /**
      * Returns the advance width of c. Characters not in charMap give 0.
      */
-    public final int indexOfChar(char c)
+    public final int charWidth(char c)
     {
         int i = charMap.indexOf(c);
         if(i < 0)
@@ -90,30 +90,30 @@ final class CachedTextRenderer extends Font
     /**
      * Measures j characters of s from index i.
      */
-    public final int indexOfString(String s, int i, int j)
+    public final int substringWidth(String s, int i, int j)
     {
         char ac[] = s.toCharArray();
-        return indexOfChars(ac, i, j);
+        return charsWidth(ac, i, j);
     }
 
-    public final int indexOfText(String s)
+    public final int stringWidth(String s)
     {
         if(s == null || s.length() == 0)
         {
             return 0;
         }
-        return indexOfString(s, 0, s.length());
+        return substringWidth(s, 0, s.length());
     }
 
     /**
      * Sums the widths of j characters starting at i. For example, widths 3 and 5 give 8.
      */
-    public final int indexOfChars(char ac[], int i, int j)
+    public final int charsWidth(char ac[], int i, int j)
     {
         int k = 0;
         for(int l = 0; l < j; l++)
         {
-            k += indexOfChar(ac[l + i]);
+            k += charWidth(ac[l + i]);
         }
 
         return k;

@@ -91,25 +91,25 @@ public class Font
     }
     
 
-    public int indexOfChars(char[] text, int offset, int length) 
+    public int charsWidth(char[] text, int offset, int length) 
     {
         return AppManager
-        .getInstance().getNativeGraphics().indexOfChars(nativeHandle, text, offset, length);
+        .getInstance().getNativeGraphics().charsWidth(nativeHandle, text, offset, length);
     }
 
     /**
      * Measures length characters from offset; a run beyond s.length() throws.
      */
-    public int indexOfString(String s, int offset, int length) 
+    public int substringWidth(String s, int offset, int length) 
     {
         return AppManager
-        .getInstance().getNativeGraphics().indexOfString(nativeHandle, s.substring(offset, offset + length));
+        .getInstance().getNativeGraphics().stringWidth(nativeHandle, s.substring(offset, offset + length));
     }
 
-	public int indexOfText(String s){
+	public int stringWidth(String s){
         // Null or empty text returns 0 without a native call.
         if(s == null || s.length() == 0) {return 0;}
-        return AppManager.getInstance().getNativeGraphics().indexOfString(nativeHandle, s);
+        return AppManager.getInstance().getNativeGraphics().stringWidth(nativeHandle, s);
     }
     
     /**
@@ -119,9 +119,9 @@ public class Font
     {
     }
 
-    public int indexOfChar(char c) 
+    public int charWidth(char c) 
     {
-        return AppManager.getInstance().getNativeGraphics().indexOfChar(nativeHandle, c);
+        return AppManager.getInstance().getNativeGraphics().charWidth(nativeHandle, c);
     }
 
     public int getHeight() 

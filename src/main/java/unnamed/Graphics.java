@@ -170,7 +170,7 @@ public class Graphics {
 
     /**
      * Bits 1, 2 and 4 add underline, strike-through and overline, each as long as
-     * font.indexOfText(str). Bits 8 and 16 draw a shadow pass first.
+     * font.stringWidth(str). Bits 8 and 16 draw a shadow pass first.
      */
     public final void drawAnchoredString(String str, int x, int y, int anchor) {
 
@@ -181,17 +181,17 @@ public class Graphics {
 
             // Underline
             if ((anchor & 1) != 0) {
-                drawLine(x, y + font.getHeight() - 1, x + font.indexOfText(str), y + font.getHeight() - 1);
+                drawLine(x, y + font.getHeight() - 1, x + font.stringWidth(str), y + font.getHeight() - 1);
             }
 
             // Strike-through
             if ((anchor & 2) != 0) {
-                drawLine(x, y + font.getHeight() / 2, x + font.indexOfText(str), y + font.getHeight() / 2);
+                drawLine(x, y + font.getHeight() / 2, x + font.stringWidth(str), y + font.getHeight() / 2);
             }
 
             // Overline
             if ((anchor & 4) != 0) {
-                drawLine(x, y, x + font.indexOfText(str), y);
+                drawLine(x, y, x + font.stringWidth(str), y);
             }
 
             return;

@@ -106,7 +106,7 @@ public class ItemList extends Component {
     }
 
     protected Dimension calcPreferredSize() {
-        return new Dimension(getStyle().getFont().indexOfText("WWWWWWWWWW"), Math.max(1, size()) * getRowHeight());
+        return new Dimension(getStyle().getFont().stringWidth("WWWWWWWWWW"), Math.max(1, size()) * getRowHeight());
     }
 
     int getFocusOffset() { return Math.max(0, getSelectedIndex()) * getRowHeight(); }
@@ -174,7 +174,7 @@ public class ItemList extends Component {
     private void drawLine(Graphics g, String text, int y, Style s) {
         g.setFont(s.getFont());
         g.setColor(s.getFgColor());
-        int w = s.getFont().indexOfText(text);
+        int w = s.getFont().stringWidth(text);
         int x = isRTL() ? getX() + getWidth() - s.getPaddingPixels(true, 1) - w : getX() + s.getPaddingPixels(false, 1);
         g.drawString(text, x, y);
     }

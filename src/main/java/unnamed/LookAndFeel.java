@@ -29,7 +29,7 @@ public class LookAndFeel {
         Vector lines = lines(s.getFont(), text, b.getWidth());
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.elementAt(i);
-            g.drawString(line, b.getX() + (b.getWidth() - s.getFont().indexOfText(line)) / 2,
+            g.drawString(line, b.getX() + (b.getWidth() - s.getFont().stringWidth(line)) / 2,
                     b.getY() + top + icon.getHeight() + b.getGap() + i * s.getFont().getHeight());
         }
     }
@@ -46,17 +46,17 @@ public class LookAndFeel {
         for (int i = 0; i < words.size(); i++) {
             String word = (String) words.elementAt(reversed ? words.size() - 1 - i : i);
             String joined = line.length() == 0 ? word : reversed ? word + " " + line : line + " " + word;
-            if (width <= 0 || f.indexOfText(joined) <= width) {
+            if (width <= 0 || f.stringWidth(joined) <= width) {
                 line = joined;
                 continue;
             }
             if (line.length() > 0) {
                 lines.addElement(line);
             }
-            while (word.length() > 1 && f.indexOfText(word) > width) {
+            while (word.length() > 1 && f.stringWidth(word) > width) {
                 // Pieces of about equal length, as many as the word needs.
-                int n = (word.length() + 1) / ((f.indexOfText(word) + width - 1) / width);
-                while (n > 1 && f.indexOfText(reversed ? word.substring(word.length() - n) : word.substring(0, n)) > width) {
+                int n = (word.length() + 1) / ((f.stringWidth(word) + width - 1) / width);
+                while (n > 1 && f.stringWidth(reversed ? word.substring(word.length() - n) : word.substring(0, n)) > width) {
                     n--;
                 }
                 lines.addElement(reversed ? word.substring(word.length() - n) : word.substring(0, n));
@@ -73,7 +73,7 @@ public class LookAndFeel {
         Font f = s.getFont();
         String text = b.getText();
         Image icon = b.getIcon();
-        int tw = text == null || text.length() == 0 ? 0 : f.indexOfText(text);
+        int tw = text == null || text.length() == 0 ? 0 : f.stringWidth(text);
         int th = tw == 0 ? 0 : f.getHeight();
         int w = tw, h = th;
         if (icon != null) {
@@ -136,7 +136,7 @@ public class LookAndFeel {
         String text = c.getText();
         if (text != null && text.length() > 0) {
             g.setFont(s.getFont());
-            int tw = s.getFont().indexOfText(text);
+            int tw = s.getFont().stringWidth(text);
             int tx = right ? bx - c.getGap() - tw : bx + BOX + c.getGap();
             g.drawString(text, tx, c.getY() + (c.getHeight() - s.getFont().getHeight()) / 2);
         }

@@ -10,31 +10,31 @@ import javax.microedition.lcdui.Font;
 public class NativeGraphics {
     private int alpha = 255;
 
-    private static javax.microedition.lcdui.Graphics g(Object o) {
+    private static javax.microedition.lcdui.Graphics lcduiGraphics(Object o) {
         return (javax.microedition.lcdui.Graphics) o;
     }
 
-    private static Font f(Object o) {
+    private static Font lcduiFont(Object o) {
         return o == null ? Font.getDefaultFont() : (Font) o;
     }
 
-    public void setColor(Object g, int color) { g(g).setColor(color); }
-    public void setNativeFont(Object g, Object font) { g(g).setFont(f(font)); }
-    public int getClipX(Object g) { return g(g).getClipX(); }
-    public int getClipY(Object g) { return g(g).getClipY(); }
-    public int getClipWidth(Object g) { return g(g).getClipWidth(); }
-    public int getClipHeight(Object g) { return g(g).getClipHeight(); }
-    public void clipRect(Object g, int x, int y, int w, int h) { g(g).clipRect(x, y, w, h); }
-    public void setClip(Object g, int x, int y, int w, int h) { g(g).setClip(x, y, w, h); }
-    public void drawLine(Object g, int x1, int y1, int x2, int y2) { g(g).drawLine(x1, y1, x2, y2); }
-    public void drawRect(Object g, int x, int y, int w, int h) { g(g).drawRect(x, y, w, h); }
-    public void fillRect(Object g, int x, int y, int w, int h) { g(g).fillRect(x, y, w, h); }
+    public void setColor(Object g, int color) { lcduiGraphics(g).setColor(color); }
+    public void setNativeFont(Object g, Object font) { lcduiGraphics(g).setFont(lcduiFont(font)); }
+    public int getClipX(Object g) { return lcduiGraphics(g).getClipX(); }
+    public int getClipY(Object g) { return lcduiGraphics(g).getClipY(); }
+    public int getClipWidth(Object g) { return lcduiGraphics(g).getClipWidth(); }
+    public int getClipHeight(Object g) { return lcduiGraphics(g).getClipHeight(); }
+    public void clipRect(Object g, int x, int y, int w, int h) { lcduiGraphics(g).clipRect(x, y, w, h); }
+    public void setClip(Object g, int x, int y, int w, int h) { lcduiGraphics(g).setClip(x, y, w, h); }
+    public void drawLine(Object g, int x1, int y1, int x2, int y2) { lcduiGraphics(g).drawLine(x1, y1, x2, y2); }
+    public void drawRect(Object g, int x, int y, int w, int h) { lcduiGraphics(g).drawRect(x, y, w, h); }
+    public void fillRect(Object g, int x, int y, int w, int h) { lcduiGraphics(g).fillRect(x, y, w, h); }
     public void drawRegion(Object g, int x, int y, int w, int h, int flags, int anchor) {}
-    public void drawRoundRect(Object g, int x, int y, int w, int h, int aw, int ah) { g(g).drawRoundRect(x, y, w, h, aw, ah); }
-    public void drawArc(Object g, int x, int y, int w, int h, int start, int arc) { g(g).drawArc(x, y, w, h, start, arc); }
+    public void drawRoundRect(Object g, int x, int y, int w, int h, int aw, int ah) { lcduiGraphics(g).drawRoundRect(x, y, w, h, aw, ah); }
+    public void drawArc(Object g, int x, int y, int w, int h, int start, int arc) { lcduiGraphics(g).drawArc(x, y, w, h, start, arc); }
 
     public void drawString(Object g, String s, int x, int y) {
-        g(g).drawString(s, x, y, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        lcduiGraphics(g).drawString(s, x, y, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
     }
 
     public int getAlpha() { return alpha; }
@@ -45,7 +45,7 @@ public class NativeGraphics {
     }
 
     public void drawImageAnchored(Object g, Object img, int x, int y, int anchor) {
-        g(g).drawImage((javax.microedition.lcdui.Image) img, x, y, anchor);
+        lcduiGraphics(g).drawImage((javax.microedition.lcdui.Image) img, x, y, anchor);
     }
 
     public void drawTriangle(Object g, int x1, int y1, int x2, int y2, int x3, int y3) {
@@ -54,10 +54,10 @@ public class NativeGraphics {
         drawLine(g, x3, y3, x1, y1);
     }
 
-    public void fillTriangle(Object g, int x1, int y1, int x2, int y2, int x3, int y3) { g(g).fillTriangle(x1, y1, x2, y2, x3, y3); }
+    public void fillTriangle(Object g, int x1, int y1, int x2, int y2, int x3, int y3) { lcduiGraphics(g).fillTriangle(x1, y1, x2, y2, x3, y3); }
 
     public void drawRGB(Object g, int[] rgb, int offset, int x, int y, int w, int h, boolean processAlpha) {
-        g(g).drawRGB(rgb, offset, w, x, y, w, h, processAlpha);
+        lcduiGraphics(g).drawRGB(rgb, offset, w, x, y, w, h, processAlpha);
     }
 
     public void drawTransformed(Object g, int sx, int sy, int x, int y, int w, int h, float angle, float scale, float flip) {}
@@ -65,11 +65,11 @@ public class NativeGraphics {
 
     public Object createNativeImage(int width, int height, int rgb) { return Font.getDefaultFont(); }
 
-    public int indexOfChars(Object font, char[] chars, int offset, int length) { return f(font).charsWidth(chars, offset, length); }
-    public int indexOfString(Object font, String s) { return f(font).stringWidth(s); }
-    public int indexOfChar(Object font, char c) { return f(font).charWidth(c); }
-    public int getHeight(Object font) { return f(font).getHeight(); }
-    public int getWidth(Object font) { return f(font).charWidth('M'); }
-    public int getBaseline(Object font) { return f(font).getBaselinePosition(); }
-    public int getDescent(Object font) { return f(font).getHeight() - f(font).getBaselinePosition(); }
+    public int charsWidth(Object font, char[] chars, int offset, int length) { return lcduiFont(font).charsWidth(chars, offset, length); }
+    public int stringWidth(Object font, String s) { return lcduiFont(font).stringWidth(s); }
+    public int charWidth(Object font, char c) { return lcduiFont(font).charWidth(c); }
+    public int getHeight(Object font) { return lcduiFont(font).getHeight(); }
+    public int getWidth(Object font) { return lcduiFont(font).charWidth('M'); }
+    public int getBaseline(Object font) { return lcduiFont(font).getBaselinePosition(); }
+    public int getDescent(Object font) { return lcduiFont(font).getHeight() - lcduiFont(font).getBaselinePosition(); }
 }

@@ -215,13 +215,13 @@ public class SliderComponent extends  BaseComponent
         {
             if(vertical)
             {
-                return new Dimension(Math.max(w,  Font.getEmpty().indexOfChar('X') << 1),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                                
+                return new Dimension(Math.max(w,  Font.getEmpty().charWidth('X') << 1),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                                
             }
             return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Font.getEmpty().getHeight() << 1));                            
         }
         if(vertical)
         {
-            return new Dimension(Math.max(w,  Font.getEmpty().indexOfChar('X')),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                
+            return new Dimension(Math.max(w,  Font.getEmpty().charWidth('X')),  Math.max(h,  AppManager.getInstance().getScreenHeight() / 2));                
         }
         return new Dimension(Math.max(w,  AppManager.getInstance().getScreenWidth() / 2),  Math.max(h,  Font.getEmpty().getHeight()));        
     }

@@ -73,7 +73,7 @@ public class TextField extends Component {
 
     /** Ten wide letters by one line, plus padding (text fields and combo boxes). */
     static Dimension fieldSize(Style s) {
-        return new Dimension(s.getFont().indexOfText("WWWWWWWWWW") + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3),
+        return new Dimension(s.getFont().stringWidth("WWWWWWWWWW") + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3),
                 s.getFont().getHeight() + s.getPaddingPixels(false, 0) + s.getPaddingPixels(false, 2));
     }
 

@@ -121,7 +121,7 @@ public class BalanceStatementInboxTest {
             int y = l.getAbsoluteY() + l.getFocusOffset() - pane.getAbsoluteY();
             assertTrue("row " + i + " at " + y, y >= 0 && y + l.getRowHeight() <= pane.getHeight());
             String title = ItemList.rowText(l.getSelectedItem(), "TitleLabel"); // its date on the second line
-            assertTrue(title, l.getStyle().getFont().indexOfText(title) <= l.getWidth()
+            assertTrue(title, l.getStyle().getFont().stringWidth(title) <= l.getWidth()
                     && ItemList.rowText(l.getSelectedItem(), "DetailLabel").length() > 0);
             Emulator.command("select");
             DataForm f = Emulator.waitFor("MessageForm");

@@ -37,7 +37,7 @@ public class InterbankInfoPasswordsTest {
             if (c instanceof Label) {
                 String t = ((BaseComponent) w).getText();
                 Style s = w.getStyle();
-                if (w.getWidth() < s.getFont().indexOfText(t.trim()) + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3)
+                if (w.getWidth() < s.getFont().stringWidth(t.trim()) + s.getPaddingPixels(false, 1) + s.getPaddingPixels(false, 3)
                         || w.getY() + w.getHeight() > c.getHeight()) {
                     b.append(t).append('|');
                 }

@@ -130,7 +130,7 @@ public class LoginMenusSettingsTest {
                 Font f = b.getStyle().getFont();
                 java.util.Vector lines = LookAndFeel.lines(f, b.getText(), b.getWidth());
                 for (int k = 0; k < lines.size(); k++) {
-                    assertTrue(b.getText(), f.indexOfText((String) lines.elementAt(k)) <= b.getWidth());
+                    assertTrue(b.getText(), f.stringWidth((String) lines.elementAt(k)) <= b.getWidth());
                 }
                 assertTrue(b.getText(), b.getIcon().getHeight() + b.getGap() + lines.size() * f.getHeight() <= b.getHeight());
             }
