@@ -115,17 +115,17 @@ public final class MessageBuilder {
     //main requests
     private static Container Request_1_response_Balance(Request request) {
 
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -135,34 +135,34 @@ public final class MessageBuilder {
      * number and remaining balance. Every field is required, and a short body throws.
      */
     private static Container Request_5_accountToCard(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -171,34 +171,34 @@ public final class MessageBuilder {
      * Same five-field layout as the account-to-card receipt. Only the caption for index 3 differs.
      */
     private static Container Request_6_accountToAccount(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -208,34 +208,34 @@ public final class MessageBuilder {
      * order.
      */
     private static Container Request_4_accountToLoan(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -245,14 +245,14 @@ public final class MessageBuilder {
      * the remaining balance.
      */
     private static Container Request_7_accountToSheba(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
@@ -260,29 +260,29 @@ public final class MessageBuilder {
         // The first two characters of the Sheba field are dropped and replaced with "ir " for
         // display. A value shorter than two characters throws StringIndexOutOfBoundsException. For
         // example, "XY1234" shows as "ir 1234".
-        lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
+        lbl = new Label("ir " + ((String) fields.elementAt(3)).substring(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-name"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
         // This is concatenated without a cast, so a non-String element is shown through its
         // toString.
-        lbl = new Label(v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label(fields.elementAt(5) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6));
+        lbl = new Label((String) fields.elementAt(6));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label(v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label(fields.elementAt(7) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -292,36 +292,36 @@ public final class MessageBuilder {
      * one index lower. Here the reference is index 5 and the remainder is index 6.
      */
     private static Container Request_47_OnTimeAccountToSheba(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
         ct.addComponent(lbl);
         // This one prefixes uppercase "IR " after dropping the first two characters. The
         // account-to-Sheba receipts use lowercase "ir ".
-        lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
+        lbl = new Label("IR " + ((String) fields.elementAt(3)).substring(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label(v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label(fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("ref-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label(v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label(fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -332,26 +332,26 @@ public final class MessageBuilder {
      * date is absent.
      */
     private static Container Request_49_accountToSheba(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("to-sheba-num"));
         ct.addComponent(lbl);
-        lbl = new Label("ir " + ((String) v1.elementAt(3)).substring(2));
+        lbl = new Label("ir " + ((String) fields.elementAt(3)).substring(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         // An absent date arrives as the literal text "null", not as an empty field. In that case
         // the date caption and value are both left out, and the later indices do not shift.
-        String tmp = (String) v1.elementAt(5);
+        String tmp = (String) fields.elementAt(5);
         if (!tmp.equals("null")) {
             lbl = new Label(AppContext.getInboxText("in-date"));
             ct.addComponent(lbl);
@@ -363,17 +363,17 @@ public final class MessageBuilder {
         }
         lbl = new Label(AppContext.getInboxText("ref-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6));
+        lbl = new Label((String) fields.elementAt(6));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("name"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(7));
+        lbl = new Label((String) fields.elementAt(7));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("transfer-status"));
         ct.addComponent(lbl);
         // The status text is looked up under "satna" plus the raw field, so status "2" reads the
         // key "satna2". An unknown code depends on what getInboxText returns for a missing key.
-        lbl = new Label(AppContext.getInboxText("satna" + v1.elementAt(8)));
+        lbl = new Label(AppContext.getInboxText("satna" + fields.elementAt(8)));
         ct.addComponent(lbl);
         return ct;
     }
@@ -384,25 +384,25 @@ public final class MessageBuilder {
      */
     private static Container Request_40_response_Account_Info(Request request) {
 
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("sheba-number"));
         ct.addComponent(lbl);
         // As in the Sheba receipts, the first two characters are replaced with "IR ".
-        lbl = new Label("IR " + ((String) v1.elementAt(3)).substring(2));
+        lbl = new Label("IR " + ((String) fields.elementAt(3)).substring(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("account-name"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
 
         return ct;
@@ -416,40 +416,40 @@ public final class MessageBuilder {
      */
     private static Container Request_48_Response_AccountOperation(Request request) {
         try {
-            Vector v1 = StringSplitter.split(request.getBody(), "$");
+            Vector fields = StringSplitter.split(request.getBody(), "$");
 
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
-            String stroperationname;
-            OperationRepository orep = new OperationRepository();
+            String operationName;
+            OperationRepository operations = new OperationRepository();
             // When the lookup returns null, the raw code is shown as the name. Only an exception
             // reaches the catch below.
-            Operation op1 = orep.findByCode((String) v1.elementAt(3));
-            if (op1 == null) {
-                stroperationname = (String) v1.elementAt(3);
+            Operation operation = operations.findByCode((String) fields.elementAt(3));
+            if (operation == null) {
+                operationName = (String) fields.elementAt(3);
             } else {
-                stroperationname = op1.getLabel();
+                operationName = operation.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
             ct.addComponent(lbl);
-            lbl = new Label(stroperationname);
+            lbl = new Label(operationName);
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
             ct.addComponent(lbl);
             // Unlike most receipts, the amount here carries no rial suffix.
-            lbl = new Label((String) v1.elementAt(4));
+            lbl = new Label((String) fields.elementAt(4));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
@@ -469,39 +469,39 @@ public final class MessageBuilder {
      */
     private static Container Request_51_Response_CardOperation(Request request) {
         try {
-            Vector v1 = StringSplitter.split(request.getBody(), "$");
+            Vector fields = StringSplitter.split(request.getBody(), "$");
 
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
-            String stroperationname;
-            OperationRepository orep = new OperationRepository();
+            String operationName;
+            OperationRepository operations = new OperationRepository();
             // A null lookup falls back to the raw code. Only an exception falls through to the
             // catch.
-            Operation op1 = orep.findByCode((String) v1.elementAt(3));
-            if (op1 == null) {
-                stroperationname = (String) v1.elementAt(3);
+            Operation operation = operations.findByCode((String) fields.elementAt(3));
+            if (operation == null) {
+                operationName = (String) fields.elementAt(3);
             } else {
-                stroperationname = op1.getLabel();
+                operationName = operation.getLabel();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("operation-name"));
             ct.addComponent(lbl);
-            lbl = new Label(stroperationname);
+            lbl = new Label(operationName);
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(4));
+            lbl = new Label((String) fields.elementAt(4));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
@@ -519,34 +519,34 @@ public final class MessageBuilder {
      * number, date and remaining balance. The date is shown as received, without formatting.
      */
     private static Container Request_19_response_Payment_Bills(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6));
+        lbl = new Label((String) fields.elementAt(6));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(7) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -555,34 +555,34 @@ public final class MessageBuilder {
      * Account bill payment with the same six-field layout as the card bill payment.
      */
     private static Container Request_9_response_Payment_Bills(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("bill-id"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("payment-id"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("trs-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("date"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6));
+        lbl = new Label((String) fields.elementAt(6));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(7) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -592,13 +592,13 @@ public final class MessageBuilder {
      * each: reference number, signed amount and date.
      */
     private static Container Request_2_response_Get_Trs_List(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("acc-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label("-----------");
@@ -607,18 +607,18 @@ public final class MessageBuilder {
         // The body advances i twice, and the loop header adds the third step. For example, a
         // nine-field body yields records starting at indices 3 and 6. A trailing partial record
         // throws when its missing field is read.
-        for (int i = 3; i < v1.size(); i++) {
+        for (int i = 3; i < fields.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
             cont.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i++));
+            lbl = new Label((String) fields.elementAt(i++));
             cont.addComponent(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
             // The amount is parsed only to get its sign. The displayed amount is the raw string,
             // minus sign included. A non-numeric amount throws NumberFormatException.
-            long amount = Long.parseLong(v1.elementAt(i) + "");
+            long amount = Long.parseLong(fields.elementAt(i) + "");
             if (amount < 0) {
                 isGet = true;
             }
@@ -635,12 +635,12 @@ public final class MessageBuilder {
             cont.addComponent(lbl);
             // The post-increment here moves i to the date, so the same index serves both the sign
             // test and the displayed amount.
-            lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(i++) + " " + AppContext.getInboxText("rial"));
             cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
             cont.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i));
+            lbl = new Label((String) fields.elementAt(i));
             cont.addComponent(lbl);
 
             ct.addComponent(cont);
@@ -656,13 +656,13 @@ public final class MessageBuilder {
      * Index 2 is the card number instead of the account number.
      */
     private static Container Request_14_response_Get_Trs_List(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label("--------------");
@@ -670,18 +670,18 @@ public final class MessageBuilder {
 
         // The fields per record are reference, amount and date. i is advanced twice inside the
         // loop and once by the header.
-        for (int i = 3; i < v1.size(); i++) {
+        for (int i = 3; i < fields.size(); i++) {
             Container cont = new Container(new RowLayout(3, 2));
             lbl = new Label(AppContext.getInboxText("strap_num"));
             cont.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i++));
+            lbl = new Label((String) fields.elementAt(i++));
             cont.addComponent(lbl);
 
             // a negative amount is a withdrawal
             boolean isGet = false;
             // Only the sign is used. A negative value selects the "get" caption and zero or more
             // selects "settle".
-            long amount = Long.parseLong(v1.elementAt(i) + "");
+            long amount = Long.parseLong(fields.elementAt(i) + "");
             if (amount < 0) {
                 isGet = true;
             }
@@ -696,12 +696,12 @@ public final class MessageBuilder {
 
             lbl = new Label(AppContext.getInboxText("trs_amount"));
             cont.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(i++) + " " + AppContext.getInboxText("rial"));
             cont.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("trs_date"));
             cont.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i));
+            lbl = new Label((String) fields.elementAt(i));
             cont.addComponent(lbl);
 
             ct.addComponent(cont);
@@ -717,18 +717,18 @@ public final class MessageBuilder {
      */
     private static Container Request_13_response_Card_Balance(Request request) {
 
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("balance"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -737,34 +737,34 @@ public final class MessageBuilder {
      * Card-to-card receipt with the common five-field layout at indices 2 to 6.
      */
     private static Container Request_16_cardToCard(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -773,33 +773,33 @@ public final class MessageBuilder {
      * Same five-field layout as card-to-card.
      */
     private static Container Request_53_Request_CardInterBank(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -808,33 +808,33 @@ public final class MessageBuilder {
      * Same five-field layout, with the index 3 destination captioned as an account.
      */
     private static Container Request_54_Request_CardSatna(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -843,30 +843,30 @@ public final class MessageBuilder {
      * Same five-field layout as the card-to-Satna receipt.
      */
     private static Container Request_17_cardToAccount(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("get-from-card"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("settle-to-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("remnant"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -875,24 +875,24 @@ public final class MessageBuilder {
      * Check info. Index 2 is the check number, index 3 is a status code and index 4 is the amount.
      */
     private static Container Request_10_response_Check_Info(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-status"));
         ct.addComponent(lbl);
         // The status text key is "check" plus the uppercased code, so "p" and "P" both read
         // "checkP".
-        lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(3)).toUpperCase()));
+        lbl = new Label(AppContext.getInboxText("check" + ((String) fields.elementAt(3)).toUpperCase()));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -901,18 +901,18 @@ public final class MessageBuilder {
      * Check amount: index 2 is the check number and index 3 is the amount.
      */
     private static Container Request_44_response_Check_Amount(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("check-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("check-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
@@ -921,13 +921,13 @@ public final class MessageBuilder {
      * Check list with records of four fields: number, amount, status code and registration date.
      */
     private static Container Request_11_response_Check_List(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         // A body with only the two header fields means no checks were found. That case shows an
         // error message instead of an empty list.
-        if (v1.size() < 3) {
+        if (fields.size() < 3) {
             Label lbl = new Label(AppContext.getErrorMessage("check-not-found-in-interval"));
             ct.addComponent(lbl);
             return ct;
@@ -935,26 +935,26 @@ public final class MessageBuilder {
         Label lbl;
         // Three post-increments in the body plus the header step advance i by four per record. For
         // example, a ten-field body yields records at indices 2 and 6.
-        for (int i = 2; i < v1.size(); i++) {
+        for (int i = 2; i < fields.size(); i++) {
 
             lbl = new Label(AppContext.getInboxText("check-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i++));
+            lbl = new Label((String) fields.elementAt(i++));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-amount"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i++) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(i++) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-status"));
             ct.addComponent(lbl);
-            lbl = new Label(AppContext.getInboxText("check" + ((String) v1.elementAt(i++)).toUpperCase()));
+            lbl = new Label(AppContext.getInboxText("check" + ((String) fields.elementAt(i++)).toUpperCase()));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("check-register-date"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(i));
+            lbl = new Label((String) fields.elementAt(i));
             ct.addComponent(lbl);
 
             lbl = new Label("--------------");
@@ -970,22 +970,22 @@ public final class MessageBuilder {
      */
     private static Container Request_21_response_Loan_Info(Request request) {
 
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("debit-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3));
+        lbl = new Label((String) fields.elementAt(3));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("remaining-installs"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
 
         return ct;
@@ -997,32 +997,32 @@ public final class MessageBuilder {
      * indices 2 to 4.
      */
     private static Container Request_24_LoanToAccount(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6));
+        lbl = new Label((String) fields.elementAt(6));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("done"));
         ct.addComponent(lbl);
@@ -1035,40 +1035,40 @@ public final class MessageBuilder {
      * both are displayed first.
      */
     private static Container Request_25_LoanDiscountPaymentToAccount(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(7));
+        lbl = new Label((String) fields.elementAt(7));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("loan-stap-num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(8));
+        lbl = new Label((String) fields.elementAt(8));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("strap_num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("loan-discount-payment-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-install-num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4));
+        lbl = new Label((String) fields.elementAt(4));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
         ct.addComponent(lbl);
         // The penalty is shown without the rial suffix.
-        lbl = new Label((String) v1.elementAt(5));
+        lbl = new Label((String) fields.elementAt(5));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("balance"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("done"));
@@ -1081,43 +1081,43 @@ public final class MessageBuilder {
      * penalty and settlement, with every amount in rials.
      */
     private static Container Request_26_response_Loan_Payable_Info(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(3) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(3) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-receivable-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-paid-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(5) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(5) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-discount-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-penalty-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(7) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(7) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-settlement-amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(8) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
 
         return ct;
@@ -1128,37 +1128,37 @@ public final class MessageBuilder {
      * comparison is case-sensitive, unlike the currency table.
      */
     private static Container Request_27_response_Loan_Settlement_Info(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("loan-title"));
         ct.addComponent(lbl);
-        lbl = new Label((((String) v1.elementAt(2)).equals("null") ? "--" : (String) v1.elementAt(2)));
+        lbl = new Label((((String) fields.elementAt(2)).equals("null") ? "--" : (String) fields.elementAt(2)));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-max-amount"));
         ct.addComponent(lbl);
         // The rial suffix is added only when a real value is present.
-        lbl = new Label((((String) v1.elementAt(3)).equals("null") ? "--"
-                : v1.elementAt(3) + " " + AppContext.getInboxText("rial")));
+        lbl = new Label((((String) fields.elementAt(3)).equals("null") ? "--"
+                : fields.elementAt(3) + " " + AppContext.getInboxText("rial")));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("loan-repayment-duration"));
         ct.addComponent(lbl);
-        lbl = new Label((((String) v1.elementAt(4)).equals("null") ? "--" : (String) v1.elementAt(4)));
+        lbl = new Label((((String) fields.elementAt(4)).equals("null") ? "--" : (String) fields.elementAt(4)));
         ct.addComponent(lbl);
         return ct;
     }
 
     private static Container Request_28_response_Interests_Info(Request request) {
-        Vector v = StringSplitter.split(request.getBody(), "$");
-        return buildCashInterestTable(v);
+        Vector fields = StringSplitter.split(request.getBody(), "$");
+        return buildCashInterestTable(fields);
     }
 
     private static Container Request_29_response_Currency_Table(Request request) {
-        Vector v = StringSplitter.split(request.getBody(), "$");
-        return buildCurrencyTable(v);
+        Vector fields = StringSplitter.split(request.getBody(), "$");
+        return buildCurrencyTable(fields);
     }
 
     /**
@@ -1166,22 +1166,22 @@ public final class MessageBuilder {
      * grid row per record plus one for the caption row. For example, an eight-field body gives
      * (8-2)/3+1 = 3 rows.
      */
-    private static Container buildCurrencyTable(Vector v) {
-        Container ct = new Container(new GridLayout(((v.size() - 2) / 3) + 1, 3));
+    private static Container buildCurrencyTable(Vector fields) {
+        Container ct = new Container(new GridLayout(((fields.size() - 2) / 3) + 1, 3));
         ct.setUIID("MessgaeContainer");
         ct.addComponent(new Label(AppContext.getInboxText("currency-name")));
         ct.addComponent(new Label(AppContext.getInboxText("purchase")));
         ct.addComponent(new Label(AppContext.getInboxText("sell")));
 
-        for (int i = 2; i < v.size(); i++) {
+        for (int i = 2; i < fields.size(); i++) {
             // The currency name is shown through the localized text table rather than as received.
-            ct.addComponent(new Label(AppContext.getLocalizedText((String) v.elementAt(i))));
+            ct.addComponent(new Label(AppContext.getLocalizedText((String) fields.elementAt(i))));
             i++;
-            String tmp = (String) v.elementAt(i);
+            String tmp = (String) fields.elementAt(i);
             // A "null" price in any letter case is shown as blank.
             ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
             i++;
-            tmp = (String) v.elementAt(i);
+            tmp = (String) fields.elementAt(i);
             ct.addComponent(new Label(tmp.toLowerCase().equals("null") ? "" : tmp));
         }
         return ct;
@@ -1191,60 +1191,60 @@ public final class MessageBuilder {
      * Interest table with records of type and rate, plus one caption row. For example, a six-field
      * body gives (6-2)/2+1 = 3 rows.
      */
-    private static Container buildCashInterestTable(Vector v) {
-        Container ct = new Container(new GridLayout(((v.size() - 2) / 2) + 1, 2));
+    private static Container buildCashInterestTable(Vector fields) {
+        Container ct = new Container(new GridLayout(((fields.size() - 2) / 2) + 1, 2));
         ct.setUIID("MessgaeContainer");
         ct.addComponent(new Label(AppContext.getInboxText("cash-type")));
         ct.addComponent(new Label(AppContext.getInboxText("interest-rate")));
         // The inner i++ and the header step together consume two fields per record. An odd
         // trailing field throws.
-        for (int i = 2; i < v.size(); i++) {
-            ct.addComponent(new Label((String) v.elementAt(i)));
+        for (int i = 2; i < fields.size(); i++) {
+            ct.addComponent(new Label((String) fields.elementAt(i)));
             i++;
-            ct.addComponent(new Label((String) v.elementAt(i)));
+            ct.addComponent(new Label((String) fields.elementAt(i)));
         }
         return ct;
     }
 
     private static Container Request_30_response_Bank_Branch_List(Request request) {
-        Vector v = StringSplitter.split(request.getBody(), "$");
-        return buildBranchList(v);
+        Vector fields = StringSplitter.split(request.getBody(), "$");
+        return buildBranchList(fields);
     }
 
     /**
      * Branch list. A body with no more than the two header fields shows "branch-not-found".
      */
-    private static Container buildBranchList(Vector v) {
+    private static Container buildBranchList(Vector fields) {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
-        if (v.size() > 2) {
+        if (fields.size() > 2) {
             // each branch is 5 fields: address, id, fax, name, phone
-            for (int i = 2; i < v.size(); i += 5) {
+            for (int i = 2; i < fields.size(); i += 5) {
                 Label lbl = new Label(AppContext.getInboxText("branch-name"));
                 ct.addComponent(lbl);
                 // The display order is name, id, address, phone, fax. That means offsets 3, 1, 0,
                 // 4, 2 of each record. A literal "null" is shown as "--".
-                lbl = new Label((((String) v.elementAt(i + 3)).equals("null") ? "--" : (String) v.elementAt(i + 3)));
+                lbl = new Label((((String) fields.elementAt(i + 3)).equals("null") ? "--" : (String) fields.elementAt(i + 3)));
                 ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-id"));
                 ct.addComponent(lbl);
-                lbl = new Label((((String) v.elementAt(i + 1)).equals("null") ? "--" : (String) v.elementAt(i + 1)));
+                lbl = new Label((((String) fields.elementAt(i + 1)).equals("null") ? "--" : (String) fields.elementAt(i + 1)));
                 ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-address"));
                 ct.addComponent(lbl);
-                lbl = new Label((((String) v.elementAt(i)).equals("null") ? "--" : (String) v.elementAt(i)));
+                lbl = new Label((((String) fields.elementAt(i)).equals("null") ? "--" : (String) fields.elementAt(i)));
                 ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-phone"));
                 ct.addComponent(lbl);
-                lbl = new Label((((String) v.elementAt(i + 4)).equals("null") ? "--" : (String) v.elementAt(i + 4)));
+                lbl = new Label((((String) fields.elementAt(i + 4)).equals("null") ? "--" : (String) fields.elementAt(i + 4)));
                 ct.addComponent(lbl);
 
                 lbl = new Label(AppContext.getInboxText("branch-fax"));
                 ct.addComponent(lbl);
-                lbl = new Label((((String) v.elementAt(i + 2)).equals("null") ? "--" : (String) v.elementAt(i + 2)));
+                lbl = new Label((((String) fields.elementAt(i + 2)).equals("null") ? "--" : (String) fields.elementAt(i + 2)));
                 ct.addComponent(lbl);
                 lbl = new Label("--------------");
                 ct.addComponent(lbl);
@@ -1263,40 +1263,40 @@ public final class MessageBuilder {
      */
     private static Container Request_36_response_AccountCharity(Request request) {
         try {
-            Vector v1 = StringSplitter.split(request.getBody(), "$");
+            Vector fields = StringSplitter.split(request.getBody(), "$");
 
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
-            String strcharityname;
-            CharityRepository creps = new CharityRepository();
+            String charityName;
+            CharityRepository charities = new CharityRepository();
             // parseInt throws NumberFormatException on a non-numeric id, so the null branch below
             // is reached only for numeric ids the repository does not know.
-            Charity ch1 = creps.loadRecord(Integer.parseInt((String) v1.elementAt(4)));
-            if (ch1 == null) {
-                strcharityname = (String) v1.elementAt(4);
+            Charity charity = charities.loadRecord(Integer.parseInt((String) fields.elementAt(4)));
+            if (charity == null) {
+                charityName = (String) fields.elementAt(4);
             } else {
-                strcharityname = ch1.getName();
+                charityName = charity.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
             ct.addComponent(lbl);
             // The donated amount is shown without the rial suffix.
-            lbl = new Label((String) v1.elementAt(3));
+            lbl = new Label((String) fields.elementAt(3));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
             ct.addComponent(lbl);
-            lbl = new Label(strcharityname);
+            lbl = new Label(charityName);
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
@@ -1314,38 +1314,38 @@ public final class MessageBuilder {
      */
     private static Container Request_37_response_CardCharity(Request request) {
         try {
-            Vector v1 = StringSplitter.split(request.getBody(), "$");
+            Vector fields = StringSplitter.split(request.getBody(), "$");
 
             Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
             ct.setUIID("MessgaeContainer");
-            String strcharityname;
-            CharityRepository creps = new CharityRepository();
-            Charity ch1 = creps.loadRecord(Integer.parseInt((String) v1.elementAt(4)));
-            if (ch1 == null) {
-                strcharityname = (String) v1.elementAt(4);
+            String charityName;
+            CharityRepository charities = new CharityRepository();
+            Charity charity = charities.loadRecord(Integer.parseInt((String) fields.elementAt(4)));
+            if (charity == null) {
+                charityName = (String) fields.elementAt(4);
             } else {
-                strcharityname = ch1.getName();
+                charityName = charity.getName();
             }
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("amount"));
             ct.addComponent(lbl);
 
-            lbl = new Label((String) v1.elementAt(3));
+            lbl = new Label((String) fields.elementAt(3));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("charity-name"));
             ct.addComponent(lbl);
-            lbl = new Label(strcharityname);
+            lbl = new Label(charityName);
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(6) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
 
             return ct;
@@ -1364,7 +1364,7 @@ public final class MessageBuilder {
      * Account top-up receipt. Index 3 is parsed into charge types, and only the first result's
      * name is shown. Index 7 is never read, and the remainder is taken from index 8.
      */
-    private static Container buildAccountCharge(Vector v1) {
+    private static Container buildAccountCharge(Vector fields) {
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         // The container is created before the try block. A failure part-way through returns the
@@ -1372,13 +1372,13 @@ public final class MessageBuilder {
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-acc"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
             ct.addComponent(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
-            Vector ctVec = parser.findRecords((String) v1.elementAt(3));
+            Vector ctVec = parser.findRecords((String) fields.elementAt(3));
             // An empty parse result throws here, so the receipt stops after the "charge-type"
             // caption.
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
@@ -1388,22 +1388,22 @@ public final class MessageBuilder {
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(4));
+            lbl = new Label((String) fields.elementAt(4));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6));
+            lbl = new Label((String) fields.elementAt(6));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(8) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
@@ -1415,20 +1415,20 @@ public final class MessageBuilder {
      * Card top-up receipt, identical to the account version except for the index 2 caption. The
      * same partial-return behavior applies on failure.
      */
-    private static Container buildCardCharge(Vector v1) {
+    private static Container buildCardCharge(Vector fields) {
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         try {
             Label lbl = new Label(AppContext.getInboxText("get-from-card"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(2));
+            lbl = new Label((String) fields.elementAt(2));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("charge-type"));
             ct.addComponent(lbl);
             ChargeTypeParser parser = new ChargeTypeParser();
-            Vector ctVec = parser.findRecords((String) v1.elementAt(3));
+            Vector ctVec = parser.findRecords((String) fields.elementAt(3));
             ChargeType ctype = (ChargeType) ctVec.elementAt(0);
             String strType = ctype.getLabel();
             lbl = new Label(strType);
@@ -1436,22 +1436,22 @@ public final class MessageBuilder {
 
             lbl = new Label(AppContext.getInboxText("trs-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(4));
+            lbl = new Label((String) fields.elementAt(4));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("serial-number"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(5));
+            lbl = new Label((String) fields.elementAt(5));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("pin-code"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(6));
+            lbl = new Label((String) fields.elementAt(6));
             ct.addComponent(lbl);
 
             lbl = new Label(AppContext.getInboxText("remnant"));
             ct.addComponent(lbl);
-            lbl = new Label((String) v1.elementAt(8) + " " + AppContext.getInboxText("rial"));
+            lbl = new Label((String) fields.elementAt(8) + " " + AppContext.getInboxText("rial"));
             ct.addComponent(lbl);
             return ct;
         } catch (Exception e) {
@@ -1463,11 +1463,11 @@ public final class MessageBuilder {
      * Block confirmation. Only index 2 is read, and it is joined to its caption in a single label.
      */
     private static Container Request_38_blockedCard(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
-        Label lbl = new Label(AppContext.getInboxText("card-num") + " " + (String) v1.elementAt(2));
+        Label lbl = new Label(AppContext.getInboxText("card-num") + " " + (String) fields.elementAt(2));
         ct.addComponent(lbl);
         lbl = new Label(AppContext.getInboxText("blocked-successfully"));
         ct.addComponent(lbl);
@@ -1478,19 +1478,19 @@ public final class MessageBuilder {
      * Unblock reply. The status text key is "card" plus the uppercased code from index 3.
      */
     private static Container Request_39_unblockedCard(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
 
         Label lbl = new Label(AppContext.getInboxText("card-num"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("status"));
         ct.addComponent(lbl);
-        lbl = new Label(AppContext.getInboxText("card" + ((String) v1.elementAt(3)).toUpperCase()));
+        lbl = new Label(AppContext.getInboxText("card" + ((String) fields.elementAt(3)).toUpperCase()));
         ct.addComponent(lbl);
         return ct;
     }
@@ -1500,24 +1500,24 @@ public final class MessageBuilder {
      * amount.
      */
     private static Container Request_43_response_Transfer_Status(Request request) {
-        Vector v1 = StringSplitter.split(request.getBody(), "$");
+        Vector fields = StringSplitter.split(request.getBody(), "$");
 
         Container ct = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         ct.setUIID("MessgaeContainer");
         Label lbl = new Label(AppContext.getInboxText("ref-number"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(2));
+        lbl = new Label((String) fields.elementAt(2));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("transfer-status"));
         ct.addComponent(lbl);
         // The uppercased status itself is the text key, without any prefix.
-        lbl = new Label(AppContext.getInboxText(((String) v1.elementAt(3)).toUpperCase()));
+        lbl = new Label(AppContext.getInboxText(((String) fields.elementAt(3)).toUpperCase()));
         ct.addComponent(lbl);
 
         lbl = new Label(AppContext.getInboxText("amount"));
         ct.addComponent(lbl);
-        lbl = new Label((String) v1.elementAt(4) + " " + AppContext.getInboxText("rial"));
+        lbl = new Label((String) fields.elementAt(4) + " " + AppContext.getInboxText("rial"));
         ct.addComponent(lbl);
         return ct;
     }
