@@ -13,7 +13,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 4, 5, 6: own accounts, others' accounts, own and others' cards. */
+/** Own accounts, others' accounts, own and others' cards. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountsCardsTest {
 

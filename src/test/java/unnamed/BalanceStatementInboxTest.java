@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 7, 8, 9, 21: balance, last transactions, statement, inbox. */
+/** Balance, last transactions, statement, inbox. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BalanceStatementInboxTest {
     static final String ACCOUNT = "0101234567001";

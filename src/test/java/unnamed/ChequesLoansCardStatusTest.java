@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 16, 17 and 18: cheques, loans, card status and block, as customer ali. */
+/** Cheques, loans, card status and block, as customer ali. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChequesLoansCardStatusTest {
 
@@ -20,7 +20,7 @@ public class ChequesLoansCardStatusTest {
     }
 
     @Test
-    public void j16a_registerAChequeThenItsStatusAndTheChequesOfARange() throws Exception {
+    public void a1_registerAChequeThenItsStatusAndTheChequesOfARange() throws Exception {
         Emulator.open("check-register", "CheckButton", "CheckRegisterButton");
         Emulator.type("CheckTextField", "770003");
         Emulator.type("AmountTextField", "5000000");
@@ -40,7 +40,7 @@ public class ChequesLoansCardStatusTest {
 
     /** Empty fields, the bank's refusals (used leaf, unknown cheque) and an empty range. */
     @Test
-    public void j16b_chequeFormsCheckTheirFieldsAndShowRefusals() throws Exception {
+    public void a2_chequeFormsCheckTheirFieldsAndShowRefusals() throws Exception {
         Emulator.open("check-register", "CheckButton", "CheckRegisterButton");
         assertEquals("fill-check-num", Emulator.error("ok"));
         Emulator.type("CheckTextField", "770001");
@@ -60,13 +60,13 @@ public class ChequesLoansCardStatusTest {
     }
 
     @Test
-    public void j17a_loanFormsAskForALoanBeforeTheyAreReloaded() throws Exception {
+    public void b1_loanFormsAskForALoanBeforeTheyAreReloaded() throws Exception {
         Emulator.open("loan-status", "LoanButton", "LoanStatusButton");
         assertEquals("fill-loan-number", Emulator.error("ok"));
     }
 
     @Test
-    public void j17b_loansReloadedThenStatusDebtPaymentAndInstallments() throws Exception {
+    public void b2_loansReloadedThenStatusDebtPaymentAndInstallments() throws Exception {
         Emulator.open("list-loans", "SettingButton", "LoansButton");
         assertEquals("20$ali$1400123001$وام مسکن$1400123002$وام خودرو", Emulator.reply("reload").getBody());
         Emulator.command("back");
@@ -100,7 +100,7 @@ public class ChequesLoansCardStatusTest {
     }
 
     @Test
-    public void j17c_settlementAndPaymentCheckTheirFields() throws Exception {
+    public void b3_settlementAndPaymentCheckTheirFields() throws Exception {
         Emulator.open("loan-settlement", "LoanButton", "LoanSettlementButton");
         assertEquals("fill-number-of-installs", Emulator.error("ok"));
         Emulator.type("SetNumTextField", "1");
@@ -115,13 +115,13 @@ public class ChequesLoansCardStatusTest {
     }
 
     @Test
-    public void j18a_cardFormsAskForACardWhenNoneIsKept() throws Exception {
+    public void c1_cardFormsAskForACardWhenNoneIsKept() throws Exception {
         Emulator.open("card-status", "CardButton", "CardStatusButton");
         assertEquals("fill-card-number", Emulator.error("ok"));
     }
 
     @Test
-    public void j18b_cardStatusThenBlockAfterWhichTheBankRefusesTheCard() throws Exception {
+    public void c2_cardStatusThenBlockAfterWhichTheBankRefusesTheCard() throws Exception {
         Emulator.addOwnCard("9990010000000029", "salary card");
         Emulator.open("card-status", "CardButton", "CardStatusButton");
         assertEquals("39$ali$9990010000000029$ACTIVE", Emulator.reply("ok").getBody());

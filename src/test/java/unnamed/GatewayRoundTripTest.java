@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 3, 4, 7 and 10 over the Internet channel: the bank stand-in round trip, headless. */
+/** Quick settings, accounts, balance and fund transfer over the Internet channel: the bank stand-in round trip, headless. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GatewayRoundTripTest {
 

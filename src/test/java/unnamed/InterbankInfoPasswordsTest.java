@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 19, 20 and 22: interbank transfers to an IBAN, bank information, passwords, as customer ali. */
+/** Interbank transfers to an IBAN, bank information, passwords, as customer ali. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InterbankInfoPasswordsTest {
 
@@ -60,7 +60,7 @@ public class InterbankInfoPasswordsTest {
     private static final String SARA = "IR480990000000107654321001";
 
     @Test
-    public void j19a_payaAndSatnaToAnIbanTheirStateAndTheIbanOfAnAccount() throws Exception {
+    public void a1_payaAndSatnaToAnIbanTheirStateAndTheIbanOfAnAccount() throws Exception {
         Emulator.open("interbank-fund-transfer-paya", "InterbankButton", "PayaButton");
         transfer(SARA.toLowerCase(), "1000000", null, "1234");
         String[] f = Emulator.reply("ok").getBody().split("\\$");
@@ -88,7 +88,7 @@ public class InterbankInfoPasswordsTest {
 
     /** IbanValidator refuses wrong IBANs (check digits, a letter in the digits, length) before sending. */
     @Test
-    public void j19b_wrongIbansAndEmptyFieldsAreRefusedBeforeSending() throws Exception {
+    public void a2_wrongIbansAndEmptyFieldsAreRefusedBeforeSending() throws Exception {
         Emulator.open("interbank-fund-transfer-satna", "InterbankButton", "SatnaButton");
         transfer("", "1000", "sara", "1234");
         assertEquals("fill-sheba-number", Emulator.error("ok"));
@@ -115,7 +115,7 @@ public class InterbankInfoPasswordsTest {
     }
 
     @Test
-    public void j20a_branchesByCodeAndCityLoanTermsCurrencyAndInterestRates() throws Exception {
+    public void b1_branchesByCodeAndCityLoanTermsCurrencyAndInterestRates() throws Exception {
         Emulator.open("BranchInfoForm", "InfoButton", "BranchButton");
         Emulator.type("CodeTextField", "1002");
         assertTrue(Emulator.reply("ok").getBody().startsWith("30$ali$تهران، میدان ونک، پلاک ۳$1002$null$شعبه ونک$"));
@@ -140,7 +140,7 @@ public class InterbankInfoPasswordsTest {
     }
 
     @Test
-    public void j20b_branchSearchNeedsACodeAndShowsWhenNoneIsFound() throws Exception {
+    public void b2_branchSearchNeedsACodeAndShowsWhenNoneIsFound() throws Exception {
         Emulator.open("BranchInfoForm", "InfoButton", "BranchButton");
         assertEquals("fill-code", Emulator.error("ok"));
         Emulator.type("CodeTextField", "9999");
@@ -150,7 +150,7 @@ public class InterbankInfoPasswordsTest {
 
     /** Both password forms: empty fields, the new one shorter than 8, retype differs, wrong current. */
     @Test
-    public void j22a_passwordFormsCheckLengthsAndEquality() throws Exception {
+    public void c1_passwordFormsCheckLengthsAndEquality() throws Exception {
         String[][] forms = {{"ChangePasswordForm", "ali12345"}, {"ChangeSecondPassWord", "1234"}};
         for (int i = 0; i < forms.length; i++) {
             Emulator.open("GridSettingMenu", "SettingButton");
@@ -180,7 +180,7 @@ public class InterbankInfoPasswordsTest {
     }
 
     @Test
-    public void j22b_theBankTakesTheNewSecondPasswordAndTheNewPassword() throws Exception {
+    public void c2_theBankTakesTheNewSecondPasswordAndTheNewPassword() throws Exception {
         Emulator.open("GridSettingMenu", "SettingButton");
         Emulator.command("change-second-password");
         Emulator.waitFor("ChangeSecondPassWord");

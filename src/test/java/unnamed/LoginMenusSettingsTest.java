@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 (start and log in), 2 (menus, help, exit), 3 (quick settings) and 23 (SMS channel). */
+/** Start and log in; menus, help, exit; quick settings; the SMS channel. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginMenusSettingsTest {
 

@@ -11,7 +11,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 10-15: fund transfer, card-to-card, payment by reference code, bill, mobile top-up, charity. */
+/** Fund transfer, card-to-card, payment by reference code, bill, mobile top-up, charity. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PaymentsTest {
     private static final String ACC1 = "0101234567001", ACC2 = "0101234567002", SARA_ACC = "0107654321001";
@@ -25,7 +25,7 @@ public class PaymentsTest {
         Emulator.command("login");
         Emulator.waitFor("GridMainMenu");
         AppContext.getSession().setAccount(AppSettings.SERVER_URL);
-        // the accounts and cards jobs 4 and 6 would have stored
+        // the accounts and cards that the account and card lists would have stored
         int me = AppContext.getStore().getId();
         AccountStore accounts = new AccountStore();
         accounts.addRecord(me, "jari", ACC1, "a1", true, "JARI_ACCOUNT");
@@ -36,7 +36,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void a10_fundTransferAllSixWaysMovesMoneyAtTheBank() throws Exception {
+    public void a1_fundTransferAllSixWaysMovesMoneyAtTheBank() throws Exception {
         Emulator.open("bank-fund-transfer", "BankButton", "TransferButton");
         // account -> own account (6), then the credited account pays on (5): its balance shows the credit
         assertReply("6", transfer(0, ACC1, 0, ACC2, null), ACC1, ACC2, "1000", null, "24999000");
@@ -53,7 +53,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void a11_fundTransferChecksAndRefusal() throws Exception {
+    public void a2_fundTransferChecksAndRefusal() throws Exception {
         Emulator.open("bank-fund-transfer", "BankButton", "TransferButton");
         fill(0, ACC1, 0, ACC1, null);
         assertEquals("src-dest-account-same", Emulator.error("ok"));
@@ -71,14 +71,14 @@ public class PaymentsTest {
     }
 
     @Test
-    public void b11a_shetabCardToCard() throws Exception {
+    public void b1_shetabCardToCard() throws Exception {
         Emulator.open("bank-shetab", "BankButton", "ShetabButton");
         shetab("123", "0612");
         assertReply("53", reply("ok"), CARD1, SARA_CARD, "1000", null, "7998000");
     }
 
     @Test
-    public void b11b_shetabCardDataChecks() throws Exception {
+    public void b2_shetabCardDataChecks() throws Exception {
         Emulator.open("bank-shetab", "BankButton", "ShetabButton");
         shetab("12", "0612");
         assertEquals("cvv-limit-error", Emulator.error("ok"));
@@ -96,14 +96,14 @@ public class PaymentsTest {
     }
 
     @Test
-    public void c12a_refCodePaymentNeedsOperationCodes() throws Exception {
+    public void c1_refCodePaymentNeedsOperationCodes() throws Exception {
         Emulator.open("bank-refcode", "BankButton", "RefCodeButton");
         refCode(0, ACC1, "1234");
         assertEquals("fill-op-codes", Emulator.error("ok")); // none stored before a reload
     }
 
     @Test
-    public void c12b_refCodePaymentFromAccountAndCard() throws Exception {
+    public void c2_refCodePaymentFromAccountAndCard() throws Exception {
         Emulator.open("GridSettingMenu", "SettingButton");
         Emulator.command("ref-codes");
         Emulator.waitFor("list-refcodes");
@@ -129,7 +129,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void d13a_billPaymentShowsTypeAndAmountFromTheIds() throws Exception {
+    public void d1_billPaymentShowsTypeAndAmountFromTheIds() throws Exception {
         Emulator.open("bank-bill-payment", "BankButton", "BillButton");
         bill("12040175");
         assertEquals(AppContext.getLocalizedText("b2"), ((BaseComponent) Emulator.find("bill-type")).getText());
@@ -140,7 +140,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void d13b_billWithAWrongCheckDigitIsRefusedByTheForm() throws Exception {
+    public void d2_billWithAWrongCheckDigitIsRefusedByTheForm() throws Exception {
         Emulator.open("bank-bill-payment", "BankButton", "BillButton");
         bill("12040176"); // the second check digit (over both ids) is wrong
         assertEquals("bill-information-incorrect", Emulator.error("ok"));
@@ -159,7 +159,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void e14a_mobileTopUpReceiptListDetailDelete() throws Exception {
+    public void e1_mobileTopUpReceiptListDetailDelete() throws Exception {
         Emulator.open("GridChargeMenu", "BankButton", "ChargeButton");
         Emulator.command("operators");
         Emulator.waitFor("list-operators");
@@ -187,7 +187,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void e14b_refusedTopUpStoresNoReceipt() throws Exception {
+    public void e2_refusedTopUpStoresNoReceipt() throws Exception {
         Emulator.open("GridChargeMenu", "BankButton", "ChargeButton");
         Emulator.press("BuyChargeButton");
         Emulator.waitFor("bank-charge");
@@ -207,7 +207,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void f15a_charityNeedsCharitiesFromTheBank() throws Exception {
+    public void f1_charityNeedsCharitiesFromTheBank() throws Exception {
         Emulator.open("bank-charity", "BankButton", "CharityButton");
         Emulator.type("AmountTextField", "10000");
         Emulator.type("passwordTextField", "1234");
@@ -215,7 +215,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void f15b_charityPaymentFromAccountAndCard() throws Exception {
+    public void f2_charityPaymentFromAccountAndCard() throws Exception {
         Emulator.open("list-charity", "SettingButton", "CharitiesButton");
         assertReply("35", reply("reload"));
         assertEquals(3, ((ItemList) Emulator.find("Charity-List")).getModel().getSize());

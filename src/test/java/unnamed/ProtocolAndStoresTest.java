@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4-6, 14, 15, 17 and 21: codec round trip, reply routing and the record stores. */
+/** Codec round trip, reply routing and the record stores. */
 public class ProtocolAndStoresTest {
     static int me;
 
