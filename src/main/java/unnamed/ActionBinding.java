@@ -6,8 +6,8 @@ package unnamed;
 final class ActionBinding implements ActionListener {
 	private final CommandButton menuItem;
 	private final DataPanel parent;
-	ActionBinding(DataPanel parent2, CommandButton menuItem2) {
-		parent = parent2;menuItem=menuItem2;
+	ActionBinding(DataPanel parent, CommandButton menuItem) {
+		this.parent = parent;this.menuItem=menuItem;
 	}
 
 	public final void onAction(Event event) {

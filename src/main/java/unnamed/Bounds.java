@@ -15,18 +15,18 @@ public final class Bounds
     /**
      * Stores the given Dimension itself, so later changes to it show through.
      */
-    public Bounds(int i, int j, Dimension dimension)
+    public Bounds(int left, int top, Dimension dimension)
     {
-        x = i;
-        y = j;
+        x = left;
+        y = top;
         size = dimension;
     }
 
-    public Bounds(int i, int j, int k, int l)
+    public Bounds(int left, int top, int width, int height)
     {
-        x = i;
-        y = j;
-        size = new Dimension(k, l);
+        x = left;
+        y = top;
+        size = new Dimension(width, height);
     }
 
     /**
@@ -57,47 +57,47 @@ public final class Bounds
         return (new StringBuffer()).append("x = ").append(x).append(" y = ").append(y).append(" size = ").append(size).toString();
     }
 
-    public final void setX(int i)
+    public final void setX(int value)
     {
-        x = i;
+        x = value;
     }
 
-    public final void setY(int i)
+    public final void setY(int value)
     {
-        y = i;
+        y = value;
     }
 
-    public final boolean containsRect(int i, int j, int k, int l)
+    public final boolean containsRect(int rectX, int rectY, int rectWidth, int rectHeight)
     {
         // Edges are inclusive, so a rectangle that touches the far edge still counts as contained.
-        return x <= i && y <= j && x + size.getWidth() >= i + k && y + size.getHeight() >= j + l;
+        return x <= rectX && y <= rectY && x + size.getWidth() >= rectX + rectWidth && y + size.getHeight() >= rectY + rectHeight;
     }
 
-    public final boolean containsPoint(int i, int j)
+    public final boolean containsPoint(int pointX, int pointY)
     {
-        return x <= i && y <= j && x + size.getWidth() >= i && y + size.getHeight() >= j;
+        return x <= pointX && y <= pointY && x + size.getWidth() >= pointX && y + size.getHeight() >= pointY;
     }
 
-    public final boolean overlapsRect(int i, int j, int k, int l)
+    public final boolean overlapsRect(int rectX, int rectY, int rectWidth, int rectHeight)
     {
-        int i1 = size.getWidth();
-        int j1 = size.getHeight();
-        return rectsOverlap(x, y, i1, j1, i, j, k, l);
+        int width = size.getWidth();
+        int height = size.getHeight();
+        return rectsOverlap(x, y, width, height, rectX, rectY, rectWidth, rectHeight);
     }
 
     /**
      * A rectangle with zero or negative width or height never overlaps. Rectangles that only touch
      * do not overlap; for example, (0,0,10,10) and (10,0,5,5) do not.
      */
-    public static boolean rectsOverlap(int i, int j, int k, int l, int i1, int j1, int k1, int l1)
+    public static boolean rectsOverlap(int x1, int y1, int width1, int height1, int x2, int y2, int width2, int height2)
     {
-        if(k1 > 0 && l1 > 0 && k > 0 && l > 0)
+        if(width2 > 0 && height2 > 0 && width1 > 0 && height1 > 0)
         {
-            int i2 = k1 + i1;
-            int j2 = l1 + j1;
-            int k2 = k + i;
-            int l2 = l + j;
-            return !(i2 >= i1 && i2 <= i || j2 >= j1 && j2 <= j || k2 >= i && k2 <= i1 || l2 >= j && l2 <= j1);
+            int right2 = width2 + x2;
+            int bottom2 = height2 + y2;
+            int right1 = width1 + x1;
+            int bottom1 = height1 + y1;
+            return !(right2 >= x2 && right2 <= x1 || bottom2 >= y2 && bottom2 <= y1 || right1 >= x1 && right1 <= x2 || bottom1 >= y1 && bottom1 <= y2);
         } else
         {
             return false;

@@ -8,8 +8,8 @@ final class CanvasRepaintListener implements RepaintListener,
 PointerListener {
 	private final Component canvas;
 
-	CanvasRepaintListener(Component canvas2) {
-		canvas = canvas2;
+	CanvasRepaintListener(Component canvas) {
+		this.canvas = canvas;
 	}
 
 	public final void onPointer(int width, int height) {

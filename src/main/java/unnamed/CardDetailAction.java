@@ -17,8 +17,8 @@ final class CardDetailAction
     {
         // The selected item must be a Hashtable. Its TitleLabel entry is what CARD_DETAIL
         // receives.
-        Hashtable hashtable = (Hashtable)screen.list.getSelectedItem();
-        Object obj = hashtable.get("TitleLabel");
-        AppContext.showFormWithData("CARD_DETAIL", obj);
+        Hashtable selected = (Hashtable)screen.list.getSelectedItem();
+        Object title = selected.get("TitleLabel");
+        AppContext.showFormWithData("CARD_DETAIL", title);
     }
 }

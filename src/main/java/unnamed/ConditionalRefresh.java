@@ -5,27 +5,27 @@ import java.util.Vector;
 final class ConditionalRefresh
     implements ActionListener {
 
-    ConditionalRefresh(StatementForm bankForm, Vector balanceVector, Vector intVector) {
-        transferForm = bankForm;
-        balance = balanceVector;
-        otherItems = intVector;
+    ConditionalRefresh(StatementForm form, Vector accounts, Vector cards) {
+        statementForm = form;
+        this.accounts = accounts;
+        this.cards = cards;
     }
 
     /**
-     * Index 0 of the source-type combo loads the balance vector into the accounts combo; every
-     * other index, including -1, loads otherItems.
+     * Index 0 of the source-type combo loads the accounts into the accounts combo; every
+     * other index, including -1, loads cards.
      */
-    public final void onAction(Event event1) {
-        if (transferForm.sourceTypeCombo.getSelectedIndex() == 0) {
-            Event.fillComboBox(transferForm.accountsCombo, balance);
+    public final void onAction(Event event) {
+        if (statementForm.sourceTypeCombo.getSelectedIndex() == 0) {
+            Event.fillComboBox(statementForm.accountsCombo, accounts);
             return;
         } else {
-            Event.fillComboBox(transferForm.accountsCombo, otherItems);
+            Event.fillComboBox(statementForm.accountsCombo, cards);
             return;
         }
     }
 
-    private final StatementForm transferForm;
-    private final Vector balance;
-    private final Vector otherItems;
+    private final StatementForm statementForm;
+    private final Vector accounts;
+    private final Vector cards;
 }

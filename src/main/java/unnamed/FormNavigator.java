@@ -302,13 +302,13 @@ public final class FormNavigator extends NavigatorBase {
      * Data is stored before showing because createForm reads it while the form is being built. A
      * null obj stores nothing, leaving any earlier entry in place.
      */
-    public final Form showFormWithData(String str, Item command, Object obj) {
-        if (formName(str) != null) {
-            str = formName(str);
+    public final Form showFormWithData(String name, Item command, Object data) {
+        if (formName(name) != null) {
+            name = formName(name);
         }
-        if (obj != null) {
-            this.formData.put(str, obj);
+        if (data != null) {
+            this.formData.put(name, data);
         }
-        return showForm(str, command);
+        return showForm(name, command);
     }
 }

@@ -22,7 +22,7 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
      * Commands from the previous call are removed first, so repeated calls replace the soft keys
      * rather than add to them; an empty vector leaves no commands.
      */
-    public final void setCommands(Vector vector) {
+    public final void setCommands(Vector items) {
         int i;
         if (this.commands != null) {
             for (i = 0; i < this.commands.length; i++) {
@@ -30,14 +30,14 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
             }
         }
         setCommandListener(this);
-        this.commands = new Command[vector.size()];
+        this.commands = new Command[items.size()];
         Item backCommand = null;
         // With no current form, backCommand stays null and no entry is given type BACK.
         if (AppManager.getInstance().getCurrentForm() != null) {
             backCommand = AppManager.getInstance().getCurrentForm().getBackCommand();
         }
         for (i = 0; i < this.commands.length; i++) {
-            Item command = (Item) vector.elementAt(i);
+            Item command = (Item) items.elementAt(i);
             // the form's back command becomes type BACK (2), the first other one type OK (4)
             if (command == backCommand) {
                 this.commands[i] = new ItemCommand(this, command, 2, i + 1);
@@ -118,32 +118,32 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
         return this.graphics;
     }
 
-    protected final void keyPressed(int i) {
-        CanvasImpl.onKeyPressed(this.impl, i);
+    protected final void keyPressed(int keyCode) {
+        CanvasImpl.onKeyPressed(this.impl, keyCode);
     }
 
-    protected final void keyReleased(int i) {
-        CanvasImpl.onKeyReleased(this.impl, i);
+    protected final void keyReleased(int keyCode) {
+        CanvasImpl.onKeyReleased(this.impl, keyCode);
     }
 
-    protected final void pointerDragged(int i, int i2) {
-        CanvasImpl.onPointerDragged(this.impl, i, i2);
+    protected final void pointerDragged(int x, int y) {
+        CanvasImpl.onPointerDragged(this.impl, x, y);
     }
 
     /**
      * Any pointer press marks the device as a touch screen before the press is forwarded.
      */
-    protected final void pointerPressed(int i, int i2) {
+    protected final void pointerPressed(int x, int y) {
         AppManager.getInstance().setTouchScreen(true);
-        CanvasImpl.onPointerPressed(this.impl, i, i2);
+        CanvasImpl.onPointerPressed(this.impl, x, y);
     }
 
-    protected final void pointerReleased(int i, int i2) {
-        CanvasImpl.onPointerReleased(this.impl, i, i2);
+    protected final void pointerReleased(int x, int y) {
+        CanvasImpl.onPointerReleased(this.impl, x, y);
     }
 
-    protected final void sizeChanged(int i, int i2) {
-        CanvasImpl.onSizeChanged(this.impl, i, i2);
+    protected final void sizeChanged(int width, int height) {
+        CanvasImpl.onSizeChanged(this.impl, width, height);
     }
 
     protected final void hideNotify() {

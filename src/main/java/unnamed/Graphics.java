@@ -13,8 +13,8 @@ public class Graphics {
     private NativeGraphics nativeGraphics;
     private Object nativeTarget;
 
-    final void setNativeTarget(Object obj) {
-        nativeTarget = obj;
+    final void setNativeTarget(Object target) {
+        nativeTarget = target;
     }
 
     final Object getNativeTarget() {

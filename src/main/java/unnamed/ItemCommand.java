@@ -9,14 +9,14 @@ import javax.microedition.lcdui.Command;
 final class ItemCommand extends Command {
     Item item;
 
-    public ItemCommand(GameDisplay gameDisplay, Item command, int i) {
+    public ItemCommand(GameDisplay gameDisplay, Item command, int priority) {
         // Type 1 is SCREEN; the last argument is the priority.
-        super(command.getText(), 1, i);
+        super(command.getText(), 1, priority);
         this.item = command;
     }
 
-    public ItemCommand(GameDisplay gameDisplay, Item command, int i, int i2) {
-        super(command.getText(), i, i2);
+    public ItemCommand(GameDisplay gameDisplay, Item command, int commandType, int priority) {
+        super(command.getText(), commandType, priority);
         this.item = command;
     }
 }
