@@ -38,13 +38,13 @@ final class GameDisplay extends GameCanvas implements Runnable, CommandListener 
         }
         for (i = 0; i < this.commands.length; i++) {
             Item command = (Item) items.elementAt(i);
-            // the form's back command becomes type BACK (2), the first other one type OK (4)
+            // the form's back command becomes type BACK, the first other one type OK
             if (command == backCommand) {
-                this.commands[i] = new ItemCommand(this, command, 2, i + 1);
+                this.commands[i] = new ItemCommand(this, command, Command.BACK, i + 1);
             } else if (i == 0) {
-                this.commands[i] = new ItemCommand(this, command, 4, i + 1);
+                this.commands[i] = new ItemCommand(this, command, Command.OK, i + 1);
             } else {
-                // Entries other than the back command and the first get type SCREEN (1) from the
+                // Entries other than the back command and the first get type SCREEN from the
                 // three-argument constructor; priority is position plus one, so the first entry
                 // gets 1.
                 this.commands[i] = new ItemCommand(this, command, i + 1);

@@ -10,8 +10,7 @@ final class ItemCommand extends Command {
     Item item;
 
     public ItemCommand(GameDisplay gameDisplay, Item command, int priority) {
-        // Type 1 is SCREEN; the last argument is the priority.
-        super(command.getText(), 1, priority);
+        super(command.getText(), Command.SCREEN, priority);
         this.item = command;
     }
 
