@@ -13,73 +13,69 @@ public final class MessageStore extends RecordStoreBase
         storeName = Defaults.messageStoreName;
     }
 
-    public final Vector insertRecords(Vector vector)
+    public final Vector insertRecords(Vector requests)
         throws UnsupportedEncodingException
     {
-        Vector vector1 = new Vector(vector.size());
-        for(int i = 0; i < vector.size(); i++)
+        Vector rows = new Vector(requests.size());
+        for(int i = 0; i < requests.size(); i++)
         {
-            Request request = (Request)vector.elementAt(i);
-            String s = request.getType();
-            String s1 = request.getTime();
-            String s2 = request.getBody();
-            String s3 = BitReader.toBooleanString(request.isRead());
+            Request request = (Request)requests.elementAt(i);
+            String type = request.getType();
+            String time = request.getTime();
+            String body = request.getBody();
+            String read = BitReader.toBooleanString(request.isRead());
             // The record layout is type|time|body|read|user. listMessages reads fields by
             // position after splitting on '|', so body and user are escaped.
-            String s4 = (new StringBuffer()).append(s).append("|").append(s1).append("|").append(StringSplitter.escape(s2)).append("|").append(s3).append("|").append(StringSplitter.escape(request.getUser())).toString();
-            vector1.addElement(s4);
+            String row = (new StringBuffer()).append(type).append("|").append(time).append("|").append(StringSplitter.escape(body)).append("|").append(read).append("|").append(StringSplitter.escape(request.getUser())).toString();
+            rows.addElement(row);
         }
 
-        return super.insertRecords(vector1);
+        return super.insertRecords(rows);
     }
 
     public final Vector listMessages()
         throws UnsupportedEncodingException
     {
-        TimestampComparator timestampcomparator = new TimestampComparator(this);
-        MessageStore messagestore = this;
-        Vector vector = new Vector();
-        Hashtable hashtable = messagestore.readRecords(null, timestampcomparator);
-        Enumeration enumeration = hashtable.keys();
-        while(enumeration.hasMoreElements())
+        TimestampComparator comparator = new TimestampComparator(this);
+        Vector messages = new Vector();
+        Hashtable records = readRecords(null, comparator);
+        Enumeration keys = records.keys();
+        while(keys.hasMoreElements())
         {
-            Integer integer = (Integer)enumeration.nextElement();
-            byte abyte0[] = (byte[])hashtable.get(integer);
-            String s = new String(abyte0, "UTF-8");
-            Vector vector1 = StringSplitter.split(s, "|");
+            Integer id = (Integer)keys.nextElement();
+            byte data[] = (byte[])records.get(id);
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
             Request request = new Request();
-            String s1 = (String)vector1.elementAt(0);
-            request.setType(s1);
-            s1 = (String)vector1.elementAt(1);
-            request.setTime(s1);
-            s1 = (String)vector1.elementAt(2);
-            request.setBody(StringSplitter.unescape(s1));
-            s1 = (String)vector1.elementAt(3);
-            boolean flag = BitReader.parseBoolean(s1);
-            request.setRead(flag);
-            s1 = (String)vector1.elementAt(4);
-            request.setUser(StringSplitter.unescape(s1));
+            String field = (String)fields.elementAt(0);
+            request.setType(field);
+            field = (String)fields.elementAt(1);
+            request.setTime(field);
+            field = (String)fields.elementAt(2);
+            request.setBody(StringSplitter.unescape(field));
+            field = (String)fields.elementAt(3);
+            request.setRead(BitReader.parseBoolean(field));
+            field = (String)fields.elementAt(4);
+            request.setUser(StringSplitter.unescape(field));
             // The record-store key becomes the message id, which deleteRecord later uses.
-            int i = integer.intValue();
-            request.setId(i);
+            request.setId(id.intValue());
             // The table loses the comparator's order, so newest first is kept here.
             int at = 0;
-            while(at < vector.size() && Long.parseLong(((Request)vector.elementAt(at)).getTime()) >= Long.parseLong(request.getTime()))
+            while(at < messages.size() && Long.parseLong(((Request)messages.elementAt(at)).getTime()) >= Long.parseLong(request.getTime()))
                 at++;
-            vector.insertElementAt(request, at);
+            messages.insertElementAt(request, at);
         }
 
-        return vector;
+        return messages;
     }
 
     public final int saveMessage(Request request)
         throws UnsupportedEncodingException
     {
-        Vector vector = new Vector();
-        vector.addElement(request);
-        Vector vector1 = insertRecords(vector);
+        Vector requests = new Vector();
+        requests.addElement(request);
+        Vector ids = insertRecords(requests);
         // Returns the id assigned to the single record just inserted.
-        int i = ((Integer)vector1.elementAt(0)).intValue();
-        return i;
+        return ((Integer)ids.elementAt(0)).intValue();
     }
 }
