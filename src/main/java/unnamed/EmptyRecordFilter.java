@@ -11,26 +11,26 @@ final class EmptyRecordFilter
 
     private final int key;
 
-    EmptyRecordFilter(AccountStore accountStore, int i)
+    EmptyRecordFilter(AccountStore accountStore, int type)
     {
-        key = i;
+        key = type;
     }
 
-    public final boolean matches(byte abyte0[])
+    public final boolean matches(byte data[])
     {
         try
         {
-            String s = new String(abyte0, "UTF-8");
-            Vector vector = StringSplitter.split(s, "|");
-            String s1 = (String)vector.elementAt(3);
-            int i = Integer.parseInt((String)vector.elementAt(4));
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
+            String visible = (String)fields.elementAt(3);
+            int recordType = Integer.parseInt((String)fields.elementAt(4));
             // Matches when field 3 parses to true and field 4 equals the key. A record with fewer
             // than five fields throws out of matches.
-            return BitReader.parseBoolean(s1) && i == key;
+            return BitReader.parseBoolean(visible) && recordType == key;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
-            unsupportedencodingexception.printStackTrace();
+            e.printStackTrace();
             return false;
         }
     }

@@ -11,23 +11,22 @@ final class IdRecordFilter
 
     private final int key;
 
-    IdRecordFilter(CharityRepository CharityRepository, int i)
+    IdRecordFilter(CharityRepository repository, int id)
     {
-        key = i;
+        key = id;
     }
 
-    public final boolean matches(byte abyte0[])
+    public final boolean matches(byte data[])
     {
         try
         {
-            String s = new String(abyte0, "UTF-8");
-            Vector vector = StringSplitter.split(s, "|");
-            int i = 1;
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
             // Matches when field 1 parses to the key. A non-numeric field throws
             // NumberFormatException, which is not caught here.
-            return Integer.parseInt((String)vector.elementAt(i)) == key;
+            return Integer.parseInt((String)fields.elementAt(1)) == key;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
             return false;
         }

@@ -12,28 +12,28 @@ final class NameRecordFilter
     private final String name;
     private final int key;
 
-    NameRecordFilter(AccountStore accountStore, String s, int i)
+    NameRecordFilter(AccountStore accountStore, String code, int type)
     {
-        name = s;
-        key = i;
+        name = code;
+        key = type;
     }
 
-    public final boolean matches(byte abyte0[])
+    public final boolean matches(byte data[])
     {
         try
         {
-            String s = new String(abyte0, "UTF-8");
-            Vector vector = StringSplitter.split(s, "|");
-            vector.elementAt(3);
-            int i = Integer.parseInt((String)vector.elementAt(4));
-            String s3 = (String)vector.elementAt(5);
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
+            fields.elementAt(3);
+            int recordType = Integer.parseInt((String)fields.elementAt(4));
+            String recordCode = (String)fields.elementAt(5);
             // Field 5 is compared with the name case-insensitively by upper-casing both sides, and
             // field 4 must equal the key.
-            return s3.toUpperCase().equals(name.toUpperCase()) && i == key;
+            return recordCode.toUpperCase().equals(name.toUpperCase()) && recordType == key;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
-            unsupportedencodingexception.printStackTrace();
+            e.printStackTrace();
             return false;
         }
     }

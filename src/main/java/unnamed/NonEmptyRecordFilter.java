@@ -11,27 +11,27 @@ final class NonEmptyRecordFilter
 
     private final int key;
 
-    NonEmptyRecordFilter(AccountStore accountStore, int i)
+    NonEmptyRecordFilter(AccountStore accountStore, int type)
     {
-        key = i;
+        key = type;
     }
 
-    public final boolean matches(byte abyte0[])
+    public final boolean matches(byte data[])
     {
         try
         {
             // Decodes the record as UTF-8 text and splits it on '|' into positional fields.
-            String s = new String(abyte0, "UTF-8");
-            Vector vector = StringSplitter.split(s, "|");
-            String s1 = (String)vector.elementAt(3);
-            int i = Integer.parseInt((String)vector.elementAt(4));
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
+            String visible = (String)fields.elementAt(3);
+            int recordType = Integer.parseInt((String)fields.elementAt(4));
             // Matches when field 3 parses to false and field 4 equals the key. A record with fewer
             // than five fields throws out of matches.
-            return !BitReader.parseBoolean(s1) && i == key;
+            return !BitReader.parseBoolean(visible) && recordType == key;
         }
-        catch(UnsupportedEncodingException unsupportedencodingexception)
+        catch(UnsupportedEncodingException e)
         {
-            unsupportedencodingexception.printStackTrace();
+            e.printStackTrace();
             return false;
         }
     }
