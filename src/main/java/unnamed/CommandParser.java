@@ -13,34 +13,34 @@ public final class CommandParser
      * Only setting 35 is handled: the charity store is emptied, then refilled from the
      * '$'-separated list.
      */
-    public static void applySettings(int i, String s)
+    public static void applySettings(int type, String settings)
     {
         try
         {
-            Vector vector = StringSplitter.split(s, "$");
-            if(i == 35)
+            Vector parts = StringSplitter.split(settings, "$");
+            if(type == 35)
             {
-                CharityRepository charityrepository;
-                (charityrepository = new CharityRepository()).deleteStore();
+                CharityRepository repository = new CharityRepository();
+                repository.deleteStore();
                 // From index 2, elements come in name and description pairs, so k advances twice
                 // per pass. For example, 6 elements give the pairs (2,3) and (4,5).
-                for(int k = 2; k < vector.size(); k++)
+                for(int k = 2; k < parts.size(); k++)
                 {
-                    String s3 = (String)vector.elementAt(k);
-                    String s4 = (String)vector.elementAt(++k);
-                    Charity charity;
-                    (charity = new Charity()).setName(s3);
-                    charity.setDescription(s4);
-                    Vector vector1;
-                    (vector1 = new Vector()).addElement(charity);
-                    ((Integer)charityrepository.insertRecords(vector1).elementAt(0)).intValue();
+                    String name = (String)parts.elementAt(k);
+                    String description = (String)parts.elementAt(++k);
+                    Charity charity = new Charity();
+                    charity.setName(name);
+                    charity.setDescription(description);
+                    Vector charities = new Vector();
+                    charities.addElement(charity);
+                    repository.insertRecords(charities);
                 }
 
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
