@@ -25,12 +25,10 @@ public abstract class RecordStoreBase
     {
         try
         {
-            String targetName = storeName;
-            int keyToRemove = key;
-            RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
             try
             {
-                store.deleteRecord(keyToRemove);
+                store.deleteRecord(key);
             }
             finally
             {
@@ -56,11 +54,10 @@ public abstract class RecordStoreBase
             {
                 Object id = entries.nextElement();
                 String text = (String)records.get(id);
-                String targetName = storeName;
                 int targetId = ((Integer)id).intValue();
                 byte data[] = text.getBytes("UTF-8");
 
-                RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
+                RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
                 try
                 {
                     store.setRecord(targetId, data, 0, data.length);
@@ -107,14 +104,11 @@ public abstract class RecordStoreBase
     /**
      * Maps Integer record id to raw record bytes; an empty store gives an empty table.
      */
-    protected final Hashtable readRecords(RecordFilter filterArg, RecordComparator comparatorArg)
+    protected final Hashtable readRecords(RecordFilter filter, RecordComparator comparator)
     {
         try
         {
-            String targetName = storeName;
-            RecordComparator comparator = comparatorArg;
-            RecordFilter filter = filterArg;
-            RecordStore store = RecordStore.openRecordStore(targetName, true, 0, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
             RecordEnumeration cursor = null;
             try
             {
