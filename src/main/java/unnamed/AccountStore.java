@@ -28,23 +28,23 @@ public final class AccountStore extends RecordStoreBase {
      */
     private Vector queryRecords(RecordFilter filter, RecordComparator comparator) throws UnsupportedEncodingException {
         Vector list = new Vector();
-        Hashtable hschk = readRecords(filter, null);
-        Enumeration enumFilter = hschk.keys();
+        Hashtable records = readRecords(filter, null);
+        Enumeration keys = records.keys();
 
-        while (enumFilter.hasMoreElements()) {
-            Integer id = (Integer) enumFilter.nextElement();
-            byte[] row = (byte[]) hschk.get(id);
-            String sRow = new String(row, "UTF-8");
-            Vector attrs = StringSplitter.split(sRow, "|");
+        while (keys.hasMoreElements()) {
+            Integer id = (Integer) keys.nextElement();
+            byte[] row = (byte[]) records.get(id);
+            String text = new String(row, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
 
             TypedItem item = new TypedItem();
-            item.setName((String) attrs.elementAt(0));
-            item.setTitle((String) attrs.elementAt(1));
-            item.setDescription((String) attrs.elementAt(2));
-            item.setVisible(BitReader.parseBoolean((String) attrs.elementAt(3)));
-            item.setType(Integer.parseInt((String) attrs.elementAt(4)));
+            item.setName((String) fields.elementAt(0));
+            item.setTitle((String) fields.elementAt(1));
+            item.setDescription((String) fields.elementAt(2));
+            item.setVisible(BitReader.parseBoolean((String) fields.elementAt(3)));
+            item.setType(Integer.parseInt((String) fields.elementAt(4)));
             item.setId(id.intValue());
-            item.setCode((String) attrs.elementAt(5));
+            item.setCode((String) fields.elementAt(5));
             list.addElement(item);
         }
         return list;
@@ -86,8 +86,8 @@ public final class AccountStore extends RecordStoreBase {
                 null);
     }
 
-    public Vector findByParentId(int p_id) throws UnsupportedEncodingException {
-        return queryRecords(new NonEmptyRecordFilter(this, p_id),
+    public Vector findByParentId(int parentId) throws UnsupportedEncodingException {
+        return queryRecords(new NonEmptyRecordFilter(this, parentId),
                 null);
     }
 
@@ -96,10 +96,10 @@ public final class AccountStore extends RecordStoreBase {
      */
     public void deleteById(int id) throws UnsupportedEncodingException {
 
-        Vector enumItems = findById(id);
+        Vector items = findById(id);
 
-        for (int i = 0; i < enumItems.size(); i++) {
-            TypedItem item = (TypedItem) enumItems.elementAt(i);
+        for (int i = 0; i < items.size(); i++) {
+            TypedItem item = (TypedItem) items.elementAt(i);
             deleteRecord(item.getId());
         }
 

@@ -31,32 +31,32 @@ public final class ChargeTypeParser extends RecordStoreBase
 	public Vector readChargeTypes(RecordFilter filter, RecordComparator comp) throws UnsupportedEncodingException
 	{
 
-		Vector ltv = new Vector();
+		Vector types = new Vector();
 		// Uses the readRecords from the RecordStoreBase class
 		// to obtain the matching records
-		Hashtable h = this.readRecords(filter, null);
+		Hashtable records = this.readRecords(filter, null);
 		// Record order follows the Hashtable key enumeration, which is unspecified; the comparator
 		// is never applied.
-		Enumeration en = h.keys();
-		while (en.hasMoreElements())
+		Enumeration keys = records.keys();
+		while (keys.hasMoreElements())
 		{
-			Integer key = (Integer) en.nextElement();
-			String text = new String((byte[]) h.get(key), "UTF-8");
+			Integer key = (Integer) keys.nextElement();
+			String text = new String((byte[]) records.get(key), "UTF-8");
 			// Each record reads value|dateMillis|key|label as written by insertRecords. The four
 			// tokens are read by position, so a record with fewer tokens fails.
-			Vector tok = StringSplitter.split(text, "|");
+			Vector fields = StringSplitter.split(text, "|");
 			ChargeType type = new ChargeType();
-			type.setValue((String) tok.elementAt(0));
+			type.setValue((String) fields.elementAt(0));
 			// dateMillis is parsed as a long, and a non-numeric token throws and aborts the whole
 			// read.
-			type.setDateMillis(Long.parseLong((String) tok.elementAt(1)));
-			type.setKey((String) tok.elementAt(2));
-			type.setLabel(StringSplitter.unescape((String) tok.elementAt(3)));
+			type.setDateMillis(Long.parseLong((String) fields.elementAt(1)));
+			type.setKey((String) fields.elementAt(2));
+			type.setLabel(StringSplitter.unescape((String) fields.elementAt(3)));
 			// The id comes from the record key, not from the stored text.
 			type.setId(key.intValue()); //setting the key
-			ltv.addElement(type);
+			types.addElement(type);
 		}
-		return ltv;
+		return types;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public final class ChargeTypeParser extends RecordStoreBase
 	@Override
 	public Vector insertRecords(Vector records) throws UnsupportedEncodingException
 	{
-		Vector str = new Vector(records.size());
+		Vector rows = new Vector(records.size());
 		// Convert each ChargeType object to a String and pass them all
 		// to RecordStoreBase.insertRecords(Vector)
 		for (int i = 0; i < records.size(); i++)
@@ -76,18 +76,18 @@ public final class ChargeTypeParser extends RecordStoreBase
 			ChargeType type = (ChargeType) records.elementAt(i);
 			// Fields are joined with "|" in the order readChargeTypes expects, and a null field is
 			// appended as the text "null". The label is escaped, so a "|" in it stays in it.
-			StringBuffer rep = new StringBuffer();
-			rep.append(type.getValue());
-			rep.append("|");
-			rep.append(type.getDateMillis());
-			rep.append("|");
-			rep.append(type.getKey());
-			rep.append("|");
-			rep.append(StringSplitter.escape(type.getLabel()));
-			str.addElement(rep.toString());
+			StringBuffer row = new StringBuffer();
+			row.append(type.getValue());
+			row.append("|");
+			row.append(type.getDateMillis());
+			row.append("|");
+			row.append(type.getKey());
+			row.append("|");
+			row.append(StringSplitter.escape(type.getLabel()));
+			rows.addElement(row.toString());
 		}
 		// Here the records are actually persisted
-		return super.insertRecords(str);
+		return super.insertRecords(rows);
 	}
 
 	/**

@@ -19,14 +19,14 @@ final class KeyFilter implements RecordFilter {
     
     }
 
-    public boolean matches(byte[] rec1) {
+    public boolean matches(byte[] data) {
         try {
-            String cmpRow1 = new String(rec1, "UTF-8");
-            Vector attrs1 = StringSplitter.split(cmpRow1, "|");
+            String text = new String(data, "UTF-8");
+            Vector fields = StringSplitter.split(text, "|");
 
-            String key1 = (String) attrs1.elementAt(0);
+            String first = (String) fields.elementAt(0);
 
-            if (key1.equals(this.key)) {
+            if (first.equals(this.key)) {
                 return true;
             }
 

@@ -8,8 +8,8 @@ import javax.microedition.rms.RecordFilter;
 final class OperatorIdFilter implements RecordFilter {
 	private final long id;
 
-	OperatorIdFilter(ChargeTypeParser owner, long id2) {
-	id = id2;
+	OperatorIdFilter(ChargeTypeParser owner, long operatorId) {
+	id = operatorId;
 	}
 
 	/**
@@ -18,9 +18,9 @@ final class OperatorIdFilter implements RecordFilter {
 	 */
 	public final boolean matches(byte[] data) {
 	try {
-	Vector ch = StringSplitter.split(new String(data, "UTF-8"), "|");
-	long chId = Long.parseLong((String)ch.elementAt(1));
-	if(id == chId)
+	Vector fields = StringSplitter.split(new String(data, "UTF-8"), "|");
+	long fieldId = Long.parseLong((String)fields.elementAt(1));
+	if(id == fieldId)
 	return true;
 	} catch (UnsupportedEncodingException e) {
 	e.printStackTrace();

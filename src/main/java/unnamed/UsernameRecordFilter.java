@@ -18,8 +18,8 @@ final class UsernameRecordFilter implements RecordFilter {
 	 */
 	public final boolean matches(byte[] data) {
 	try {
-	Vector ch = StringSplitter.split(new String(data, "UTF-8"), "|");
-	return username.equals((String) ch.elementAt(0));
+	Vector fields = StringSplitter.split(new String(data, "UTF-8"), "|");
+	return username.equals(fields.elementAt(0));
 	} catch (UnsupportedEncodingException e) {
 	e.printStackTrace();
 	}
