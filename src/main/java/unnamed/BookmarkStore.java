@@ -20,54 +20,54 @@ public final class BookmarkStore extends RecordStoreBase {
 	/**
 	 * @see RecordStoreBase#insertRecords(Vector)
 	 */
-	public final Vector insertRecords(Vector values) throws UnsupportedEncodingException {
+	public final Vector insertRecords(Vector contacts) throws UnsupportedEncodingException {
 		
-		Vector strValues = new Vector();
-		String strVal;
-		for (int i = 0; i < values.size(); i++) {
-			ContactRecord val = (ContactRecord)values.elementAt(i);
+		Vector rows = new Vector();
+		String row;
+		for (int i = 0; i < contacts.size(); i++) {
+			ContactRecord contact = (ContactRecord)contacts.elementAt(i);
 			
 			// The field order must match the indices read in loadEntries. Texts are escaped, so a "|"
 			// in one does not shift the later fields on load.
-			strVal = StringSplitter.escape(val.getName()) + "|" + StringSplitter.escape(val.getEmail()) + "|" + StringSplitter.escape(val.getAddress()) + "|" + StringSplitter.escape(val.getPhone()) + "|" + val.getRecordId() + "|" + StringSplitter.escape(val.getNotes());
-			strValues.addElement(strVal);
+			row = StringSplitter.escape(contact.getName()) + "|" + StringSplitter.escape(contact.getEmail()) + "|" + StringSplitter.escape(contact.getAddress()) + "|" + StringSplitter.escape(contact.getPhone()) + "|" + contact.getRecordId() + "|" + StringSplitter.escape(contact.getNotes());
+			rows.addElement(row);
 		}
 		
-		return super.insertRecords(strValues);
+		return super.insertRecords(rows);
 	}
 	
 	/**
 	 * Loads the entries accepted by a RecordIdFilter for the given id.
-	 * @param idCharity Id passed to the RecordIdFilter.
+	 * @param recordId Id passed to the RecordIdFilter.
 	 */
-	public final Vector loadEntries(int idCharity) throws UnsupportedEncodingException {
+	public final Vector loadEntries(int recordId) throws UnsupportedEncodingException {
 		
 		// Read records with the passed id
-		RecordIdFilter filter = new RecordIdFilter(this, idCharity);
+		RecordIdFilter filter = new RecordIdFilter(this, recordId);
 		Hashtable records = readRecords(filter, null);
 		
 		// Deserialize records
 		Vector deserialized = new Vector();
 		// Hashtable keys come back in no defined order, so the result does not follow insertion
 		// order.
-		for (Enumeration en = records.keys(); en.hasMoreElements();) {
-			Integer key = (Integer)en.nextElement();
-			String strRecord = new String((byte[]) records.get(key), "UTF-8");
+		for (Enumeration keys = records.keys(); keys.hasMoreElements();) {
+			Integer key = (Integer)keys.nextElement();
+			String text = new String((byte[]) records.get(key), "UTF-8");
 			
-			Vector values = StringSplitter.split(strRecord, "|");
-			ContactRecord vo = new ContactRecord();
-			vo.setName(StringSplitter.unescape((String)values.elementAt(0)));
-			vo.setEmail(StringSplitter.unescape((String)values.elementAt(1)));
-			vo.setAddress(StringSplitter.unescape((String)values.elementAt(2)));
-			vo.setPhone(StringSplitter.unescape((String)values.elementAt(3)));
+			Vector fields = StringSplitter.split(text, "|");
+			ContactRecord contact = new ContactRecord();
+			contact.setName(StringSplitter.unescape((String)fields.elementAt(0)));
+			contact.setEmail(StringSplitter.unescape((String)fields.elementAt(1)));
+			contact.setAddress(StringSplitter.unescape((String)fields.elementAt(2)));
+			contact.setPhone(StringSplitter.unescape((String)fields.elementAt(3)));
 			// Throws NumberFormatException if the fifth field is not a plain integer.
-			vo.setRecordId(Integer.parseInt((String)values.elementAt(4)));
-			vo.setNotes(StringSplitter.unescape((String)values.elementAt(5)));
+			contact.setRecordId(Integer.parseInt((String)fields.elementAt(4)));
+			contact.setNotes(StringSplitter.unescape((String)fields.elementAt(5)));
 			
 			// The store id is the RMS record key and is not part of the stored text.
-			vo.setId(key.intValue());
+			contact.setId(key.intValue());
 			
-			deserialized.addElement(vo);
+			deserialized.addElement(contact);
 		}
 			
 		return deserialized;

@@ -33,19 +33,19 @@ public final class CharityRepository extends RecordStoreBase {
 		Hashtable records = readRecords(filter, null);
 		
 		// Deserialize the bytes to an object
-		for (Enumeration en = records.keys(); en.hasMoreElements();) {
-			Integer key = (Integer) en.nextElement();
-			String strRecord = new String((byte[]) records.get(key), "UTF-8");
+		for (Enumeration keys = records.keys(); keys.hasMoreElements();) {
+			Integer key = (Integer) keys.nextElement();
+			String text = new String((byte[]) records.get(key), "UTF-8");
 			
 			// Only the first two tokens are read. A "|" inside the description cuts it short, and
 			// one inside the name shifts part of it into the description.
-			Vector values = StringSplitter.split(strRecord, "|");
-			Charity vo = new Charity();
-			vo.setName((String)values.elementAt(0));
-			vo.setDescription((String)values.elementAt(1));
-			vo.setId(key.intValue());
+			Vector fields = StringSplitter.split(text, "|");
+			Charity charity = new Charity();
+			charity.setName((String)fields.elementAt(0));
+			charity.setDescription((String)fields.elementAt(1));
+			charity.setId(key.intValue());
 
-			deserialized.addElement(vo);
+			deserialized.addElement(charity);
 		}
 		
 		return deserialized;
@@ -54,19 +54,19 @@ public final class CharityRepository extends RecordStoreBase {
 	/**
 	 * @see RecordStoreBase#insertRecords(Vector)
 	 */
-	public final Vector insertRecords(Vector values) throws UnsupportedEncodingException {
+	public final Vector insertRecords(Vector charities) throws UnsupportedEncodingException {
 		
-		Vector strValues = new Vector(values.size());
-		String strVal;
-		for (int i = 0; i < values.size(); i++) {
-			Charity entry = (Charity)values.elementAt(i);
+		Vector rows = new Vector(charities.size());
+		String row;
+		for (int i = 0; i < charities.size(); i++) {
+			Charity entry = (Charity)charities.elementAt(i);
 			
 			// This must stay in the name|description order read by readEntries.
-			strVal = entry.getName() + "|" + entry.getDescription();
-			strValues.addElement(strVal);
+			row = entry.getName() + "|" + entry.getDescription();
+			rows.addElement(row);
 		}
 		
-		return super.insertRecords(strValues);
+		return super.insertRecords(rows);
 	}
 
 	/**

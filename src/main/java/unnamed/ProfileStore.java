@@ -46,14 +46,14 @@ public final class ProfileStore extends RecordStoreBase
     /**
      * Stores one caption and returns its new record id.
      */
-    public final int addRecord(String from)
+    public final int addRecord(String caption)
         throws UnsupportedEncodingException
     {
         CaptionHolder holder = new CaptionHolder();
-        holder.setCaption(from);
-        Vector temp = new Vector();
-        temp.addElement(holder);
-        Vector ids = insertRecords(temp);
+        holder.setCaption(caption);
+        Vector holders = new Vector();
+        holders.addElement(holder);
+        Vector ids = insertRecords(holders);
         return ((Integer)ids.elementAt(0)).intValue();
     }
 
@@ -95,8 +95,8 @@ public final class ProfileStore extends RecordStoreBase
      */
     public final void updateProfile(CaptionHolder holder)
     {
-        Hashtable temp = new Hashtable();
-        temp.put(new Integer(holder.getId()), holder.getCaption());
-        super.writeRecords(temp);
+        Hashtable records = new Hashtable();
+        records.put(new Integer(holder.getId()), holder.getCaption());
+        super.writeRecords(records);
     }
 }

@@ -15,45 +15,45 @@ public final class TransferRecordStore extends RecordStoreBase {
 
     public final Vector enumerateRecords(RecordFilter recordFilter,
                                          RecordComparator recordComparator) throws UnsupportedEncodingException {
-        final Vector adapters = new Vector();
-        final Hashtable keyValues = super.readRecords(recordFilter, recordComparator);
+        final Vector entries = new Vector();
+        final Hashtable records = super.readRecords(recordFilter, recordComparator);
 
-        final Enumeration keysEnumeration = keyValues.keys();
+        final Enumeration keys = records.keys();
 
-        while (keysEnumeration.hasMoreElements()) {
-            final Integer key = (Integer) keysEnumeration.nextElement();
-            final String keyValue = new String((byte[]) keyValues.get(key), "UTF-8");
-            final Vector values = StringSplitter.split(keyValue, "|");
+        while (keys.hasMoreElements()) {
+            final Integer key = (Integer) keys.nextElement();
+            final String text = new String((byte[]) records.get(key), "UTF-8");
+            final Vector fields = StringSplitter.split(text, "|");
 
-            final TransferEntry adapter = new TransferEntry();
-            adapter.setName((String) values.elementAt(0));
-            adapter.setNumber((String) values.elementAt(1));
-            adapter.setDescription((String) values.elementAt(2));
-            adapter.setType(Integer.parseInt((String) values.elementAt(3)));
-            adapter.setRecordId(key.intValue());
+            final TransferEntry entry = new TransferEntry();
+            entry.setName((String) fields.elementAt(0));
+            entry.setNumber((String) fields.elementAt(1));
+            entry.setDescription((String) fields.elementAt(2));
+            entry.setType(Integer.parseInt((String) fields.elementAt(3)));
+            entry.setRecordId(key.intValue());
 
-            adapters.addElement(adapter);
+            entries.addElement(entry);
         }
 
-        return adapters;
+        return entries;
     }
 
-    public final Vector saveRecords(Vector adapters)
+    public final Vector saveRecords(Vector entries)
             throws UnsupportedEncodingException {
-        final Vector records = new Vector(adapters.size());
+        final Vector records = new Vector(entries.size());
 
-        for (int i = 0; i < adapters.size(); i++) {
-            final TransferEntry adapter = (TransferEntry) adapters.elementAt(i);
+        for (int i = 0; i < entries.size(); i++) {
+            final TransferEntry entry = (TransferEntry) entries.elementAt(i);
 
             final StringBuffer record = new StringBuffer();
             record
-                    .append(adapter.getName())
+                    .append(entry.getName())
                     .append("|")
-                    .append(adapter.getNumber())
+                    .append(entry.getNumber())
                     .append("|")
-                    .append(adapter.getDescription())
+                    .append(entry.getDescription())
                     .append("|")
-                    .append(adapter.getType());
+                    .append(entry.getType());
 
             records.addElement(record.toString());
         }
