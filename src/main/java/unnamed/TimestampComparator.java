@@ -16,12 +16,12 @@ final class TimestampComparator implements RecordComparator {
 
     public int compare(byte[] rec1, byte[] rec2) {
         try {
-            String cmpRow1 = new String(rec1, "UTF-8");
-            Vector attrs1 = StringSplitter.split(cmpRow1, "|");
-            String cmpRow2 = new String(rec2, "UTF-8");
-            Vector attrs2 = StringSplitter.split(cmpRow2, "|");
-            long t1 = Long.parseLong((String) attrs1.elementAt(1));
-            long t2 = Long.parseLong((String) attrs2.elementAt(1));
+            String text1 = new String(rec1, "UTF-8");
+            Vector fields1 = StringSplitter.split(text1, "|");
+            String text2 = new String(rec2, "UTF-8");
+            Vector fields2 = StringSplitter.split(text2, "|");
+            long t1 = Long.parseLong((String) fields1.elementAt(1));
+            long t2 = Long.parseLong((String) fields2.elementAt(1));
             if (t1 <= t2) {
                 return RecordComparator.FOLLOWS;
             } else {
