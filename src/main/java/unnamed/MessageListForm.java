@@ -16,16 +16,16 @@ public final class MessageListForm extends Screen
         try
         {
             list = (ItemList)AppContext.getForms().findByName("Message-List", form);
-            MessageStore messagestore = new MessageStore();
-            Vector vector = messagestore.listMessages();
-            com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(vector);
-            list.setModel(a1);
+            MessageStore store = new MessageStore();
+            Vector messages = store.listMessages();
+            com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel(messages);
+            list.setModel(model);
             // Item actions on the list are routed through MessageFormAction.
             list.addActionListener(new MessageFormAction(this));
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -37,43 +37,43 @@ public final class MessageListForm extends Screen
     {
         try
         {
-            String s = ((LocalizedItem) event.getSource()).getCommandName();
-            if(s.equals(Commands.selectAction))
+            String command = ((LocalizedItem) event.getSource()).getCommandName();
+            if(command.equals(Commands.selectAction))
             {
                 // The selected item must be a Request. Select opens MESSAGE_FORM with it.
                 Request request = (Request)list.getSelectedItem();
                 AppContext.showFormWithData("MESSAGE_FORM", request);
                 return;
             }
-            if(s.equals(Commands.deleteAction))
+            if(command.equals(Commands.deleteAction))
             {
-                Request request1 = (Request)list.getSelectedItem();
-                MessageStore messagestore = new MessageStore();
-                messagestore.deleteRecord(request1.getId());
+                Request request = (Request)list.getSelectedItem();
+                MessageStore store = new MessageStore();
+                store.deleteRecord(request.getId());
                 // After the delete, the model is rebuilt from a fresh store read so the list shows
                 // only the remaining records.
-                messagestore = new MessageStore();
-                Vector vector = messagestore.listMessages();
-                com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(vector);
-                list.setModel(a1);
+                store = new MessageStore();
+                Vector messages = store.listMessages();
+                com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel(messages);
+                list.setModel(model);
                 return;
             }
-            if(s.equals(Commands.deleteAllAction))
+            if(command.equals(Commands.deleteAllAction))
             {
                 list.getSelectedItem();
-                MessageStore messagestore1 = new MessageStore();
+                MessageStore store = new MessageStore();
                 // The whole store is dropped, then the model is rebuilt from a new store instance.
-                messagestore1.deleteStore();
-                messagestore1 = new MessageStore();
-                Vector vector1 = messagestore1.listMessages();
-                com.sun.lwuit.list.DefaultListModel a2 = new com.sun.lwuit.list.DefaultListModel(vector1);
-                list.setModel(a2);
+                store.deleteStore();
+                store = new MessageStore();
+                Vector messages = store.listMessages();
+                com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel(messages);
+                list.setModel(model);
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             // Any failure, such as having no selection, is only printed.
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

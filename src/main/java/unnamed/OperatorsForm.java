@@ -16,13 +16,13 @@ public final class OperatorsForm extends Screen
             // The list is looked up by name inside the given form. Any failure leaves list unset
             // and is only printed.
             list = (ItemList)AppContext.getForms().findByName("Operators-List", form);
-            TransactionStore operatorsmodel = new TransactionStore();
-            com.sun.lwuit.list.DefaultListModel a1 = new com.sun.lwuit.list.DefaultListModel(operatorsmodel.queryTransactions(null, null));
-            list.setModel(a1);
+            TransactionStore store = new TransactionStore();
+            com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel(store.queryTransactions(null, null));
+            list.setModel(model);
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -35,18 +35,18 @@ public final class OperatorsForm extends Screen
     {
         try
         {
-            String s = ((LocalizedItem) event.getSource()).getCommandName();
+            String command = ((LocalizedItem) event.getSource()).getCommandName();
             // Only the reload command is acted on. Any other command text falls through with no
             // effect.
-            if(s.equals(Commands.reloadAction))
+            if(command.equals(Commands.reloadAction))
             {
                 AccountService.reload();
                 return;
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             return;
         }
     }
