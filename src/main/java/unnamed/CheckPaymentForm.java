@@ -45,9 +45,8 @@ public final class CheckPaymentForm extends Screen{
             // submit.
             Event.fillDateCombos(this.yearCombo, this.monthCombo, this.dayCombo);
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-        	Exception e = exception;
             e.printStackTrace();
         }
     }
@@ -71,10 +70,9 @@ public final class CheckPaymentForm extends Screen{
         try
         {
         	System.out.println(getClass().getName());
-            String text; 
             // Non-ok commands return here. The source must be a LocalizedItem, or the cast throws
             // into the catch.
-            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction))
+            if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction))
             {
                 return;
             }
@@ -110,11 +108,10 @@ public final class CheckPaymentForm extends Screen{
                 									  		);
             }
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
         	// Any exception, including one from writeCheck, is only printed and no error form is
         	// shown.
-        	Exception e = exception;
             e.printStackTrace();
         }
     }

@@ -39,10 +39,9 @@ public final class PasswordChangeForm extends Screen{
         {
         	System.out.println(getClass().getName());
         	
-        	String text; 
     		
             // Compared by untranslated key, so any command other than ok returns without checks.
-            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction)) 
+            if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction)) 
             {
                 return;
             }
@@ -89,10 +88,9 @@ public final class PasswordChangeForm extends Screen{
                 event.consume();
             }
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
         	// Any exception, including one from changePassword, is only printed.
-        	Exception e = exception;
             e.printStackTrace();
         }
     }

@@ -48,8 +48,8 @@ public final class TransferForm extends Screen{
             
             // Right after the reset to index 0 this is always false, so the password field starts
             // disabled. Only destination type 2 requires a password on submit.
-            boolean pswdEnabled = this.destTypeCombo.getSelectedIndex() == 2? true: false;
-            this.passwordField.setEnabled(pswdEnabled);
+            boolean passwordEnabled = this.destTypeCombo.getSelectedIndex() == 2;
+            this.passwordField.setEnabled(passwordEnabled);
             
             AccountStore accountStore = new AccountStore();
             CardStore cardStore = new CardStore();
@@ -70,9 +70,8 @@ public final class TransferForm extends Screen{
             this.destTypeCombo.addActionListener(new ThreeWayAction(this, accounts, cards, parentAccounts));
 
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
-        	Exception e = exception;
             e.printStackTrace();
         }
     }
@@ -103,10 +102,9 @@ public final class TransferForm extends Screen{
     {
         try
         {
-        	String text; 
             // The source is cast to LocalizedItem and compared by getCommandName(), the untranslated
             // key, so the check works in any locale. Any other command returns without validating.
-            if (!(text = ((LocalizedItem) event.getSource()).getCommandName()).equals(Commands.okAction))
+            if (!((LocalizedItem) event.getSource()).getCommandName().equals(Commands.okAction))
             {
                 return;
             }
@@ -179,11 +177,10 @@ public final class TransferForm extends Screen{
                         this.amountField.getText(), this.passwordField.getText());
             }
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
         	// Any exception, including one from the service calls, is only printed and no error
         	// form is shown.
-        	Exception e = exception;
             e.printStackTrace();
         }
     }
