@@ -20,12 +20,12 @@ public final class DefineItemCommand {
 
             // Other command codes are split but otherwise ignored.
             if(command == 20){
-                TransferRecordStore op = new TransferRecordStore();
+                TransferRecordStore store = new TransferRecordStore();
                 // Existing records are cleared first, so each command 20 replaces the whole stored
                 // set.
-                op.deleteStore();
+                store.deleteStore();
                 ProfileStore profileStore = new ProfileStore();
-                CaptionHolder newUser = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
+                CaptionHolder profile = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
                 // Arguments from index 2 on come in key/value pairs; "a$b$k1$v1$k2$v2" yields
                 // records (k1,v1) and (k2,v2). With an odd count the last elementAt throws, and
                 // the catch below ends the loop.
@@ -34,16 +34,16 @@ public final class DefineItemCommand {
                     i++;
                     String title = (String)commandArgs.elementAt(i);
 
-                    TransferEntry op1 = new TransferEntry();
-                    op1.setName("تعریف نشده");
-                    op1.setNumber(key);
-                    op1.setDescription(title);
+                    TransferEntry entry = new TransferEntry();
+                    entry.setName("تعریف نشده");
+                    entry.setNumber(key);
+                    entry.setDescription(title);
                     // The first profile's id is stored in the type field.
-                    op1.setType(newUser.getId());
+                    entry.setType(profile.getId());
 
-                    Vector list = new Vector();
-                    list.addElement(op1);
-                    Vector ids = op.saveRecords(list);    
+                    Vector entries = new Vector();
+                    entries.addElement(entry);
+                    Vector ids = store.saveRecords(entries);    
                     ((Integer)ids.elementAt(0)).intValue();
                 }
             }

@@ -21,10 +21,10 @@ public final class ReceiptCommand {
 
             if(command == 34){
 
-                TransactionStore b = new TransactionStore();
+                TransactionStore operatorStore = new TransactionStore();
                 
-                ChargeTypeParser opr = new ChargeTypeParser();
-                OperationRepository ops = new OperationRepository();
+                ChargeTypeParser chargeStore = new ChargeTypeParser();
+                OperationRepository operationStore = new OperationRepository();
                 Vector sections = new Vector();
                 Vector operations = new Vector();
                 // Placeholder so an "e" before any "s" still has a section, but that section is
@@ -48,47 +48,47 @@ public final class ReceiptCommand {
                         item.setValue((String)args.elementAt(++i));
                         section.getItems().addElement(item);
                     }else if("o".equals(marker)){
-                        Operation op = new Operation();
-                        op.setAccountNumber((String)args.elementAt(++i));
-                        op.setLabel((String)args.elementAt(++i));
-                        operations.addElement(op);
+                        Operation operation = new Operation();
+                        operation.setAccountNumber((String)args.elementAt(++i));
+                        operation.setLabel((String)args.elementAt(++i));
+                        operations.addElement(operation);
                     }
                 }
 
                 // The stores are cleared once the stream is read and before saving, so the new
                 // sections replace the old ones and a stream that fails to parse keeps them.
-                opr.deleteStore();
-                ops.deleteStore();
-                b.deleteStore();
-                b.save(sections);
-                ops.insertRecords(operations);
+                chargeStore.deleteStore();
+                operationStore.deleteStore();
+                operatorStore.deleteStore();
+                operatorStore.save(sections);
+                operationStore.insertRecords(operations);
 
             } else if ((command == 8) || (command == 18) ) {
-                ChargeTypeParser opr = new ChargeTypeParser();
+                ChargeTypeParser chargeStore = new ChargeTypeParser();
                 // Argument 3 is parsed as a charge list, and only its first entry supplies the
                 // amount and description. Argument 6 is the reference and argument 5 the details.
-                Vector list = opr.findRecords((String)args.elementAt(3));
-                ContactRecord r = new ContactRecord();
-                r.setName((String)args.elementAt(6));
-                r.setEmail(((ChargeType)list.elementAt(0)).getValue());
-                r.setAddress(((ChargeType)list.elementAt(0)).getLabel());
+                Vector charges = chargeStore.findRecords((String)args.elementAt(3));
+                ContactRecord receipt = new ContactRecord();
+                receipt.setName((String)args.elementAt(6));
+                receipt.setEmail(((ChargeType)charges.elementAt(0)).getValue());
+                receipt.setAddress(((ChargeType)charges.elementAt(0)).getLabel());
                 
-                r.setPhone((String)args.elementAt(5));
+                receipt.setPhone((String)args.elementAt(5));
                 
                 ProfileStore profileStore = new ProfileStore();
-                CaptionHolder newUser = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
+                CaptionHolder profile = (CaptionHolder)profileStore.getAllProfiles().elementAt(0);
                 
-                r.setRecordId(newUser.getId());
+                receipt.setRecordId(profile.getId());
                 
                 // The date is stamped when the command is handled, not taken from the arguments.
-                DateFormatter f = DateFormatter.format(new java.util.Date());
-                r.setNotes(f.getMessage());
+                DateFormatter date = DateFormatter.format(new java.util.Date());
+                receipt.setNotes(date.getMessage());
 
                 Vector receipts = new Vector();
-                receipts.addElement(r);
+                receipts.addElement(receipt);
 
-                BookmarkStore sender = new BookmarkStore();
-                sender.insertRecords(receipts);
+                BookmarkStore receiptStore = new BookmarkStore();
+                receiptStore.insertRecords(receipts);
 
             } 
 
