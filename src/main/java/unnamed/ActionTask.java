@@ -4,7 +4,7 @@ package unnamed;
  * Serves as a form's action listener and as a Runnable that opens forms off the event thread.
  */
 final class ActionTask implements ActionListener, Runnable {
-    private Item request;
+    private Item item;
     private Event event;
     private Form screen;
     private String argument;
@@ -22,9 +22,9 @@ final class ActionTask implements ActionListener, Runnable {
     /**
      * When run, waits for screen to become current and then reposts itself.
      */
-    private ActionTask(NavigatorBase application, Item request, Event event, Form screen) {
+    private ActionTask(NavigatorBase application, Item item, Event event, Form screen) {
         this.application = application;
-        this.request = request;
+        this.item = item;
         this.event = event;
         this.screen = screen;
     }
@@ -48,11 +48,11 @@ final class ActionTask implements ActionListener, Runnable {
     }
 
     /**
-     * With a request, run only waits until AppManager is ready. Without one, when ready, it swaps
+     * With an item, run only waits until AppManager is ready. Without one, when ready, it swaps
      * in the argument form. Otherwise it resets the application state and waits.
      */
     public void run() {
-        if (request != null) {
+        if (item != null) {
             if (!AppManager.getInstance().isReady()) {
                 waitForScreen(screen);
                 return;
@@ -82,8 +82,8 @@ final class ActionTask implements ActionListener, Runnable {
             // a new thread.
             if (event.getSource() instanceof Form) {
                 ((Form) event.getSource()).setActionListener(this);
-                Thread et = new Thread(this);
-                et.start();
+                Thread thread = new Thread(this);
+                thread.start();
             }
             return;
         }
@@ -134,9 +134,9 @@ final class ActionTask implements ActionListener, Runnable {
                     newForm.show();
                 }
                 application.activate(newForm);
-                ActionTask at = new ActionTask(application, newForm, command);
-                Thread et = new Thread(at);
-                et.start();
+                ActionTask task = new ActionTask(application, newForm, command);
+                Thread thread = new Thread(task);
+                thread.start();
                 return;
             }
 
@@ -156,9 +156,9 @@ final class ActionTask implements ActionListener, Runnable {
                     newForm.show();
                 }
                 application.activate(newForm);
-                ActionTask at = new ActionTask(application, source, event, newForm);
-                Thread et = new Thread(at);
-                et.start();
+                ActionTask task = new ActionTask(application, source, event, newForm);
+                Thread thread = new Thread(task);
+                thread.start();
 
                 return;
             }

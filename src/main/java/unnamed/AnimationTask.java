@@ -25,27 +25,27 @@ final class AnimationTask
     private long startTime;
     private int durationMs;
 
-    public AnimationTask(Container container1, int i, Tween atween[][])
+    public AnimationTask(Container parent, int duration, Tween tweens[][])
     {
         started = false;
         finished = false;
         startTime = System.currentTimeMillis();
         mode = 2;
-        durationMs = i;
-        container = container1;
-        targets = atween;
+        durationMs = duration;
+        container = parent;
+        targets = tweens;
     }
 
-    public AnimationTask(Container container1, Component component, Component component1, DualSlotWidget carouseltransition)
+    public AnimationTask(Container parent, Component from, Component to, DualSlotWidget effect)
     {
         started = false;
         finished = false;
         mode = 1;
-        transition = carouseltransition;
-        toComponent = component1;
-        fromComponent = component;
-        container = container1;
-        form = container1.getComponentForm();
+        transition = effect;
+        toComponent = to;
+        fromComponent = from;
+        container = parent;
+        form = parent.getComponentForm();
     }
 
     public final boolean animate()
@@ -66,14 +66,14 @@ final class AnimationTask
                 }
                 Container.getAnimationList(container).addElement(this);
             }
-            boolean flag = transition.animate();
-            if(!flag)
+            boolean running = transition.animate();
+            if(!running)
             {
                 // Leave the list before finish, which checks whether the list has become empty.
                 Container.getAnimationList(container).removeElement(this);
                 finish();
             }
-            return flag;
+            return running;
 
         case 2:
             int i = container.getComponentCount();
@@ -97,9 +97,9 @@ final class AnimationTask
             if(System.currentTimeMillis() - startTime >= (long)durationMs)
             {
                 Container.setAnimating(true);
-                Form form1;
-                (form1 = container.getComponentForm()).deregisterAnimated(this);
-                form1.revalidate();
+                Form containerForm = container.getComponentForm();
+                containerForm.deregisterAnimated(this);
+                containerForm.revalidate();
                 synchronized(this)
                 {
                     finished = true;
@@ -167,9 +167,9 @@ final class AnimationTask
                     wait(50L);
                 }
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
         } while(true);
     }
