@@ -18,20 +18,20 @@ public final class CardPaymentHandler extends Screen
 	public CardPaymentHandler() {
 	}
 
-	public final void initView(Form f) 
+	public final void initView(Form form) 
 	{
 		try 
 		{
 			sourceAccountCombo = (ArabicComboBox) AppContext.getForms().findByName(
-					"accountsComboBox", f);
+					"accountsComboBox", form);
 			operatorCombo = (ArabicComboBox) AppContext.getForms().findByName(
-					"operatorComboBox", f);
+					"operatorComboBox", form);
 			chargeCombo = (ArabicComboBox) AppContext.getForms().findByName("chargeComboBox",
-					f);
+					form);
 			passwordField = (TextField) AppContext.getForms().findByName(
-					"passwordTextField", f);
-			cvvField = (TextField) AppContext.getForms().findByName("CvvTextField", f);
-			expField = (TextField) AppContext.getForms().findByName("ExpTextField", f);
+					"passwordTextField", form);
+			cvvField = (TextField) AppContext.getForms().findByName("CvvTextField", form);
+			expField = (TextField) AppContext.getForms().findByName("ExpTextField", form);
 			Vector cards = new CardStore()
 					.queryByType(AppContext.getStore().getId());
 
@@ -61,11 +61,11 @@ public final class CardPaymentHandler extends Screen
 		expField = null;
 	}
 
-	public final void onAction(Event evt) 
+	public final void onAction(Event event) 
 	{
 		try 
 		{			
-			String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
+			String cmd = ((LocalizedItem) event.getSource()).getCommandName();
 			if (!cmd.equals(Commands.okAction))
 			{
 				return;
@@ -76,37 +76,37 @@ public final class CardPaymentHandler extends Screen
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-source-acount"));
-				evt.consume();
+				event.consume();
 			}
 			else if (operatorCombo.getItemCount() == 0) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-mobile-operator"));
-				evt.consume();
+				event.consume();
 			}
 			else if (chargeCombo.getItemCount() == 0) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-charge"));
-				evt.consume();
+				event.consume();
 			}
 			else if ((passwordField.getText() == null) || passwordField.getText().equals("")) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "fill-trs-password"));
-				evt.consume();
+				event.consume();
 			}
 			else if (cvvField.getText().length() < 3) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "cvv-limit-error"));
-				evt.consume();
+				event.consume();
 			}
 			else if (expField.getText().length() < 4) 
 			{
 				AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter(
 						"error", "exp-limit-error"));
-				evt.consume();
+				event.consume();
 			}
 			else 
 			{

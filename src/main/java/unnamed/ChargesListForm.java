@@ -12,9 +12,9 @@ public final class ChargesListForm extends Screen {
     ItemList chargesList;
 
     
-    public final void initView(Form navigator) {
+    public final void initView(Form form) {
         try {
-			this.chargesList = (ItemList) AppContext.getForms().findByName("Charges-List", navigator);
+			this.chargesList = (ItemList) AppContext.getForms().findByName("Charges-List", form);
 			com.sun.lwuit.list.DefaultListModel model = buildChargeList();
 			this.chargesList.setModel(model);
 			this.chargesList.addActionListener(new ChargeDetailListener(this));
@@ -37,13 +37,12 @@ public final class ChargesListForm extends Screen {
 						.get("TitleLabel"));
 			} else if (commandName.equals(Commands.deleteAction)) {
 
-				BookmarkStore bstore = new BookmarkStore();
+				BookmarkStore store = new BookmarkStore();
 				// The "TitleLabel" slot holds the ContactRecord itself, not text, so its id can
 				// serve as the store key.
-				ContactRecord cr = (ContactRecord) ((Hashtable) this.chargesList.getSelectedItem())
+				ContactRecord record = (ContactRecord) ((Hashtable) this.chargesList.getSelectedItem())
 						.get("TitleLabel");
-				int key = cr.getId();
-				bstore.deleteRecord(key);
+				store.deleteRecord(record.getId());
 				// The model is rebuilt from the store so the list reflects the removal.
 				com.sun.lwuit.list.DefaultListModel model = buildChargeList();
 				this.chargesList.setModel(model);
@@ -60,14 +59,14 @@ public final class ChargesListForm extends Screen {
      */
     private static com.sun.lwuit.list.DefaultListModel buildChargeList() throws UnsupportedEncodingException {
         com.sun.lwuit.list.DefaultListModel model = new com.sun.lwuit.list.DefaultListModel();
-        BookmarkStore bstore = new BookmarkStore();
-        Vector allItems = bstore.loadEntries(AppContext.getStore().getId());
+        BookmarkStore store = new BookmarkStore();
+        Vector records = store.loadEntries(AppContext.getStore().getId());
         
-        for (int i = 0; i < allItems.size(); i++) {
-            Hashtable list = new Hashtable();
-            list.put("TitleLabel", (ContactRecord) allItems.elementAt(i));
-            list.put("DetailLabel", ((ContactRecord) allItems.elementAt(i)).getNotes());
-            model.addItem(list);
+        for (int i = 0; i < records.size(); i++) {
+            Hashtable row = new Hashtable();
+            row.put("TitleLabel", (ContactRecord) records.elementAt(i));
+            row.put("DetailLabel", ((ContactRecord) records.elementAt(i)).getNotes());
+            model.addItem(row);
         }
         
         return model;

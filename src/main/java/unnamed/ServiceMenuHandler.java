@@ -10,18 +10,18 @@ public final class ServiceMenuHandler extends Screen
     	this.service = service;
     }
 
-    public final void initView(Form f) 
+    public final void initView(Form form) 
     {
         // setTitle receives the key itself, not its resolved text. A key with no localized text
         // falls back to "error".
         String title = "m" + service.getType();
-        String resultStr = AppContext.getLocalizedText(title);
-        if(resultStr == null || resultStr.equals(""))
+        String text = AppContext.getLocalizedText(title);
+        if(text == null || text.equals(""))
         {
             title = "error";
         }
-        f.setTitle(title);
-        f.addComponent(MessageBuilder.createResponse(service));
+        form.setTitle(title);
+        form.addComponent(MessageBuilder.createResponse(service));
     }
 
     public final void release()
@@ -29,11 +29,11 @@ public final class ServiceMenuHandler extends Screen
     	service = null;
     }
 
-    public final void onAction(Event evt) 
+    public final void onAction(Event event) 
     {
         try 
         {
-            String cmd = ((LocalizedItem) evt.getSource()).getCommandName();
+            String cmd = ((LocalizedItem) event.getSource()).getCommandName();
             // Delete removes the stored message with this service's id. Other commands are
             // ignored.
             if (cmd.equals(Commands.deleteAction))
