@@ -18,12 +18,12 @@ public final class AccountListForm extends Screen {
         try{
 
             accountList = (ItemList) AppContext.getForms().findByName("Account-List", form);
-            DefaultListModel accounts = buildAccountItems();
-            accountList.setModel(accounts);
+            DefaultListModel model = buildAccountItems();
+            accountList.setModel(model);
             accountList.addActionListener(new ListEventHandler(this));
 
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -34,8 +34,8 @@ public final class AccountListForm extends Screen {
     public void onAction(Event event) {
         try{
 
-            LocalizedItem component = (LocalizedItem) event.getSource();
-            String cmd = component.getCommandName();
+            LocalizedItem source = (LocalizedItem) event.getSource();
+            String cmd = source.getCommandName();
 
             if(cmd.equals(Commands.reloadAction)){
                 
@@ -53,13 +53,13 @@ public final class AccountListForm extends Screen {
                 // The record id is passed as the delete key. The list is then rebuilt from the
                 // store so it shows the deletion.
                 new AccountStore().deleteRecord(((TypedItem)((Hashtable)accountList.getSelectedItem()).get("TitleLabel")).getId());
-                DefaultListModel account = buildAccountItems();
-                accountList.setModel(account);
+                DefaultListModel model = buildAccountItems();
+                accountList.setModel(model);
                 
             }
             
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -68,14 +68,14 @@ public final class AccountListForm extends Screen {
         Hashtable hash;
         DefaultListModel model = new DefaultListModel();
         // Accounts are read from the store for the current profile's id.
-        Vector vector = new AccountStore().findById(AppContext.getStore().getId());
+        Vector accounts = new AccountStore().findById(AppContext.getStore().getId());
 
-        for (int iterator = 0; iterator < vector.size(); iterator++) {
+        for (int i = 0; i < accounts.size(); i++) {
             
             hash = new Hashtable();
             
-            hash.put("TitleLabel", (TypedItem)vector.elementAt(iterator));
-            hash.put("DetailLabel", ((TypedItem)vector.elementAt(iterator)).getDescription());
+            hash.put("TitleLabel", (TypedItem)accounts.elementAt(i));
+            hash.put("DetailLabel", ((TypedItem)accounts.elementAt(i)).getDescription());
             
             model.addItem(hash);
             

@@ -18,11 +18,11 @@ public final class AlreadyRegisteredForm extends Screen {
 			usernameField = (TextField) AppContext.getForms().findByName(
 			"usernameTextField", form);
 			usernameField.setText(registration.getCaption());
-			Container cnt = new Container(new BoxLayout(1));
-			cnt.setUIID("MessgaeContainer");
-			cnt.addComponent(new Label(AppContext
+			Container messageContainer = new Container(new BoxLayout(1));
+			messageContainer.setUIID("MessgaeContainer");
+			messageContainer.addComponent(new Label(AppContext
 					.getErrorMessage("user-registered-previously")));
-			form.addComponent(cnt);
+			form.addComponent(messageContainer);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -38,7 +38,6 @@ public final class AlreadyRegisteredForm extends Screen {
 			// Every local store is cleared before the user record is rebuilt, so nothing from
 			// earlier data remains in them.
 			if (action.equals(Commands.loginAction)) {
-				AppSettingsStore appSettingsStore = null;
 				AccountStore accountStore = new AccountStore();
 				accountStore.deleteStore();
 				CardStore cardStore = new CardStore();
@@ -49,33 +48,33 @@ public final class AlreadyRegisteredForm extends Screen {
 				unitStore.deleteStore();
 				ChargeTypeParser operatorStore = new ChargeTypeParser();
 				operatorStore.deleteStore();
-				TransferRecordStore trs = new TransferRecordStore();
-				trs.deleteStore();
+				TransferRecordStore transferStore = new TransferRecordStore();
+				transferStore.deleteStore();
 				MessageStore messageStore = new MessageStore();
 				messageStore.deleteStore();
 				TransactionStore statmentStore = new TransactionStore();
 				statmentStore.deleteStore();
 				OperationRepository opStore = new OperationRepository();
 				opStore.deleteStore();
-				appSettingsStore = new AppSettingsStore();
+				AppSettingsStore appSettingsStore = new AppSettingsStore();
 				appSettingsStore.deleteStore();
 				
 				// Settings are loaded after the settings store was cleared, so they come from the
 				// emptied store.
-				AppSettings set = appSettingsStore.loadSettings();
+				AppSettings settings = appSettingsStore.loadSettings();
 				ProfileStore profileStore = new ProfileStore();
 				// The card store holds only this caption after the add. The lookup by that caption
 				// therefore expects element 0 to be it; an empty result throws and is caught, and
 				// no form is shown.
 				profileStore.deleteStore();
 				profileStore.addRecord(registration.getCaption());
-				Vector data = profileStore.findProfilesByName(registration.getCaption());
-				CaptionHolder user = (CaptionHolder) data.elementAt(0);
+				Vector profiles = profileStore.findProfilesByName(registration.getCaption());
+				CaptionHolder user = (CaptionHolder) profiles.elementAt(0);
 				// The user and session are set before the main menu is shown.
 				AppContext.setStore(user);
-				AppContext.setSession(set);
-				AppContext.setLocale(set.getLanguage());
-				AppContext.applyTheme(set.getTheme());
+				AppContext.setSession(settings);
+				AppContext.setLocale(settings.getLanguage());
+				AppContext.applyTheme(settings.getTheme());
 				AppContext.showForm("MAIN_MENU_FORM");
 			}
 		} catch (Exception ex) {

@@ -15,12 +15,12 @@ public final class LoginForm extends Screen {
 			passwordField = (TextField) AppContext.getForms().findByName(
 			"passwordTextField", form);
 
-			Container cnt = new Container(new BoxLayout(1));
-			cnt.setUIID("MessgaeContainer");
-			cnt.addComponent(new Label(AppContext.getLocalizedText("version")));
-			cnt.addComponent(new Label(
+			Container messageContainer = new Container(new BoxLayout(1));
+			messageContainer.setUIID("MessgaeContainer");
+			messageContainer.addComponent(new Label(AppContext.getLocalizedText("version")));
+			messageContainer.addComponent(new Label(
 					"j1.0.0.4".substring(1) + ""));
-			form.addComponent(cnt);
+			form.addComponent(messageContainer);
 			// Re-sets the form's existing default command, and only when one is present.
 			if (form.getDefaultCommand() != null) {
 				form.setDefaultCommand(form.getDefaultCommand());

@@ -43,10 +43,10 @@ public final class OthersAccountListForm extends Screen {
         // Accounts are loaded with the session's store key; an empty store gives an empty model.
         Vector accounts = new AccountStore().findByParentId(AppContext.getStore().getId());
         for (int i = 0; i < accounts.size(); i++) {
-            Hashtable hashtable = new Hashtable();
-            hashtable.put("TitleLabel", (TypedItem) accounts.elementAt(i));
-            hashtable.put("DetailLabel", ((TypedItem) accounts.elementAt(i)).getDescription());
-            model.addItem(hashtable);
+            Hashtable row = new Hashtable();
+            row.put("TitleLabel", (TypedItem) accounts.elementAt(i));
+            row.put("DetailLabel", ((TypedItem) accounts.elementAt(i)).getDescription());
+            model.addItem(row);
         }
         return model;
     }
