@@ -16,15 +16,15 @@ public final class CardListScreen extends Screen
     }
 
     /**
-     * Lookup or load failures are printed, leaving listScreen without a new model.
+     * Lookup or load failures are printed, leaving list without a new model.
      */
     public final void initView(Form form)
     {
         try
         {
-            listScreen = (ItemList) AppContext.getForms().findByName("Card-List", form);
+            list = (ItemList) AppContext.getForms().findByName("Card-List", form);
             com.sun.lwuit.list.DefaultListModel listModel = buildCardItems(false);
-            listScreen.setModel(listModel);
+            list.setModel(listModel);
         }
         catch(Exception e)
         {
@@ -35,7 +35,7 @@ public final class CardListScreen extends Screen
 
     public final void release()
     {
-        listScreen = null;
+        list = null;
     }
 
     /**
@@ -46,18 +46,18 @@ public final class CardListScreen extends Screen
     {
         try
         {
-            LocalizedItem arg = (LocalizedItem) event.getSource();
-            String actionName = arg.getCommandName();
+            LocalizedItem source = (LocalizedItem) event.getSource();
+            String actionName = source.getCommandName();
             if(actionName.equals(Commands.deleteAction))
             {
                 CardStore store = new CardStore();
-                Hashtable renderData = (Hashtable) listScreen.getSelectedItem();
+                Hashtable row = (Hashtable) list.getSelectedItem();
                 // Reads back the key set in buildCardItems, so both places must use the same name.
-                CardInfo selectedCard = (CardInfo)renderData.get("TitleLabel");
+                CardInfo selectedCard = (CardInfo)row.get("TitleLabel");
                 store.deleteRecord(selectedCard.getRecordId());
                 // The whole model is rebuilt from the store rather than one row being removed.
                 com.sun.lwuit.list.DefaultListModel listModel = buildCardItems(false);
-                listScreen.setModel(listModel);
+                list.setModel(listModel);
             }
         }
         catch(Exception ex)
@@ -75,17 +75,17 @@ public final class CardListScreen extends Screen
     {
         com.sun.lwuit.list.DefaultListModel cardItems = new com.sun.lwuit.list.DefaultListModel();
         CardStore store = new CardStore();
-        Vector myCards = own ? store.queryByType(AppContext.getStore().getId()) : store.queryOthers(AppContext.getStore().getId());
-        for(int index = 0; index < myCards.size(); index++)
+        Vector cards = own ? store.queryByType(AppContext.getStore().getId()) : store.queryOthers(AppContext.getStore().getId());
+        for(int index = 0; index < cards.size(); index++)
         {
-            Hashtable cardItem = new Hashtable();
-            cardItem.put("TitleLabel", (CardInfo)myCards.elementAt(index));
-            cardItem.put("DetailLabel", ((CardInfo)myCards.elementAt(index)).getName());
-            cardItems.addItem(cardItem);
+            Hashtable row = new Hashtable();
+            row.put("TitleLabel", (CardInfo)cards.elementAt(index));
+            row.put("DetailLabel", ((CardInfo)cards.elementAt(index)).getName());
+            cardItems.addItem(row);
         }
 
         return cardItems;
     }
 
-    private ItemList listScreen;
+    private ItemList list;
 }

@@ -75,19 +75,19 @@ public final class DatedTransferForm extends Screen
 				// The date string joins the three selections with slashes, so items Y, M and D
 				// give "Y/M/D".
 				AccountService.scheduleTransfer(
-						(String)accountsComboBox.getSelectedItem().toString(),
+						accountsComboBox.getSelectedItem().toString(),
 						yearComboBox.getSelectedItem() + "/" + monthComboBox.getSelectedItem()+ "/" + dayComboBox.getSelectedItem()
 					);
 			}else{
 				AccountService.transferNow( 
-						(String)accountsComboBox.getSelectedItem().toString(),
+						accountsComboBox.getSelectedItem().toString(),
 						yearComboBox.getSelectedItem() + "/" + monthComboBox.getSelectedItem()+ "/" + dayComboBox.getSelectedItem()
 					);
 			}
 			
 			return;
-		}catch(Exception x){
-			x.printStackTrace();
+		}catch(Exception e){
+			e.printStackTrace();
 		}
 	}
 }
