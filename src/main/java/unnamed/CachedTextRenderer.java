@@ -17,39 +17,39 @@ final class CachedTextRenderer extends Font
     private int cachedColor;
     private int width;
     private int height;
-    private Hashtable cache2;
+    private Hashtable colorImages;
 
     private int[] getTintedPixels()
     {
-        int ai[];
+        int pixels[];
         // The pixel array is cached by key. If the array has been evicted, it is re-read from the
         // current glyphImage, which may already be tinted.
-        if(cacheKey == null || (ai = (int[])AppManager.getInstance().getCached(cacheKey)) == null)
+        if(cacheKey == null || (pixels = (int[])AppManager.getInstance().getCached(cacheKey)) == null)
         {
-            ai = glyphImage.getRgbPixels();
-            cacheKey = AppManager.getInstance().cache(ai);
+            pixels = glyphImage.getRgbPixels();
+            cacheKey = AppManager.getInstance().cache(pixels);
         }
-        return ai;
+        return pixels;
     }
 
-    public CachedTextRenderer(Image image, int ai[], int ai1[], String s)
+    public CachedTextRenderer(Image image, int offsets[], int widths[], String s)
     {
-        cache2 = new Hashtable();
-        charOffsets = ai;
-        charWidths = ai1;
+        colorImages = new Hashtable();
+        charOffsets = offsets;
+        charWidths = widths;
         charMap = s;
         width = image.getWidth();
         height = image.getHeight();
-        int ai2[] = new int[width * height];
-        image.getRGB(ai2, 0, 0, 0, width, height);
+        int pixels[] = new int[width * height];
+        image.getRGB(pixels, 0, 0, 0, width, height);
         // turn the red channel into the alpha channel of the glyph mask
-        for(int i = 0; i < ai2.length; i++)
+        for(int i = 0; i < pixels.length; i++)
         {
-            ai2[i] = (ai2[i] & 0xff0000) << 8;
+            pixels[i] = (pixels[i] & 0xff0000) << 8;
         }
 
-        glyphImage = Image.createRgbImage(ai2, width, height);
-        cacheKey = AppManager.getInstance().cache(ai2);
+        glyphImage = Image.createRgbImage(pixels, width, height);
+        cacheKey = AppManager.getInstance().cache(pixels);
     }
 
     public final int getWidth()
@@ -92,8 +92,8 @@ final class CachedTextRenderer extends Font
      */
     public final int substringWidth(String s, int i, int j)
     {
-        char ac[] = s.toCharArray();
-        return charsWidth(ac, i, j);
+        char chars[] = s.toCharArray();
+        return charsWidth(chars, i, j);
     }
 
     public final int stringWidth(String s)
@@ -108,19 +108,19 @@ final class CachedTextRenderer extends Font
     /**
      * Sums the widths of j characters starting at i. For example, widths 3 and 5 give 8.
      */
-    public final int charsWidth(char ac[], int i, int j)
+    public final int charsWidth(char chars[], int i, int j)
     {
         int k = 0;
         for(int l = 0; l < j; l++)
         {
-            k += charWidth(ac[l + i]);
+            k += charWidth(chars[l + i]);
         }
 
         return k;
     }
 
     /**
-     * Swaps glyphImage to the graphics colour. The current image is parked in cache2 under the old
+     * Swaps glyphImage to the graphics colour. The current image is parked in colorImages under the old
      * colour. A still-cached image for the new colour is reused; otherwise the pixels are tinted
      * afresh.
      */
@@ -129,54 +129,52 @@ final class CachedTextRenderer extends Font
         int i = g.getColor();
         if(i != cachedColor)
         {
-            int j = i;
-            CachedTextRenderer cachedtextrenderer = this;
-            Integer integer = new Integer(cachedtextrenderer.cachedColor);
-            Integer integer1 = new Integer(j);
-            if(cachedtextrenderer.cache2.get(integer) == null)
+            Integer oldColor = new Integer(cachedColor);
+            Integer newColor = new Integer(i);
+            if(colorImages.get(oldColor) == null)
             {
-                cachedtextrenderer.cache2.put(integer, AppManager.getInstance().cache(cachedtextrenderer.glyphImage));
+                colorImages.put(oldColor, AppManager.getInstance().cache(glyphImage));
             }
-            cachedtextrenderer.cachedColor = j;
-            boolean flag = false;
-            Object obj;
+            cachedColor = i;
+            boolean reused = false;
+            Object cached;
             Image image;
-            if((obj = AppManager.getInstance().getCached(cachedtextrenderer.cache2.get(integer1))) != null)
+            if((cached = AppManager.getInstance().getCached(colorImages.get(newColor))) != null)
             {
-                if((image = (Image)obj) != null)
+                if((image = (Image)cached) != null)
                 {
-                    cachedtextrenderer.glyphImage = image;
-                    // Keeps cache2 near 20 entries by evicting whichever key enumerates first.
-                    if(cachedtextrenderer.cache2.size() > 20)
+                    glyphImage = image;
+                    // Keeps colorImages near 20 entries by evicting whichever key enumerates first.
+                    if(colorImages.size() > 20)
                     {
-                        cachedtextrenderer.cache2.remove(cachedtextrenderer.cache2.keys().nextElement());
+                        colorImages.remove(colorImages.keys().nextElement());
                     }
-                    flag = true;
+                    reused = true;
                 } else
                 {
-                    cachedtextrenderer.cache2.remove(integer1);
+                    colorImages.remove(newColor);
                 }
             }
-            if(!flag)
+            if(!reused)
             {
-                if(cachedtextrenderer.cache2.size() > 20)
+                if(colorImages.size() > 20)
                 {
-                    cachedtextrenderer.cache2.remove(cachedtextrenderer.cache2.keys().nextElement());
+                    colorImages.remove(colorImages.keys().nextElement());
                 }
             }
-            if(!flag)
+            if(!reused)
             {
                 cachedColor = i;
                 // Each pixel keeps its alpha and takes the new RGB. For example, colour 0xFF0000
                 // on a pixel with alpha 0x80 gives 0x80FF0000.
                 cachedColor &= 0xffffff;
-                int ai[] = getTintedPixels();
-                for(int k = 0; k < ai.length; k++)
+                int pixels[] = getTintedPixels();
+                for(int k = 0; k < pixels.length; k++)
                 {
-                    ai[k] = cachedColor | ai[k] & 0xff000000;
+                    pixels[k] = cachedColor | pixels[k] & 0xff000000;
                 }
 
-                glyphImage = Image.createRgbImage(ai, width, height);
+                glyphImage = Image.createRgbImage(pixels, width, height);
             }
         }
     }
@@ -185,23 +183,23 @@ final class CachedTextRenderer extends Font
      * Raises the alpha of each non-transparent pixel by 30, clamped to 255; 100 becomes 130 and
      * 240 becomes 255. The argument is not read, and glyphImage is not rebuilt here.
      */
-    public final void setOpacity(byte byte0)
+    public final void setOpacity(byte opacity)
     {
-        int ai[] = getTintedPixels();
-        for(int i = 0; i < ai.length; i++)
+        int pixels[] = getTintedPixels();
+        for(int i = 0; i < pixels.length; i++)
         {
             int j;
-            if((j = ai[i] >>> 24) != 0)
+            if((j = pixels[i] >>> 24) != 0)
             {
-                byte byte1;
+                byte alpha;
                 if(j + 30 > 255)
                 {
-                    byte1 = -1;
+                    alpha = -1;
                 } else
                 {
-                    byte1 = (byte)(j + 30);
+                    alpha = (byte)(j + 30);
                 }
-                ai[i] = (byte1 & 0xff) << 24 & 0xff000000 | cachedColor;
+                pixels[i] = (alpha & 0xff) << 24 & 0xff000000 | cachedColor;
             }
         }
 
@@ -211,17 +209,17 @@ final class CachedTextRenderer extends Font
      * Draws j characters starting at (k, l), clipping each glyph to its own cell and restoring the
      * caller's clip after each one.
      */
-    final void drawChars(Graphics g, char ac[], int i, int j, int k, int l)
+    final void drawChars(Graphics g, char chars[], int i, int j, int k, int l)
     {
         // If any character needs shaping, the whole run is shaped, and its length may change.
         if(AppManager.getInstance().isShapingEnabled())
         {
-            for(int i1 = 0; i1 < j; i1++)
+            for(int n = 0; n < j; n++)
             {
-                if(AppManager.getInstance().needsShaping(ac[i + i1]))
+                if(AppManager.getInstance().needsShaping(chars[i + n]))
                 {
-                    String s = AppManager.getInstance().shape(new String(ac, i, j));
-                    ac = s.toCharArray();
+                    String s = AppManager.getInstance().shape(new String(chars, i, j));
+                    chars = s.toCharArray();
                     i = 0;
                     j = s.length();
                     break;
@@ -230,29 +228,29 @@ final class CachedTextRenderer extends Font
 
         }
         applyColor(g);
-        int j1 = g.getClipX();
-        int k1 = g.getClipY();
-        int l1 = g.getClipWidth();
-        int i2 = g.getClipHeight();
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
         // Nothing is drawn when the text row lies wholly outside the clip vertically.
-        if(k1 <= l + height && k1 + i2 >= l)
+        if(clipY <= l + height && clipY + clipHeight >= l)
         {
-            for(int j2 = 0; j2 < j; j2++)
+            for(int n = 0; n < j; n++)
             {
-                char c = ac[j2 + i];
-                int k2 = charMap.indexOf(c);
+                char c = chars[n + i];
+                int index = charMap.indexOf(c);
                 // Characters not in charMap are skipped and do not advance x.
-                if(k2 >= 0)
+                if(index >= 0)
                 {
-                    g.intersectClip(k, l, charWidths[k2], height);
+                    g.intersectClip(k, l, charWidths[index], height);
                     if(g.getClipWidth() > 0 && g.getClipHeight() > 0)
                     {
                         // The strip is shifted left by the glyph's offset so that only this
                         // character shows inside the clip.
-                        g.drawDrawable(glyphImage, k - charOffsets[k2], l);
+                        g.drawDrawable(glyphImage, k - charOffsets[index], l);
                     }
-                    k += charWidths[k2];
-                    g.setClip(j1, k1, l1, i2);
+                    k += charWidths[index];
+                    g.setClip(clipX, clipY, clipWidth, clipHeight);
                 }
             }
 
@@ -273,12 +271,12 @@ final class CachedTextRenderer extends Font
         {
             return false;
         }
-        CachedTextRenderer cachedtextrenderer;
-        if((cachedtextrenderer = (CachedTextRenderer)obj).charMap.equals(charMap))
+        CachedTextRenderer other;
+        if((other = (CachedTextRenderer)obj).charMap.equals(charMap))
         {
             for(int i = 0; i < charOffsets.length; i++)
             {
-                if(charOffsets[i] != cachedtextrenderer.charOffsets[i])
+                if(charOffsets[i] != other.charOffsets[i])
                 {
                     return false;
                 }
