@@ -47,23 +47,23 @@ public final class IbanValidator {
 		if (input.length()!=26)
 			return false;
 		
-		String part1=input.substring(4);
-		String part2=input.substring(0,1).toUpperCase();
-		String part3=input.substring(1,2).toUpperCase();
-		part2=(String)table.get(part2);
-		part3=(String)table.get(part3);
-		String part4=input.substring(2,4);
+		String rest=input.substring(4);
+		String firstLetter=input.substring(0,1).toUpperCase();
+		String secondLetter=input.substring(1,2).toUpperCase();
+		firstLetter=(String)table.get(firstLetter);
+		secondLetter=(String)table.get(secondLetter);
+		String checkDigits=input.substring(2,4);
 		
 		// The first four characters are moved to the end, with the two letters replaced by digits.
 		// "IR12..." becomes the rest followed by "18", "27" and "12". The number is valid when its
 		// remainder mod 97 is 1.
-		String temp1=part1+part2+part3+part4;
+		String digits=rest+firstLetter+secondLetter+checkDigits;
 		// A letter past the first two places (or a digit there) makes no number: not an IBAN.
-		for (int i = 0; i < temp1.length(); i++)
-			if (!Character.isDigit(temp1.charAt(i)))
+		for (int i = 0; i < digits.length(); i++)
+			if (!Character.isDigit(digits.charAt(i)))
 				return false;
 				
-		BigInteger iban=new BigInteger(temp1);
+		BigInteger iban=new BigInteger(digits);
 		iban=iban.mod(BigInteger.valueOf(97));
 		BigInteger remainder= BigInteger.valueOf(1);
 		
