@@ -73,7 +73,7 @@ public class SliderComponent extends  BaseComponent
         // An animated slider is added to its form as an animation, so the form drives animate().
         if (animated)
         {
-            getComponentForm().registerAnimated((Paintable) this);
+            getComponentForm().registerAnimated(this);
         }
     }
 
@@ -83,7 +83,7 @@ public class SliderComponent extends  BaseComponent
         // Unlike addToForm, this tolerates a slider that is not in a form.
         if (animated && (form = getComponentForm()) != null)
         {
-            form.deregisterAnimated((Paintable) this);
+            form.deregisterAnimated(this);
         }
     }
 
@@ -167,11 +167,11 @@ public class SliderComponent extends  BaseComponent
             {
                 if(a)
                 {
-                	getComponentForm().registerAnimated((Paintable) this);
+                	getComponentForm().registerAnimated(this);
                 }
                 else
                 {
-                	getComponentForm().deregisterAnimated((Paintable) this);
+                	getComponentForm().deregisterAnimated(this);
                 }
             }
         }
