@@ -99,18 +99,18 @@ public final class ArabicShaper
         {
             Character ch = (Character) presentationFormMap.get(new Character(pureStr.charAt(i)));
             trueText.append((ch == null) ? pureStr.charAt(i) : ch.charValue());
-            boolean flag = true;
+            boolean notJoined = true;
 
             // A letter joins to the one before it unless it is first, or follows a space, a Latin
-            // letter, a digit or a non-connecting letter. In those cases flag stays true.
+            // letter, a digit or a non-connecting letter. In those cases notJoined stays true.
             if (!(i == 0 || pureStr.charAt(i-1) == ' ' || isLatinLetter(pureStr.charAt(i-1))
                     || isDigit(pureStr.charAt(i-1))))
             {
                 char c = pureStr.charAt(i-1);
-                Character tmpCh = new Character(c);
-                if (!nonConnectingChars.contains(tmpCh))
+                Character previous = new Character(c);
+                if (!nonConnectingChars.contains(previous))
                 {
-                    flag = false;
+                    notJoined = false;
                 }
             }
 
@@ -126,12 +126,12 @@ public final class ArabicShaper
             Character character = new Character(currentChar);
             // Hashtable.contains tests values, not keys. The char here is already mapped, so this
             // asks whether it is a presentation form.
-            boolean lflag = presentationFormMap.contains(character);
-            boolean nonlflag = nonConnectingChars.contains(character);
+            boolean isForm = presentationFormMap.contains(character);
+            boolean isNonConnecting = nonConnectingChars.contains(character);
 
-            if (lflag || nonlflag)
+            if (isForm || isNonConnecting)
             {
-                if (!flag)
+                if (!notJoined)
                 {
                 	// For a joined pair this letter gets +1 and the previous one gets +2 on top of
                 	// what it has. A letter joined on both sides ends at +3, and one joined only

@@ -23,23 +23,23 @@ public final class EventDispatcher {
 	/**
 	 * The list is created on first add, and a duplicate add is ignored.
 	 */
-	public final synchronized void addListener(Object obj) {
+	public final synchronized void addListener(Object listener) {
 		if (listeners == null) {
 			listeners = new Vector();
 		}
-		if (listeners.contains(obj)) {
+		if (listeners.contains(listener)) {
 			return;
 		} else {
-			listeners.addElement(obj);
+			listeners.addElement(listener);
 			return;
 		}
 	}
 
-	public final synchronized void removeListener(Object obj) {
+	public final synchronized void removeListener(Object listener) {
 		if (listeners == null) {
 			return;
 		} else {
-			listeners.removeElement(obj);
+			listeners.removeElement(listener);
 			return;
 		}
 	}
