@@ -53,23 +53,23 @@ public final class EventDispatcher {
 		if (listeners == null || listeners.size() == 0) {
 			return;
 		}
-		PointerListener[] pts;
+		PointerListener[] targets;
 		// The list is copied under the lock so listeners run without it held, and adds or removes
 		// during delivery don't affect this round.
 		synchronized (this) {
-			pts = new PointerListener[listeners.size()];
-			for (int i = 0; i < pts.length; i++) {
-				pts[i] = (PointerListener) listeners.elementAt(i);
+			targets = new PointerListener[listeners.size()];
+			for (int i = 0; i < targets.length; i++) {
+				targets[i] = (PointerListener) listeners.elementAt(i);
 			}
 
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
-			notifyPointer(pts, x, y);
+			notifyPointer(targets, x, y);
 			return;
 		} else synchronized (this) {
 			// The task's constructor copies these fields, so they are cleared as soon as it is
 			// queued; the lock keeps another thread's event out of them meanwhile.
-			pendingTargets = pts;
+			pendingTargets = targets;
 			pendingArg = new int[] { x,y};
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
 			pendingTargets = null;
@@ -82,19 +82,19 @@ public final class EventDispatcher {
 		if (listeners == null || listeners.size() == 0) {
 			return;
 		}
-		StyleListener[] apl;
+		StyleListener[] targets;
 		synchronized (this) {
-			apl = new StyleListener[listeners.size()];
-			for (int i = 0; i < apl.length; i++) {
-				apl[i] = (StyleListener) listeners.elementAt(i);
+			targets = new StyleListener[listeners.size()];
+			for (int i = 0; i < targets.length; i++) {
+				targets[i] = (StyleListener) listeners.elementAt(i);
 			}
 
 		}
 		// From any other thread the change is queued for the dispatch thread.
 		if (AppManager.getInstance().isDispatchThread()) {
-			notifyStyle(apl, name,style);
+			notifyStyle(targets, name,style);
 		} else synchronized (this) {
-			pendingTargets = apl;
+			pendingTargets = targets;
 			pendingArg = new Object[] {name, style};
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
 			pendingTargets = null;
@@ -103,40 +103,40 @@ public final class EventDispatcher {
 		return;
 	}
 
-	private static void notifyPointer(PointerListener[] pl, int x,int y) {
-		for (int i = 0; i < pl.length; i++) {
-			pl[i].onPointer(x,y);
+	private static void notifyPointer(PointerListener[] targets, int x,int y) {
+		for (int i = 0; i < targets.length; i++) {
+			targets[i].onPointer(x,y);
 		}
 	}
 
-	private static void notifyStyle(StyleListener[] al, String name,Style style) {
+	private static void notifyStyle(StyleListener[] targets, String name,Style style) {
 		
-		for (int i = 0; i < al.length; i++) {
-			al[i].styleChanged(name, style);
+		for (int i = 0; i < targets.length; i++) {
+			targets[i].styleChanged(name, style);
 		}
 	}
 
-	private static void notifyRepaint(RepaintListener[] rl, int width,int height) {
-		for (int i = 0; i < rl.length; i++) {
-			rl[i].onRepaint(width, height);
+	private static void notifyRepaint(RepaintListener[] targets, int width,int height) {
+		for (int i = 0; i < targets.length; i++) {
+			targets[i].onRepaint(width, height);
 		}
 	}
 	public final void fireAction(Event evt) {
 		if (listeners == null || listeners.size() == 0) {
 			return;
 		}
-		ActionListener[] apl;
+		ActionListener[] targets;
 		synchronized (this) {
-			apl = new ActionListener[listeners.size()];
-			for (int i = 0; i < apl.length; i++) {
-				apl[i] = (ActionListener) listeners.elementAt(i);
+			targets = new ActionListener[listeners.size()];
+			for (int i = 0; i < targets.length; i++) {
+				targets[i] = (ActionListener) listeners.elementAt(i);
 			}
 
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
-			notifyAction(apl, evt);
+			notifyAction(targets, evt);
 		} else synchronized (this) {
-			pendingTargets = apl;
+			pendingTargets = targets;
 			pendingArg = evt;
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
 			pendingTargets = null;
@@ -152,18 +152,18 @@ public final class EventDispatcher {
 			return;
 		}
 		
-		RepaintListener[] rl;
+		RepaintListener[] targets;
 		synchronized (this) {
-			rl = new RepaintListener[listeners.size()];
-			for (int i = 0; i < rl.length; i++) {
-				rl[i] = (RepaintListener) listeners.elementAt(i);
+			targets = new RepaintListener[listeners.size()];
+			for (int i = 0; i < targets.length; i++) {
+				targets[i] = (RepaintListener) listeners.elementAt(i);
 			}
 
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
-			notifyRepaint(rl, width,height);
+			notifyRepaint(targets, width,height);
 		} else synchronized (this) {
-			pendingTargets = rl;
+			pendingTargets = targets;
 			pendingArg = new int[] {width,height};
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
 			pendingTargets = null;
@@ -175,10 +175,10 @@ public final class EventDispatcher {
 	/**
 	 * Checked before each listener; once one consumes the event, the rest are skipped.
 	 */
-	private static void notifyAction(ActionListener[] apl, Event evt) {
-		for (int i = 0; i < apl.length; i++) {
+	private static void notifyAction(ActionListener[] targets, Event evt) {
+		for (int i = 0; i < targets.length; i++) {
 			if (!evt.isConsumed()) {
-				apl[i].onAction(evt);
+				targets[i].onAction(evt);
 			}
 		}
 	}
@@ -187,18 +187,18 @@ public final class EventDispatcher {
 		if (listeners == null || listeners.size() == 0) {
 			return;
 		}
-		FocusHandler[] apl;
+		FocusHandler[] targets;
 		synchronized (this) {
-			apl = new FocusHandler[listeners.size()];
-			for (int i = 0; i < apl.length; i++) {
-				apl[i] = (FocusHandler) listeners.elementAt(i);
+			targets = new FocusHandler[listeners.size()];
+			for (int i = 0; i < targets.length; i++) {
+				targets[i] = (FocusHandler) listeners.elementAt(i);
 			}
 
 		}
 		if (AppManager.getInstance().isDispatchThread()) {
-			notifyFocus(apl, button);
+			notifyFocus(targets, button);
 		} else synchronized (this) {
-			pendingTargets = apl;
+			pendingTargets = targets;
 			pendingArg = button;
 			AppManager.getInstance().callSerially(new EventDispatchTask(this));
 			pendingTargets = null;
@@ -206,15 +206,15 @@ public final class EventDispatcher {
 		}
 	}
 
-	private static void notifyFocus(FocusHandler[] apl, Component button) {
+	private static void notifyFocus(FocusHandler[] targets, Component button) {
 		// hasFocus is read when delivery runs, so a queued event reports the focus at that moment.
 		if (button.hasFocus()) {
-			for (int i = 0; i < apl.length; i++) {
-				apl[i].onFocusGained(button);
+			for (int i = 0; i < targets.length; i++) {
+				targets[i].onFocusGained(button);
 			}
 		} else {
-			for (int i = 0; i < apl.length; i++) {
-				apl[i].onFocusLost(button);
+			for (int i = 0; i < targets.length; i++) {
+				targets[i].onFocusLost(button);
 			}
 		}
 	}

@@ -161,9 +161,9 @@ public final class GridLayout extends ContainerLayout {
                     continue;
                 }
 
-                Style javaCurrOS = GridConstraints.getCellComponent(gc).getStyle();
-                int xx = javaCurrOS.getMarginPixels(parent.isRTL(), 1) + columnX[iterX];
-                int yy = javaCurrOS.getMarginPixels(false, 0) + rowY[iterY];
+                Style cellStyle = GridConstraints.getCellComponent(gc).getStyle();
+                int xx = cellStyle.getMarginPixels(parent.isRTL(), 1) + columnX[iterX];
+                int yy = cellStyle.getMarginPixels(false, 0) + rowY[iterY];
                 if (GridConstraints.getColumnSpan(gc) > 1) {
                     int w = columnWidths[iterX];
                     for (int iter = 1; iter < GridConstraints.getColumnSpan(gc); iter++) {
@@ -174,11 +174,11 @@ public final class GridLayout extends ContainerLayout {
                     if (rtl) {
                         // In RTL the last spanned column is the leftmost on screen, so x is taken
                         // from it.
-                        xx = leftPadding + (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) + columnX[Math.min(iterX + GridConstraints.getColumnSpan(gc) - 1, columnX.length - 1)];
+                        xx = leftPadding + (cellStyle.getMarginPixels(parent.isRTL(), 1)) + columnX[Math.min(iterX + GridConstraints.getColumnSpan(gc) - 1, columnX.length - 1)];
                     }
-                    width = w - (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) - javaCurrOS.getMarginPixels(parent.isRTL(), 3);
+                    width = w - (cellStyle.getMarginPixels(parent.isRTL(), 1)) - cellStyle.getMarginPixels(parent.isRTL(), 3);
                 } else {
-                    width = columnWidths[iterX] - (javaCurrOS.getMarginPixels(parent.isRTL(), 1)) - javaCurrOS.getMarginPixels(parent.isRTL(), 3);
+                    width = columnWidths[iterX] - (cellStyle.getMarginPixels(parent.isRTL(), 1)) - cellStyle.getMarginPixels(parent.isRTL(), 3);
                 }
                 // does the component span several rows?
                 if (GridConstraints.getRowSpan(gc) > 1) {
@@ -187,9 +187,9 @@ public final class GridLayout extends ContainerLayout {
                         // Rows past the end repeat the last row's height, as with columns.
                         h += rowHeights[Math.min(iterY + iter, rowHeights.length - 1)];
                     }
-                    height = h - (javaCurrOS.getMarginPixels(false, 0)) - javaCurrOS.getMarginPixels(false, 2);
+                    height = h - (cellStyle.getMarginPixels(false, 0)) - cellStyle.getMarginPixels(false, 2);
                 } else {
-                    height = rowHeights[iterY] - (javaCurrOS.getMarginPixels(false, 0)) - javaCurrOS.getMarginPixels(false, 2);
+                    height = rowHeights[iterY] - (cellStyle.getMarginPixels(false, 0)) - cellStyle.getMarginPixels(false, 2);
                 }
                 // The component first fills its whole cell minus margins. The anchor code below
                 // narrows it only when its preferred size is smaller.

@@ -213,19 +213,19 @@ public class Tween {
 
     public static int appendRecord(String id, byte[] data) throws RecordStoreException {
         RecordStore r = RecordStore.openRecordStore(id, true, RecordStore.AUTHMODE_PRIVATE, true);
-        int off;
+        int recordId;
         try {
-            off = r.addRecord(data, 0, data.length);
+            recordId = r.addRecord(data, 0, data.length);
         } finally {
             r.closeRecordStore();
         }
-        return off;
+        return recordId;
     }
 
     public static int countRecords(String id) throws RecordStoreException {
         RecordStore r = RecordStore.openRecordStore(id, true, RecordStore.AUTHMODE_PRIVATE, true);
-        int off = r.getNumRecords();
+        int count = r.getNumRecords();
         r.closeRecordStore();
-        return off;
+        return count;
     }
 }
