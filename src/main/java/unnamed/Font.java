@@ -78,11 +78,11 @@ public class Font
 	
 	public static Font create(String hashName, Image image, int[] duplicateTable, int[] duplicatesOffset, String fontName) 
     {
-        CachedTextRenderer ct = new CachedTextRenderer(image,  duplicateTable, duplicatesOffset, fontName);
+        CachedTextRenderer renderer = new CachedTextRenderer(image,  duplicateTable, duplicatesOffset, fontName);
         // Replaces any earlier image stored under the same hashName.
-        cache.put(hashName, ct);
+        cache.put(hashName, renderer);
             
-        return ct;
+        return renderer;
     }
 
     public static Font fromRgb(int argbColor, int width, int height)
@@ -164,8 +164,8 @@ public class Font
         // Images are equal when width, baseline and descent match. Height and handle are not
         // compared.
         if(o == null || o.getClass() != getClass()){ return false; }
-        Font i = (Font)o;
-        if(i.getWidth() != getWidth() || i.getBaseline() != getBaseline() || i.getDescent() != getDescent())
+        Font other = (Font)o;
+        if(other.getWidth() != getWidth() || other.getBaseline() != getBaseline() || other.getDescent() != getDescent())
         {
             return false;
         }
