@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A combo box: shows the selected row; LEFT/RIGHT step through the rows and FIRE opens the
  * phone's own list to choose. Every change fires the action listeners.
@@ -24,8 +26,8 @@ public class ComboBox extends ItemList {
 
     public void keyPressed(int keyCode) {
         int action = AppManager.getInstance().getAction(keyCode);
-        if ((action == 2 || action == 5) && size() > 0 && isEnabled()) {
-            int step = action == 5 ? 1 : -1;
+        if ((action == Canvas.LEFT || action == Canvas.RIGHT) && size() > 0 && isEnabled()) {
+            int step = action == Canvas.RIGHT ? 1 : -1;
             setSelectedIndex((getSelectedIndex() + step + size()) % size());
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public class CommandButton extends BaseComponent {
 
 	private EventDispatcher listeners = new EventDispatcher();
@@ -200,16 +202,15 @@ public class CommandButton extends BaseComponent {
 	public void keyPressed(int keyCode) {
 		int action = AppManager.getInstance().getAction(keyCode);
 		switch (action) {
-		// 8: fire action
-		case 8:
+		case Canvas.FIRE:
 			// This only marks the button pressed; the action fires on key release.
 			setPressed();
 			break;
-		// 2: left, 5: right: in a grid, the neighbouring button, mirrored right to left
-		case 2:
-		case 5:
+		// left, right: in a grid, the neighbouring button, mirrored right to left
+		case Canvas.LEFT:
+		case Canvas.RIGHT:
 			if (getParent().getLayout() instanceof RowLayout) {
-				getComponentForm().moveFocus((action == 5) != isRTL() ? 1 : -1);
+				getComponentForm().moveFocus((action == Canvas.RIGHT) != isRTL() ? 1 : -1);
 			}
 		}
 	}
@@ -217,7 +218,7 @@ public class CommandButton extends BaseComponent {
 	public void keyReleased(int keyCode) {
 		int action = AppManager.getInstance().getAction(keyCode);
 		switch (action) {
-		case 8:
+		case Canvas.FIRE:
 			fireAction(-1, -1);
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import java.util.Vector;
 
 /**
@@ -175,9 +176,9 @@ public class Form extends Container {
     public void keyPressed(int keyCode) {
         pressedKey = keyCode;
         int action = AppManager.getInstance().getAction(keyCode);
-        if ((action == 1 || action == 6) && (focused == null || !focused.handlesTraversal(action))) {
+        if ((action == Canvas.UP || action == Canvas.DOWN) && (focused == null || !focused.handlesTraversal(action))) {
             Vector v = getFocusables();
-            int step = action == 1 ? -1 : 1, i = v.indexOf(focused) + step;
+            int step = action == Canvas.UP ? -1 : 1, i = v.indexOf(focused) + step;
             // With nothing to focus, or past the first or last one, the content scrolls while
             // there is more of it that way; only then does the focus wrap around.
             if (i < 0 || i >= v.size()) {
@@ -211,7 +212,7 @@ public class Form extends Container {
         }
         pressedKey = 0;
         int action = AppManager.getInstance().getAction(keyCode);
-        if (action == 1 || action == 6) {
+        if (action == Canvas.UP || action == Canvas.DOWN) {
             if (focused == null || !focused.handlesTraversal(action)) {
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import java.util.Hashtable;
 
 import com.sun.lwuit.list.DefaultListModel;
@@ -114,13 +115,13 @@ public class ItemList extends Component {
 
     boolean handlesTraversal(int action) {
         int i = getSelectedIndex();
-        return (action == 1 && i > 0) || (action == 6 && i >= 0 && i < size() - 1);
+        return (action == Canvas.UP && i > 0) || (action == Canvas.DOWN && i >= 0 && i < size() - 1);
     }
 
     public void keyPressed(int keyCode) {
         int action = AppManager.getInstance().getAction(keyCode);
-        if (action == 1 || action == 6) {
-            setSelectedIndex(getSelectedIndex() + (action == 1 ? -1 : 1));
+        if (action == Canvas.UP || action == Canvas.DOWN) {
+            setSelectedIndex(getSelectedIndex() + (action == Canvas.UP ? -1 : 1));
             Form f = getComponentForm();
             if (f != null) {
                 f.scrollToVisible(this);

@@ -25,7 +25,7 @@ public abstract class RecordStoreBase
     {
         try
         {
-            RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true, RecordStore.AUTHMODE_PRIVATE, true);
             try
             {
                 store.deleteRecord(key);
@@ -57,7 +57,7 @@ public abstract class RecordStoreBase
                 int targetId = ((Integer)id).intValue();
                 byte data[] = text.getBytes("UTF-8");
 
-                RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
+                RecordStore store = RecordStore.openRecordStore(storeName, true, RecordStore.AUTHMODE_PRIVATE, true);
                 try
                 {
                     store.setRecord(targetId, data, 0, data.length);
@@ -108,7 +108,7 @@ public abstract class RecordStoreBase
     {
         try
         {
-            RecordStore store = RecordStore.openRecordStore(storeName, true, 0, true);
+            RecordStore store = RecordStore.openRecordStore(storeName, true, RecordStore.AUTHMODE_PRIVATE, true);
             RecordEnumeration cursor = null;
             try
             {

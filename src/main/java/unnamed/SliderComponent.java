@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A slider component that can also be animated.
  */
@@ -478,7 +480,7 @@ public class SliderComponent extends  BaseComponent
         // the axis call setHandlesInput(false).
         switch (code) 
         {
-            case 2: // left
+            case Canvas.LEFT:
                 if (!vertical) 
                 {
                     setValue(Math.max(minValue, position - step));
@@ -489,7 +491,7 @@ public class SliderComponent extends  BaseComponent
                     setHandlesInput(false);
                 }
                 break;                
-            case 1: // up
+            case Canvas.UP:
                 if (vertical) 
                 {
                     setValue(Math.min(maxValue, position + step));
@@ -500,7 +502,7 @@ public class SliderComponent extends  BaseComponent
                     setHandlesInput(false);
                 }
                 break;
-            case 5: // right
+            case Canvas.RIGHT:
                 if (!vertical) 
                 {
                     setValue(Math.min(maxValue, position + step));
@@ -511,7 +513,7 @@ public class SliderComponent extends  BaseComponent
                     setHandlesInput(false);
                 }
                 break;
-            case 6: // down
+            case Canvas.DOWN:
                 if (vertical) 
                 {
                     setValue(Math.max(minValue, position - step));
@@ -522,7 +524,7 @@ public class SliderComponent extends  BaseComponent
                     setHandlesInput(false);
                 }
                 break;
-            case 8: // fire
+            case Canvas.FIRE:
             	if(!AppManager.getInstance().hasPointerInput())
                 {
             		toggleHandlesInput();
