@@ -1,7 +1,8 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
 
 /**
  * A full-screen form: a title bar, a vertically scrolling content pane and soft-key commands.

@@ -1,7 +1,8 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import java.util.Hashtable;
+
+import javax.microedition.lcdui.Canvas;
 
 import com.sun.lwuit.list.DefaultListModel;
 
