@@ -11,191 +11,191 @@ public final class FormNavigator extends NavigatorBase {
     /**
      * Returns null for unknown keys; showForm then uses the key itself as the form name.
      */
-    private static String formName(String str) {
-        if (str.equals("LOGIN_FORM")) {
+    private static String formName(String key) {
+        if (key.equals("LOGIN_FORM")) {
             return "LoginForm";
         }
-        if (str.equals("QUICK_SETTING_FORM")) {
+        if (key.equals("QUICK_SETTING_FORM")) {
             return "QuickSettingForm";
         }
-        if (str.equals("MAIN_MENU_FORM")) {
+        if (key.equals("MAIN_MENU_FORM")) {
             return "GridMainMenu";
         }
-        if (str.equals("BANK_MENU_FORM")) {
+        if (key.equals("BANK_MENU_FORM")) {
             return "GridBankMenu";
         }
-        if (str.equals("CARD_MENU_FORM")) {
+        if (key.equals("CARD_MENU_FORM")) {
             return "GridCardMenu";
         }
-        if (str.equals("CHECK_MENU_FORM")) {
+        if (key.equals("CHECK_MENU_FORM")) {
             return "GridCheckMenu";
         }
-        if (str.equals("LOAN_MENU_FORM")) {
+        if (key.equals("LOAN_MENU_FORM")) {
             return "GridLoanMenu";
         }
-        if (str.equals("INFO_MENU_FORM")) {
+        if (key.equals("INFO_MENU_FORM")) {
             return "GridInfoMenu";
         }
-        if (str.equals("INTERBANK_MENU_FORM")) {
+        if (key.equals("INTERBANK_MENU_FORM")) {
             return "GridInterbankMenu";
         }
-        if (str.equals("INBOX_MENU_FORM")) {
+        if (key.equals("INBOX_MENU_FORM")) {
             return "list-inbox";
         }
-        if (str.equals("SETTING_CHARITY_FORM")) {
+        if (key.equals("SETTING_CHARITY_FORM")) {
             return "list-charity";
         }
-        if (str.equals("SETTING_LOAN_FORM")) {
+        if (key.equals("SETTING_LOAN_FORM")) {
             return "list-loans";
         }
-        if (str.equals("SETTING_MOBILE_FORM")) {
+        if (key.equals("SETTING_MOBILE_FORM")) {
             return "list-operators";
         }
-        if (str.equals("SETTING_MENU_FORM")) {
+        if (key.equals("SETTING_MENU_FORM")) {
             return "GridSettingMenu";
         }
-        if (str.equals("SETTING_ACCOUNT_MENU")) {
+        if (key.equals("SETTING_ACCOUNT_MENU")) {
             return "GridSettingAccountMenu";
         }
-        if (str.equals("SETTING_CARD_MENU")) {
+        if (key.equals("SETTING_CARD_MENU")) {
             return "GridSettingCardMenu";
         }
-        if (str.equals("ACCOUNT_DETAIL")) {
+        if (key.equals("ACCOUNT_DETAIL")) {
             return "AccountDetail";
         }
-        if (str.equals("CARD_DETAIL")) {
+        if (key.equals("CARD_DETAIL")) {
             return "CardDetail";
         }
-        if (str.equals("REFCOD_LIST")) {
+        if (key.equals("REFCOD_LIST")) {
             return "list-refcodes";
         }
-        if (str.equals("MY_ACCOUNT_LIST")) {
+        if (key.equals("MY_ACCOUNT_LIST")) {
             return "list-own-accounts";
         }
-        if (str.equals("MY_CARD_LIST")) {
+        if (key.equals("MY_CARD_LIST")) {
             return "list-own-cards";
         }
-        if (str.equals("OTHERS_ACCOUNT_LIST")) {
+        if (key.equals("OTHERS_ACCOUNT_LIST")) {
             return "list-others-accounts";
         }
-        if (str.equals("OTHERS_CARD_LIST")) {
+        if (key.equals("OTHERS_CARD_LIST")) {
             return "list-others-cards";
         }
-        if (str.equals("GET_OTHERS_ACCOUNT")) {
+        if (key.equals("GET_OTHERS_ACCOUNT")) {
             return "GetOthersAccount";
         }
-        if (str.equals("GET_OTHERS_CARD")) {
+        if (key.equals("GET_OTHERS_CARD")) {
             return "GetOthersCard";
         }
-        if (str.equals("CHANGE_PASSWORD_FORM")) {
+        if (key.equals("CHANGE_PASSWORD_FORM")) {
             return "ChangePasswordForm";
         }
-        if (str.equals("CHANGE_SECCOND_PASSWORD_FORM")) {
+        if (key.equals("CHANGE_SECCOND_PASSWORD_FORM")) {
             return "ChangeSecondPassWord";
         }
-        if (str.equals("GET_CURRENCY_FORM")) {
+        if (key.equals("GET_CURRENCY_FORM")) {
             return "GetCurrencyForm";
         }
-        if (str.equals("BRANCH_INFO_FORM")) {
+        if (key.equals("BRANCH_INFO_FORM")) {
             return "BranchInfoForm";
         }
-        if (str.equals("LOAN_INFO_FORM")) {
+        if (key.equals("LOAN_INFO_FORM")) {
             return "LoanInfo";
         }
-        if (str.equals("GET_INTEREST_FORM")) {
+        if (key.equals("GET_INTEREST_FORM")) {
             return "GetInterestForm";
         }
-        if (str.equals("MESSAGE_FORM")) {
+        if (key.equals("MESSAGE_FORM")) {
             return "MessageForm";
         }
-        if (str.equals("CARD_STATUS")) {
+        if (key.equals("CARD_STATUS")) {
             return "card-status";
         }
-        if (str.equals("CARD_BLOCK")) {
+        if (key.equals("CARD_BLOCK")) {
             return "card-block";
         }
-        if (str.equals("INTERBANK_FUND_TRANSFER_PAYA")) {
+        if (key.equals("INTERBANK_FUND_TRANSFER_PAYA")) {
             return "interbank-fund-transfer-paya";
         }
-        if (str.equals("INTERBANK_FUND_TRANSFER_SATNA")) {
+        if (key.equals("INTERBANK_FUND_TRANSFER_SATNA")) {
             return "interbank-fund-transfer-satna";
         }
-        if (str.equals("INTERBANK_PURSUE_STATE_PAYA")) {
+        if (key.equals("INTERBANK_PURSUE_STATE_PAYA")) {
             return "interbank-persue-state-paya";
         }
-        if (str.equals("INTERBANK_PURSUE_STATE_SATNA")) {
+        if (key.equals("INTERBANK_PURSUE_STATE_SATNA")) {
             return "interbank-persue-state-satna";
         }
-        if (str.equals("INTERBANK_GET_SHEBA_NUM")) {
+        if (key.equals("INTERBANK_GET_SHEBA_NUM")) {
             return "interbank-get-sheba-num";
         }
-        if (str.equals("CHECK_REGISTER")) {
+        if (key.equals("CHECK_REGISTER")) {
             return "check-register";
         }
-        if (str.equals("CHECK_STATUS")) {
+        if (key.equals("CHECK_STATUS")) {
             return "check-status";
         }
-        if (str.equals("CHECK_INTERBANK_REGISTER")) {
+        if (key.equals("CHECK_INTERBANK_REGISTER")) {
             return "check-interbank-register";
         }
-        if (str.equals("LOAN_STATUS")) {
+        if (key.equals("LOAN_STATUS")) {
             return "loan-status";
         }
-        if (str.equals("LOAN_DEBT_STATE")) {
+        if (key.equals("LOAN_DEBT_STATE")) {
             return "loan-debt-state";
         }
-        if (str.equals("LOAN_SETTLEMENT")) {
+        if (key.equals("LOAN_SETTLEMENT")) {
             return "loan-settlement";
         }
-        if (str.equals("LOAN_PAYMENT")) {
+        if (key.equals("LOAN_PAYMENT")) {
             return "loan-payment";
         }
-        if (str.equals("BANK_BALANCE_FORM")) {
+        if (key.equals("BANK_BALANCE_FORM")) {
             return "bank-balance";
         }
-        if (str.equals("BANK_L3_FORM")) {
+        if (key.equals("BANK_L3_FORM")) {
             return "bank-last-trs";
         }
-        if (str.equals("BANK_SEND_INVOICE_FORM")) {
+        if (key.equals("BANK_SEND_INVOICE_FORM")) {
             return "bank-statement";
         }
-        if (str.equals("BANK_CHARITY_FORM")) {
+        if (key.equals("BANK_CHARITY_FORM")) {
             return "bank-charity";
         }
-        if (str.equals("BANK_BILL_FORM")) {
+        if (key.equals("BANK_BILL_FORM")) {
             return "bank-bill-payment";
         }
-        if (str.equals("BANK_CHARGE_FORM")) {
+        if (key.equals("BANK_CHARGE_FORM")) {
             return "bank-charge";
         }
-        if (str.equals("BANK_CHARG_LIST")) {
+        if (key.equals("BANK_CHARG_LIST")) {
             return "list-charge";
         }
-        if (str.equals("BANK_FUND_TRANSFER_FORM")) {
+        if (key.equals("BANK_FUND_TRANSFER_FORM")) {
             return "bank-fund-transfer";
         }
-        if (str.equals("ERROR_MESSAGE_FORM")) {
+        if (key.equals("ERROR_MESSAGE_FORM")) {
             return "ErrorMessageForm";
         }
-        if (str.equals("HELP_FORM")) {
+        if (key.equals("HELP_FORM")) {
             return "help-form";
         }
-        if (str.equals("CHARGE_MENU_FORM")) {
+        if (key.equals("CHARGE_MENU_FORM")) {
             return "GridChargeMenu";
         }
-        if (str.equals("CHARGE_DETAIL")) {
+        if (key.equals("CHARGE_DETAIL")) {
             return "ChargeDetail";
         }
-        if (str.equals("BANK_REF_CODE_FORM")) {
+        if (key.equals("BANK_REF_CODE_FORM")) {
             return "bank-refcode";
         }
-        if (str.equals("BANK_TRANSFER_SHETAB")) {
+        if (key.equals("BANK_TRANSFER_SHETAB")) {
             return "bank-shetab";
         }
-        if (str.equals("NEW_USER_LOGIN_FORM")) {
+        if (key.equals("NEW_USER_LOGIN_FORM")) {
             return "NewUserLoginForm";
         }
-        if (str.equals("EXIT_CONFIRMATION_FORM")) {
+        if (key.equals("EXIT_CONFIRMATION_FORM")) {
             return "exit-confirmation-form";
         }
         return null;
@@ -300,7 +300,7 @@ public final class FormNavigator extends NavigatorBase {
 
     /**
      * Data is stored before showing because createForm reads it while the form is being built. A
-     * null obj stores nothing, leaving any earlier entry in place.
+     * null data stores nothing, leaving any earlier entry in place.
      */
     public final Form showFormWithData(String name, Item command, Object data) {
         if (formName(name) != null) {

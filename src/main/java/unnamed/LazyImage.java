@@ -78,8 +78,8 @@ public final class LazyImage extends Image {
     this.keepCache = false;
   }
   
-  public final Image getRegion(int x, int y, int regionWidth, int regionHeight, boolean flag) {
-    return getImage().getRegion(x, y, regionWidth, regionHeight, flag);
+  public final Image getRegion(int x, int y, int regionWidth, int regionHeight, boolean processAlpha) {
+    return getImage().getRegion(x, y, regionWidth, regionHeight, processAlpha);
   }
   
   public final Image getFrame(int value) {

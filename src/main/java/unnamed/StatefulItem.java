@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface StatefulItem {
 
-	void setSelected(boolean flag);
+	void setSelected(boolean selected);
 
 	boolean isSelected();
 
