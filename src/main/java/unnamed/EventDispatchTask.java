@@ -9,8 +9,8 @@ final class EventDispatchTask implements Runnable {
 	private final EventDispatcher eventDispatcher;
 
 	// captures the dispatcher's pending targets and argument at creation time
-	public EventDispatchTask(EventDispatcher eventDispatcher2) {
-		eventDispatcher = eventDispatcher2;
+	public EventDispatchTask(EventDispatcher eventDispatcher) {
+		this.eventDispatcher = eventDispatcher;
 		// isPending always returns false, so the pending targets and argument are copied here. The
 		// dispatcher sets them just before creating the task and nulls them right after, so each
 		// task keeps its own copy.

@@ -114,27 +114,27 @@ public final class PaymentForm extends Screen {
      */
     public final boolean isValidBillNumber(final String s) {
         try {
-            final String substring = s.substring(0, s.length() - 1);
-            final int[] array = new int[substring.length()];
-            for (int i = 0; i < substring.length(); ++i) {
+            final String body = s.substring(0, s.length() - 1);
+            final int[] products = new int[body.length()];
+            for (int i = 0; i < body.length(); ++i) {
                 // Weights are right-aligned: an n-digit body uses the last n. A non-digit or a
                 // body over 26 digits throws, giving false.
-                array[i] = Integer.parseInt(new StringBuffer().append(substring.charAt(i)).append("").toString()) * Integer.parseInt(new StringBuffer().append(this.weights.substring(26 - substring.length(), 26).charAt(i)).append("").toString());
+                products[i] = Integer.parseInt(new StringBuffer().append(body.charAt(i)).append("").toString()) * Integer.parseInt(new StringBuffer().append(this.weights.substring(26 - body.length(), 26).charAt(i)).append("").toString());
             }
-            int n = 0;
-            for (int j = 0; j < array.length; ++j) {
-                n += array[j];
+            int sum = 0;
+            for (int j = 0; j < products.length; ++j) {
+                sum += products[j];
             }
-            int n2;
+            int checkDigit;
             // Remainders 0 and 1 both give 0, because 11 and 10 are not single digits.
-            if (n % 11 != 0 && n % 11 != 1) {
-                n2 = 11 - n % 11;
+            if (sum % 11 != 0 && sum % 11 != 1) {
+                checkDigit = 11 - sum % 11;
             } else {
-                n2 = 0;
+                checkDigit = 0;
             }
             // The rebuilt string must match exactly, so the check digit is one character. An empty
             // input throws and returns false.
-            return new StringBuffer().append(substring).append(n2).toString().equals(s);
+            return new StringBuffer().append(body).append(checkDigit).toString().equals(s);
         }
         catch (Exception ex) {
             return false;
