@@ -201,8 +201,8 @@ public final class FormNavigator extends NavigatorBase {
         return null;
     }
 
-    public FormNavigator(String str) {
-        setResourceFile(str);
+    public FormNavigator(String path) {
+        setResourceFile(path);
         // The main menu form is the home form.
         setHomeForm(formName("MAIN_MENU_FORM"));
     }
@@ -211,7 +211,7 @@ public final class FormNavigator extends NavigatorBase {
      * The toolkit's label, combo box and form are replaced by the app's subclasses; any other
      * class falls back to the base factory.
      */
-    protected final Component createInstance(String str, Class cls) {
+    protected final Component createInstance(String name, Class cls) {
         if (cls == BaseComponent.class) {
             return new TranslatedTextField();
         }
@@ -221,11 +221,11 @@ public final class FormNavigator extends NavigatorBase {
         if (cls == Form.class) {
             return new DataForm();
         }
-        return super.createInstance(str, cls);
+        return super.createInstance(name, cls);
     }
 
-    protected final Item createCommand(String str, Image icon, int i) {
-        return new LocalizedItem(str, icon, i);
+    protected final Item createCommand(String key, Image icon, int id) {
+        return new LocalizedItem(key, icon, id);
     }
 
     /**
@@ -290,10 +290,10 @@ public final class FormNavigator extends NavigatorBase {
         Runtime.getRuntime().gc();
     }
 
-    public final Form showForm(String str, Item command) {
-        String name = formName(str);
+    public final Form showForm(String key, Item command) {
+        String name = formName(key);
         if (name == null) {
-            name = str;
+            name = key;
         }
         return super.showForm(name, command);
     }
