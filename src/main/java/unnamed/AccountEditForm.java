@@ -63,8 +63,8 @@ public final class AccountEditForm extends Screen {
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-acc-name"));
  		    event.consume();
             }      
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
             AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "save-failed"));
             event.consume();
         }

@@ -7,14 +7,14 @@ public final class CurrencySelectionForm extends Screen {
      * catch below.
      */
     private String[] list = {"usd", "cad", "aud", "gbp", "eur", "aed", "sar", "sek", "nok", "dkk", "jpy", "bhd"};
-    private Form container;
+    private Form form;
 
     public void initView(Form form) {
-        this.container = form;
+        this.form = form;
     }
 
     public void release() {
-        this.container = null;
+        this.form = null;
     }
 
     public void onAction(Event event) {
@@ -29,7 +29,7 @@ public final class CurrencySelectionForm extends Screen {
             String currencies = "";
             CheckBoxItem checkBox;
             for(int i=0; i<list.length; i++){
-                checkBox = (CheckBoxItem) AppContext.getForms().findByName(list[i]+"Check", container);
+                checkBox = (CheckBoxItem) AppContext.getForms().findByName(list[i]+"Check", form);
                 if(checkBox.isSelected()){
                     // Builds "$usd$eur" in list order. The leading "$" is cut below, so the
                     // service gets "usd$eur".
@@ -45,8 +45,8 @@ public final class CurrencySelectionForm extends Screen {
         	event.consume();
             }
 
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 

@@ -38,8 +38,8 @@ public final class RefNumberPrintForm extends Screen {
         	event.consume();
             }
 
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 

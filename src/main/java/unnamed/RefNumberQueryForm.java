@@ -37,8 +37,8 @@ public final class RefNumberQueryForm extends Screen {
         	event.consume();
             }
 
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
