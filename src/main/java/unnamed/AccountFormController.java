@@ -31,9 +31,9 @@ public final class AccountFormController extends Screen {
             tMonthCombo = (ArabicComboBox) AppContext.getForms().findByName("TMonthComboBox", screen);
             fDayCombo = (ArabicComboBox) AppContext.getForms().findByName("FDayComboBox", screen);
             tDayCombo = (ArabicComboBox) AppContext.getForms().findByName("TDayComboBox", screen);
-            AccountStore as = new AccountStore();
+            AccountStore accountStore = new AccountStore();
             // The profile's own accounts fill the account combo.
-            Vector accounts = as.findById(AppContext.getStore().getId());
+            Vector accounts = accountStore.findById(AppContext.getStore().getId());
             Event.fillComboBox(accountNumCombo, accounts);
             Event.fillDateCombos(fYearCombo, fMonthCombo, fDayCombo);
             Event.fillDateCombos(tYearCombo, tMonthCombo, tDayCombo);

@@ -14,8 +14,8 @@ public final class CardNumberFormHandler extends Screen
 		{
 			cardNumberCombo = (ArabicComboBox) AppContext.getForms().findByName("CardNumComboBox", owner);
 			CardStore store = new CardStore();
-			Vector vect = store.queryByType(AppContext.getStore().getId());
-			Event.fillComboBox(cardNumberCombo, vect);
+			Vector cards = store.queryByType(AppContext.getStore().getId());
+			Event.fillComboBox(cardNumberCombo, cards);
 
 		} catch (Exception e)
 		{
@@ -37,9 +37,9 @@ public final class CardNumberFormHandler extends Screen
 		{
 			System.out.println(this.getClass().getName());
 			LocalizedItem source = (LocalizedItem) event.getSource();
-			String handle = source.getCommandName();
+			String cmd = source.getCommandName();
 			// Only the OK command is handled; any other event returns without being consumed.
-			if (!handle.equals(Commands.okAction))
+			if (!cmd.equals(Commands.okAction))
 			{
 				return;
 			}

@@ -25,15 +25,15 @@ public final class LoanAccountFormHandler extends Screen
 			pswCheckBox = (CheckBoxItem) AppContext.getForms().findByName("PswCheckBox", owner);
 			// fill the loan and account combo boxes
 
-			TransferRecordStore transStore = new TransferRecordStore();
-			Vector transVect = transStore.enumerateRecords(null, null);
+			TransferRecordStore loanStore = new TransferRecordStore();
+			Vector loans = loanStore.enumerateRecords(null, null);
 
-			AccountStore accStore = new AccountStore();
-			Vector accVect = accStore.findById(AppContext.getStore().getId());
+			AccountStore accountStore = new AccountStore();
+			Vector accounts = accountStore.findById(AppContext.getStore().getId());
 
-			Event.fillComboBox(loanNumberCombo, transVect);
+			Event.fillComboBox(loanNumberCombo, loans);
 
-			Event.fillComboBox(accountNumberCombo, accVect);
+			Event.fillComboBox(accountNumberCombo, accounts);
 
 		} catch (Exception e)
 		{
@@ -58,8 +58,8 @@ public final class LoanAccountFormHandler extends Screen
 		{
 			System.out.println(this.getClass().getName());
 			LocalizedItem source = (LocalizedItem) event.getSource();
-			String handle = source.getCommandName();
-			if (!handle.equals(Commands.okAction))
+			String cmd = source.getCommandName();
+			if (!cmd.equals(Commands.okAction))
 			{
 				return;
 			}

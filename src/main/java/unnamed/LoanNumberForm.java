@@ -24,14 +24,14 @@ public class LoanNumberForm extends Screen {
         try{
 
             loanNumberBox = (ArabicComboBox) AppContext.getForms().findByName("LoanNumComboBox", form);
-            TransferRecordStore res= new TransferRecordStore();
+            TransferRecordStore loanStore= new TransferRecordStore();
             // A null filter and comparator are passed through, and the resulting records fill the
             // combo box.
-            Vector resultSet = res.enumerateRecords(null, null);
-            Event.fillComboBox(loanNumberBox, resultSet);
+            Vector loans = loanStore.enumerateRecords(null, null);
+            Event.fillComboBox(loanNumberBox, loans);
 
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -61,8 +61,8 @@ public class LoanNumberForm extends Screen {
                 AppContext.showFormWithData("ERROR_MESSAGE_FORM", new DateFormatter("error", "fill-loan-number"));
                 event.consume();
             }
-        }catch(Exception exception){
-            exception.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
     }
 
