@@ -22,11 +22,11 @@ public final class LoanPaymentForm extends Screen
 
 			TransferRecordStore loanStore = new TransferRecordStore();
 			
-			Vector list =loanStore.enumerateRecords(null,null);
+			Vector loans =loanStore.enumerateRecords(null,null);
 			AccountStore accountStore = new AccountStore();
 			
 			Vector accounts = accountStore.findById(AppContext.getStore().getId());
-			Event.fillComboBox(loanNumComboBox,list);
+			Event.fillComboBox(loanNumComboBox,loans);
 			Event.fillComboBox(accountNumComboBox,accounts);
 		}catch(Exception ex)
 		{
@@ -73,12 +73,12 @@ public final class LoanPaymentForm extends Screen
 				event.consume();
 				return;
 			}
-			AccountService.payLoan((String)accountNumComboBox.getSelectedItem().toString(),amountTextField.getText(), (String)loanNumComboBox.getSelectedItem().toString());
+			AccountService.payLoan(accountNumComboBox.getSelectedItem().toString(),amountTextField.getText(), loanNumComboBox.getSelectedItem().toString());
 		
 			return;
 			
-		}catch(Exception x){
-			x.printStackTrace();
+		}catch(Exception e){
+			e.printStackTrace();
 		}				
 	}
 }
