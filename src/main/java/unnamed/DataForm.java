@@ -16,9 +16,9 @@ public final class DataForm extends Form {
         this.data = data;
     }
     
-    public final void setTitle(final String s) {
+    public final void setTitle(final String key) {
         // The title is a key: it is localized first, then shaped for the current locale.
-        super.setTitle(ArabicShaper.shapeText(AppContext.getLocalizedText(s), AppContext.getLocale()));
+        super.setTitle(ArabicShaper.shapeText(AppContext.getLocalizedText(key), AppContext.getLocale()));
     }
     
     public final void paint(final Graphics graphics) {

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class GridMenuIcons extends Screen {
     @Override
-    public final void initView(Form container) {
-        final String menuId = container.getName();
+    public final void initView(Form form) {
+        final String menuId = form.getName();
         String[] menuItems = null;
 
         if (menuId.equals("GridMainMenu")) {
@@ -33,9 +33,9 @@ public final class GridMenuIcons extends Screen {
             menuItems = new String[]{"theme", "achStatus"};
         }
 
-        for (int i = 0; i < container.getContentPane().getComponentCount(); i++) {
+        for (int i = 0; i < form.getContentPane().getComponentCount(); i++) {
             try {
-                final CommandButton button = (CommandButton) container.getContentPane().getComponentAt(i);
+                final CommandButton button = (CommandButton) form.getContentPane().getComponentAt(i);
                 button.setIcon(Image.createImage("/img/icon/" + menuItems[i] + ".png"));
             } catch (final Exception e) {
                 // A missing icon or a button beyond the icon list only loses its icon.
@@ -44,8 +44,8 @@ public final class GridMenuIcons extends Screen {
         }
         // Layout 0 of the quick settings is the grid: three buttons a row; otherwise one a row.
         if (AppContext.getSession().getLayoutMode() == 0) {
-            int count = container.getContentPane().getComponentCount();
-            container.getContentPane().setLayout(new RowLayout((count + 2) / 3, 3));
+            int count = form.getContentPane().getComponentCount();
+            form.getContentPane().setLayout(new RowLayout((count + 2) / 3, 3));
         }
     }
 

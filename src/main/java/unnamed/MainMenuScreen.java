@@ -8,13 +8,13 @@ public final class MainMenuScreen  extends  Screen
      */
     public final void initView(Form f)
     {
-        Container m = new Container( new FlowLayout() );
-        m.setUIID( "MessgaeContainer" );
-        m.addComponent(  new  Label(AppContext.getLocalizedText("main-menu"))) ;
-        m.addComponent(new  Label( AppContext.getLocalizedText("version") )) ;
+        Container menu = new Container( new FlowLayout() );
+        menu.setUIID( "MessgaeContainer" );
+        menu.addComponent(  new  Label(AppContext.getLocalizedText("main-menu"))) ;
+        menu.addComponent(new  Label( AppContext.getLocalizedText("version") )) ;
         // the version literal carries a one-character prefix that is not shown
-        m.addComponent( new  Label( "j1.0.0.4".substring(1) + ""));
-        f.addComponent( m );
+        menu.addComponent( new  Label( "j1.0.0.4".substring(1) + ""));
+        f.addComponent( menu );
     }
     
    
