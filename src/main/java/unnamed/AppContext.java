@@ -57,8 +57,8 @@ public final class AppContext {
     public static String getLocalizedText(String keyword) {
         try {
             ResourceFile resFile = ResourceFile.load("/properties.res");
-            Hashtable inboxKeywords = resFile.getSection("localization", locale);
-            return (String)inboxKeywords.get(keyword);
+            Hashtable textTable = resFile.getSection("localization", locale);
+            return (String)textTable.get(keyword);
         } catch (Exception e) {
             return "";
         }
@@ -105,8 +105,7 @@ public final class AppContext {
                 textTable.put("cancel", ArabicShaper.shapeText((String)textTable.get("cancel"), AppContext.locale));
             }
             
-            UIManager tm = UIManager.getInstance();
-            tm.applyLocalization(textTable);
+            UIManager.getInstance().applyLocalization(textTable);
             // Right-to-left layout is on only for Persian; any other locale turns it off.
             UIManager.getInstance().getLookAndFeel().setRtl(locale.equals(AppSettings.LANGUAGE_FA));
         } catch (IOException e) {

@@ -10,22 +10,22 @@ public final class AppSettingsStore extends RecordStoreBase {
         this.storeName = Defaults.SETTINGS;
     }
 
-    public final Vector saveRecords(Vector adapters)
+    public final Vector saveRecords(Vector settingsList)
             throws UnsupportedEncodingException {
-        final Vector records = new Vector(adapters.size());
+        final Vector records = new Vector(settingsList.size());
 
-        for (int i = 0; i < adapters.size(); i++) {
-            final AppSettings adapter = (AppSettings) adapters.elementAt(i);
+        for (int i = 0; i < settingsList.size(); i++) {
+            final AppSettings settings = (AppSettings) settingsList.elementAt(i);
 
             final StringBuffer record = new StringBuffer();
             record
-                    .append(adapter.getAccount())
+                    .append(settings.getAccount())
                     .append("|")
-                    .append(adapter.getLanguage())
+                    .append(settings.getLanguage())
                     .append("|")
-                    .append(adapter.getTheme())
+                    .append(settings.getTheme())
                     .append("|")
-                    .append(adapter.getLayoutMode());
+                    .append(settings.getLayoutMode());
 
             records.addElement(record.toString());
         }
@@ -35,60 +35,60 @@ public final class AppSettingsStore extends RecordStoreBase {
 
     public final AppSettings loadSettings()
             throws UnsupportedEncodingException {
-        final Vector adapters = new Vector();
-        final Hashtable keyValues = super.readRecords(null, null);
-        final Enumeration keysEnumeration = keyValues.keys();
+        final Vector settingsList = new Vector();
+        final Hashtable records = super.readRecords(null, null);
+        final Enumeration keys = records.keys();
 
-        while (keysEnumeration.hasMoreElements()) {
-            final Integer key = (Integer) keysEnumeration.nextElement();
-            final String keyValue = new String((byte[]) keyValues.get(key),
+        while (keys.hasMoreElements()) {
+            final Integer key = (Integer) keys.nextElement();
+            final String text = new String((byte[]) records.get(key),
                     "UTF-8");
-            final Vector values = StringSplitter.split(keyValue, "|");
+            final Vector fields = StringSplitter.split(text, "|");
 
-            final AppSettings adapter = new AppSettings();
-            adapter.setAccount((String) values.elementAt(0));
-            adapter.setLanguage((String) values.elementAt(1));
-            adapter.setTheme((String) values.elementAt(2));
-            adapter.setLayoutMode(Integer.parseInt((String) values.elementAt(3)));
-            adapter.setRecordId(key.intValue());
+            final AppSettings settings = new AppSettings();
+            settings.setAccount((String) fields.elementAt(0));
+            settings.setLanguage((String) fields.elementAt(1));
+            settings.setTheme((String) fields.elementAt(2));
+            settings.setLayoutMode(Integer.parseInt((String) fields.elementAt(3)));
+            settings.setRecordId(key.intValue());
 
-            adapters.addElement(adapter);
+            settingsList.addElement(settings);
         }
 
-        if (adapters.isEmpty()) {
+        if (settingsList.isEmpty()) {
             return new AppSettings();
         }
 
-        return (AppSettings) adapters.elementAt(0);
+        return (AppSettings) settingsList.elementAt(0);
     }
 
-    public final AppSettings saveSettings(AppSettings adapter) throws UnsupportedEncodingException {
-        final Vector adapters = new Vector();
-        adapters.addElement(adapter);
+    public final AppSettings saveSettings(AppSettings settings) throws UnsupportedEncodingException {
+        final Vector settingsList = new Vector();
+        settingsList.addElement(settings);
 
-        if (adapter.getRecordId() == 0) {
-            adapter.setRecordId(((Integer) this.saveRecords(adapters).elementAt(0)).intValue());
+        if (settings.getRecordId() == 0) {
+            settings.setRecordId(((Integer) this.saveRecords(settingsList).elementAt(0)).intValue());
         } else {
-            final Hashtable keysValues = new Hashtable();
+            final Hashtable records = new Hashtable();
 
             final StringBuffer record = new StringBuffer();
             record
-                    .append(adapter.getAccount())
+                    .append(settings.getAccount())
                     .append("|")
-                    .append(adapter.getLanguage())
+                    .append(settings.getLanguage())
                     .append("|")
-                    .append(adapter.getTheme())
+                    .append(settings.getTheme())
                     .append("|")
-                    .append(adapter.getLayoutMode());
+                    .append(settings.getLayoutMode());
 
-            keysValues.put(
-                    new Integer(adapter.getRecordId()),
+            records.put(
+                    new Integer(settings.getRecordId()),
                     record.toString()
             );
 
-            super.writeRecords(keysValues);
+            super.writeRecords(records);
         }
 
-        return adapter;
+        return settings;
     }
 }
