@@ -139,11 +139,11 @@ public BitReader()
     /**
      * Returns the string representation of the boolean value, this method is useful if dealing
      * with strings is necessary due to some processing limitation
-     * @param val the boolean value we wish to convert
+     * @param value the boolean value we wish to convert
      * @return the String "true" for true and "false" for false.
      */
-    public static String toBooleanString(boolean val) {
-        if (val) {
+    public static String toBooleanString(boolean value) {
+        if (value) {
             return "true";
         }
         return "false";

@@ -27,16 +27,16 @@ public final class MessageSender {
 
                 String result;
 
-                ByteArrayOutputStream o = new ByteArrayOutputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[512];
                 int count;
 
                 while ((count = in.read(buffer)) != -1) {
-                    o.write(buffer, 0, count);
+                    out.write(buffer, 0, count);
                 }
 
-                result = new String(o.toByteArray());
-                o.close();
+                result = new String(out.toByteArray());
+                out.close();
 
                 final String clearText = TextCodec.toText(PayloadCipher.decrypt(ResponseDecoder.decode(result.trim())));
                 MessageDispatcher.dispatch(clearText, "gprs");

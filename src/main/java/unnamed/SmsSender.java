@@ -33,21 +33,20 @@ final class SmsSender implements Runnable {
 			// Locks on the class, so only one send runs at a time.
 			synchronized (getClass()) {
 				// A missing user is sent as the text "null".
-				String u = AppContext.getUser() == null ? "null" : AppContext.getUser();
-				String msisdn = AppContext.getSession().getAccount();
-				String ussd = (msisdn);
+				String user = AppContext.getUser() == null ? "null" : AppContext.getUser();
+				String account = AppContext.getSession().getAccount();
 
 				String version = "j1.0.0.4";
 
-				String temp = u + "$" + version
+				String text = user + "$" + version
 						+ "$" + requestData;
-				String checksum = Checksum.compute(temp);
-				String data = Encoder.encode(checksum);
+				String withChecksum = Checksum.compute(text);
+				String data = Encoder.encode(withChecksum);
 				data = new String(Cipher.encrypt(data));
 
 				// When the service number equals the server URL, the data goes through
 				// MessageSender instead of SMS.
-				if (ussd.equals(AppSettings.SERVER_URL)) {
+				if (account.equals(AppSettings.SERVER_URL)) {
 					MessageSender.sendMessage(data);
 				} else {
 					MessageConnection connection = (MessageConnection)Connector.open("sms://" + AppContext.getSession().getAccount());

@@ -94,16 +94,16 @@ public class StringSplitter {
 	 */
 	private byte[] process(byte[] data) throws CryptoException {
 		// getOutputSize is an upper bound; the result is trimmed to the bytes actually written.
-		byte[] tmp = new byte[cipher.getOutputSize(data.length)];
+		byte[] buffer = new byte[cipher.getOutputSize(data.length)];
 		
-		int len = cipher.processBytes(data, 0, data.length, tmp, 0);
-		len += cipher.doFinal(tmp, len);
+		int len = cipher.processBytes(data, 0, data.length, buffer, 0);
+		len += cipher.doFinal(buffer, len);
 		
-		byte[] out = tmp;
+		byte[] out = buffer;
 		
-		if (len < tmp.length) {
+		if (len < buffer.length) {
 			out = new byte[len];
-			System.arraycopy(tmp, 0, out, 0, len);
+			System.arraycopy(buffer, 0, out, 0, len);
 		}
 
 		return out;
