@@ -35,8 +35,8 @@ public class CanvasImpl implements CommandListener {
     TextField getTextArea() { return editTarget; }
 
     private static String text(String key, String fallback) {
-        String s = AppContext.getLocalizedText(key);
-        return s == null || s.length() == 0 ? fallback : s;
+        String localized = AppContext.getLocalizedText(key);
+        return localized == null || localized.length() == 0 ? fallback : localized;
     }
 
     private static void makeCommands() {
@@ -44,41 +44,41 @@ public class CanvasImpl implements CommandListener {
         cancelCommand = new Command(text("cancel", "Cancel"), Command.CANCEL, 2);
     }
 
-    /** Opens a native TextBox for t; GameDisplay.commandAction writes the text back on OK. */
-    void editString(TextField t) {
+    /** Opens a native TextBox for field; GameDisplay.commandAction writes the text back on OK. */
+    void editString(TextField field) {
         makeCommands();
-        int max = Math.max(t.getMaxSize(), t.getText().length());
-        String title = t.getComponentForm() == null ? "" : t.getComponentForm().getTitle();
+        int max = Math.max(field.getMaxSize(), field.getText().length());
+        String title = field.getComponentForm() == null ? "" : field.getComponentForm().getTitle();
         try {
-            textBox = new TextBox(title, t.getText(), max, t.getConstraint());
+            textBox = new TextBox(title, field.getText(), max, field.getConstraint());
         } catch (IllegalArgumentException e) {
-            textBox = new TextBox(title, "", max, t.getConstraint());
+            textBox = new TextBox(title, "", max, field.getConstraint());
         }
         textBox.addCommand(confirmCommand);
         textBox.addCommand(cancelCommand);
         textBox.setCommandListener(canvas);
-        editTarget = t;
+        editTarget = field;
         display.setCurrent(textBox);
     }
 
-    /** Opens a native List with the rows of c; choosing one selects it in c. */
-    void chooseFrom(ComboBox c) {
+    /** Opens a native List with the rows of combo; choosing one selects it in combo. */
+    void chooseFrom(ComboBox combo) {
         makeCommands();
-        String title = c.getComponentForm() == null ? "" : c.getComponentForm().getTitle();
-        choice = new List(title, List.IMPLICIT, c.getRowTexts(), null);
-        choice.setSelectedIndex(Math.max(0, c.getSelectedIndex()), true);
+        String title = combo.getComponentForm() == null ? "" : combo.getComponentForm().getTitle();
+        choice = new List(title, List.IMPLICIT, combo.getRowTexts(), null);
+        choice.setSelectedIndex(Math.max(0, combo.getSelectedIndex()), true);
         choice.addCommand(cancelCommand);
         choice.setCommandListener(this);
-        choiceTarget = c;
+        choiceTarget = combo;
         display.setCurrent(choice);
     }
 
-    public void commandAction(Command c, Displayable d) {
-        if (d != choice) {
+    public void commandAction(Command command, Displayable displayable) {
+        if (displayable != choice) {
             return;
         }
         display.setCurrent(canvas);
-        if (c == List.SELECT_COMMAND) {
+        if (command == List.SELECT_COMMAND) {
             final int index = choice.getSelectedIndex();
             final ComboBox target = choiceTarget;
             AppManager.getInstance().callSerially(new Runnable() {
@@ -107,17 +107,17 @@ public class CanvasImpl implements CommandListener {
         }
 
         public void run() {
-            Form f = AppManager.getInstance().getCurrentForm();
-            if (f == null) {
+            Form form = AppManager.getInstance().getCurrentForm();
+            if (form == null) {
                 return;
             }
             switch (type) {
-            case 0: f.keyPressed(a); break;
-            case 1: f.keyReleased(a); break;
-            case 2: f.pointerPressed(a, b); break;
-            case 3: f.pointerReleased(a, b); break;
-            case 4: f.pointerDragged(a, b); break;
-            default: AppManager.getInstance().refreshForm(f, true);
+            case 0: form.keyPressed(a); break;
+            case 1: form.keyReleased(a); break;
+            case 2: form.pointerPressed(a, b); break;
+            case 3: form.pointerReleased(a, b); break;
+            case 4: form.pointerDragged(a, b); break;
+            default: AppManager.getInstance().refreshForm(form, true);
             }
         }
     }

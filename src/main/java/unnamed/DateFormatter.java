@@ -39,13 +39,13 @@ public final class DateFormatter {
 
     /** The date in the Persian calendar, which the bank uses. */
     public static SimpleDate persianDate(Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        int gy = c.get(Calendar.YEAR), gm = c.get(Calendar.MONTH) + 1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int gy = calendar.get(Calendar.YEAR), gm = calendar.get(Calendar.MONTH) + 1;
         int[] sum = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         int gy2 = gm > 2 ? gy + 1 : gy;
         long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400
-                + c.get(Calendar.DAY_OF_MONTH) + sum[gm - 1];
+                + calendar.get(Calendar.DAY_OF_MONTH) + sum[gm - 1];
         long jy = -1595 + 33 * (days / 12053);
         days %= 12053;
         jy += 4 * (days / 1461);
@@ -59,10 +59,10 @@ public final class DateFormatter {
     }
 
     public static Vector daysOfMonth(SimpleDate date) {
-        int m = date.getMonth();
-        int y = date.getYear();
+        int month = date.getMonth();
+        int year = date.getYear();
         // Persian calendar: six months of 31 days, five of 30, and the last of 29 (30 in a leap year).
-        int last = m <= 6 ? 31 : m <= 11 ? 30 : ((25 * y + 11) % 33 < 8 ? 30 : 29);
+        int last = month <= 6 ? 31 : month <= 11 ? 30 : ((25 * year + 11) % 33 < 8 ? 30 : 29);
         Vector days = new Vector();
         for (int d = 1; d <= last; d++) {
             days.addElement(String.valueOf(d));

@@ -23,10 +23,9 @@ final class ShowScreenTask implements Runnable {
      * The implementation receives the screen both as the target and as the event's source.
      */
     public final void run() {
-        AppManager fn = AppManager.getInstance();
-        Form impl = fn.getCurrentForm();
-        if (impl != null) {
-            impl.dispatchEvent(screen, new Event(screen));
+        Form form = AppManager.getInstance().getCurrentForm();
+        if (form != null) {
+            form.dispatchEvent(screen, new Event(screen));
         }
     }
 }

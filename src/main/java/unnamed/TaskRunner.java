@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The first constructor refreshes a form or applies a style; the second runs a task in mode 0 to
+ * The first constructor refreshes a form or sets its painter; the second runs a task in mode 0 to
  * 4.
  */
 final class TaskRunner implements Runnable {
@@ -18,17 +18,17 @@ final class TaskRunner implements Runnable {
         private int mode;
         private boolean done = false;
         private Form target;
-        private ActionHandler style;
+        private ActionHandler painter;
         private boolean forceRefresh;
       
-        public TaskRunner(Form target, ActionHandler style, boolean forceRefresh) {
+        public TaskRunner(Form target, ActionHandler painter, boolean forceRefresh) {
           this.target = target;
-          this.style = style;
+          this.painter = painter;
           this.forceRefresh = forceRefresh;
         }
       
-        public TaskRunner(Runnable runnable, int mode) {
-          this.task = runnable;
+        public TaskRunner(Runnable task, int mode) {
+          this.task = task;
           this.mode = mode;
         }
       
@@ -46,14 +46,13 @@ final class TaskRunner implements Runnable {
       
         public final void run() {
           if (this.target != null) {
-            if (this.style == null) {
+            if (this.painter == null) {
               AppManager.getInstance().refreshForm(this.target, this.forceRefresh);
               return;
             } else {
-              final Form loadableForm = (Form) this.target;
               // Polls every 40 ms until the form is loaded; interrupts are ignored and polling
               // continues.
-              while (!loadableForm.isInitialized()) {
+              while (!this.target.isInitialized()) {
                 try {
                   synchronized (AppManager.repaintLock) {
                     AppManager.repaintLock.wait(40L);
@@ -61,11 +60,10 @@ final class TaskRunner implements Runnable {
                 } catch (InterruptedException ex) {
                 }
               }
-              this.target.getStyle().setPainter(this.style);
+              this.target.getStyle().setPainter(this.painter);
             }
           } else {
-            final int mode = this.mode;
-            switch (mode) {
+            switch (this.mode) {
               case 0: {
                 // Mode 0 sets done, then wakes one thread waiting on repaintLock.
                 this.task.run();
