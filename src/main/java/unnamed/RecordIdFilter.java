@@ -15,17 +15,17 @@ final class RecordIdFilter implements RecordFilter {
     /**
      * The record is UTF-8 text with "|"-separated fields, and the id is field index 4.
      */
-    public final boolean matches(final byte[] array) {
+    public final boolean matches(final byte[] data) {
         try {
-            final Vector fields = StringSplitter.split(new String(array, "UTF-8"), "|");
+            final Vector fields = StringSplitter.split(new String(data, "UTF-8"), "|");
             // A missing or non-numeric field throws to the caller; only the encoding exception is
             // caught.
             if (Integer.parseInt((String) fields.elementAt(4)) == this.wantedId) {
                 return true;
             }
         }
-        catch (UnsupportedEncodingException ex) {
-            ex.printStackTrace();
+        catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         return false;
     }

@@ -18,10 +18,10 @@ final class RecordKeyFilter implements RecordFilter {
     /**
      * Creates a filter for retrieving records by key.
      *
-     * @param app The owning repository (unused)
+     * @param repository The owning repository (unused)
      * @param key The key to match against record entries
      */
-    RecordKeyFilter(OperationRepository app, String key) { 
+    RecordKeyFilter(OperationRepository repository, String key) { 
         this.key = key; 
     }
 
@@ -38,8 +38,8 @@ final class RecordKeyFilter implements RecordFilter {
             // Records are decoded as UTF-8, and the text before the first "|" is the key. "k1|a|b"
             // matches key "k1"; the comparison is exact and case-sensitive.
             String text = new String(data, "UTF-8");
-            Vector args = StringSplitter.split(text, "|");
-            return ((String)args.elementAt(0)).equals(key);
+            Vector fields = StringSplitter.split(text, "|");
+            return ((String)fields.elementAt(0)).equals(key);
         } catch (UnsupportedEncodingException e) {
             // A record that cannot be decoded does not match.
             return false; 

@@ -9,7 +9,7 @@ final class UnassignedFilter
     implements RecordFilter
 {
 
-    UnassignedFilter(CardStore parent, int currentTabSelectedId)
+    UnassignedFilter(CardStore store, int currentTabSelectedId)
     {
         this.currentTabSelectedId = currentTabSelectedId;
     }
@@ -18,14 +18,14 @@ final class UnassignedFilter
      * Mirror of AssignedFilter: the third "|" field must read as true and the fourth must equal
      * the tab id. Short records throw.
      */
-    public final boolean matches(byte[] candidate)
+    public final boolean matches(byte[] data)
     {
         try
         {
-            Vector parts;
-            String rawString = (String)(parts = StringSplitter.split(new String(candidate, "UTF-8"), "|")).elementAt(2);
-            int ownerId = Integer.parseInt((String)parts.elementAt(3));
-            return BitReader.parseBoolean(rawString) && ownerId == currentTabSelectedId;
+            Vector fields = StringSplitter.split(new String(data, "UTF-8"), "|");
+            String primary = (String)fields.elementAt(2);
+            int ownerId = Integer.parseInt((String)fields.elementAt(3));
+            return BitReader.parseBoolean(primary) && ownerId == currentTabSelectedId;
         }
         catch(UnsupportedEncodingException e)
         {
