@@ -10,21 +10,21 @@ final class BranchLookupListener implements FocusHandler
 		this.form = form;
 	}
 
-	public final void onFocusGained(Component data) 
+	public final void onFocusGained(Component component) 
 	{
 		// ignore
 	}
 
-	public final void onFocusLost(Component data) 
+	public final void onFocusLost(Component component) 
 	{
-		String value = form.billIdField.getText();
+		String billId = form.billIdField.getText();
 		String branch = "";
-		if(value != null && value.length() > 5 && value.length() < 14) 
+		if(billId != null && billId.length() > 5 && billId.length() < 14) 
 		{
 			// "b" plus the second-to-last character is the key for the localized branch text. An
 			// invalid bill number clears the field, and billVerified follows.
-			branch = "b" + value.charAt(value.length() - 2);
-			if(branch != null && form.isValidBillNumber(value)) 
+			branch = "b" + billId.charAt(billId.length() - 2);
+			if(branch != null && form.isValidBillNumber(billId)) 
 			{					
 				branch = AppContext.getLocalizedText(branch);	
 			}

@@ -14,7 +14,7 @@ final class ChargeDetailListener implements ActionListener {
 				.get("TitleLabel"));
 	  }
 
-	  ChargeDetailListener(ChargesListForm newForm) {
-	      this.form = newForm;
+	  ChargeDetailListener(ChargesListForm form) {
+	      this.form = form;
 	  }
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Receives focus changes; the dispatcher chooses gained or lost from hasFocus at delivery time.
  */
 public interface FocusHandler {
-	void onFocusGained(Component Text2);
+	void onFocusGained(Component component);
 
-	void onFocusLost(Component Text2);
+	void onFocusLost(Component component);
 }

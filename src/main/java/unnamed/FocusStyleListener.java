@@ -27,7 +27,7 @@ final class FocusStyleListener implements FocusHandler {
 		}
 	}
 
-	public final void onFocusLost(Component button) {
+	public final void onFocusLost(Component component) {
 		if (this.owner.shouldRefresh(this.owner)) {
 			this.owner.refreshSelection();
 			this.owner.getContainer(this.owner).setUnselectedStyle(this.owner.getDefaultStyle(this.owner));

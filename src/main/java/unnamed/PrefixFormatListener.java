@@ -10,7 +10,7 @@ final class PrefixFormatListener implements FocusHandler
 		this.form = form;
 	}
 
-	public final void onFocusGained(Component data) 
+	public final void onFocusGained(Component component) 
 	{
 		// ignore
 	}
@@ -20,19 +20,19 @@ final class PrefixFormatListener implements FocusHandler
 	 * the amount becomes the id minus its last five characters plus "000". For example, "1234567"
 	 * gives "12000". Otherwise the amount is cleared.
 	 */
-	public final void onFocusLost(Component data)
+	public final void onFocusLost(Component component)
 	{
-		String value = form.paymentIdField.getText();
-		String valueStr = "";
-		if(value != null && value.length() > 5 && value.length() < 14) 
+		String paymentId = form.paymentIdField.getText();
+		String amount = "";
+		if(paymentId != null && paymentId.length() > 5 && paymentId.length() < 14) 
 		{
-			if(form.isValidBillNumber(value.substring(0, value.length() - 1)))
+			if(form.isValidBillNumber(paymentId.substring(0, paymentId.length() - 1)))
 			{
-				valueStr = value.substring(0, value.length() - 5) + "000";
+				amount = paymentId.substring(0, paymentId.length() - 5) + "000";
 			}	
 		}
 		
-		form.billChecked = !"".equals(valueStr);
-		form.billAmountField.setText(valueStr);
+		form.billChecked = !"".equals(amount);
+		form.billAmountField.setText(amount);
 	}
 }
