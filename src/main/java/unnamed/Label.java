@@ -8,15 +8,13 @@ public final class Label extends Container {
 	 * Each space-separated word becomes its own text field with a trailing space, so "a b" yields
 	 * "a " and "b ".
 	 */
-	public Label(String messages) {
+	public Label(String message) {
 		setLayout(new FlowLayout());
-		Vector caption = null;
-		
-		caption = StringSplitter.split(messages, " ");
+		Vector words = StringSplitter.split(message, " ");
 
 		setUIID("MessageContentContainer");
-		for (int i = 0; i < caption.size(); i++) {
-			TranslatedTextField label = new TranslatedTextField(caption.elementAt(i) + " ");
+		for (int i = 0; i < words.size(); i++) {
+			TranslatedTextField label = new TranslatedTextField(words.elementAt(i) + " ");
 			label.setUIID("Messagelabel");
 			addComponent(label);
 		}

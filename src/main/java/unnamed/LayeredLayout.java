@@ -2,20 +2,20 @@ package unnamed;
 
 public final class LayeredLayout extends ContainerLayout {
     @Override
-    public final void layoutContainer(Container mc) {
-        final int componentCount = mc.getComponentCount();
-        final Style style = mc.getStyle();
-        final int left = style.getPaddingPixels(mc.isRTL(), 1);
+    public final void layoutContainer(Container container) {
+        final int componentCount = container.getComponentCount();
+        final Style style = container.getStyle();
+        final int left = style.getPaddingPixels(container.isRTL(), 1);
         final int top = style.getPaddingPixels(false, 0);
-        final int width = mc.getWidth()
+        final int width = container.getWidth()
                 - left
-                - style.getPaddingPixels(mc.isRTL(), 3);
-        final int height = mc.getHeight()
+                - style.getPaddingPixels(container.isRTL(), 3);
+        final int height = container.getHeight()
                 - top
                 - style.getPaddingPixels(false, 2);
 
         for (int i = 0; i < componentCount; i++) {
-            final Component cmp = mc.getComponentAt(i);
+            final Component cmp = container.getComponentAt(i);
 
             cmp.setX(left);
             cmp.setY(top);
@@ -26,22 +26,22 @@ public final class LayeredLayout extends ContainerLayout {
 
     @Override
     public final Dimension calculatePreferredSize(Container c) {
-        int l = 0;
-        int b = 0;
-        int m = c.getComponentCount();
+        int maxWidth = 0;
+        int maxHeight = 0;
+        int componentCount = c.getComponentCount();
 
-        for (int i = 0; i < m; i++) {
+        for (int i = 0; i < componentCount; i++) {
             Component cmp = c.getComponentAt(i);
 
-            b = Math.max(b, cmp.getPreferredH());
-            l = Math.max(l, cmp.getPreferredW());
+            maxHeight = Math.max(maxHeight, cmp.getPreferredH());
+            maxWidth = Math.max(maxWidth, cmp.getPreferredW());
         }
 
         final Style style = c.getStyle();
-        return new Dimension(l
+        return new Dimension(maxWidth
                 + style.getPaddingPixels(false, 1)
                 + style.getPaddingPixels(false, 3),
-                b
+                maxHeight
                         + style.getPaddingPixels(false, 0)
                         + style.getPaddingPixels(false, 2));
     }

@@ -44,21 +44,21 @@ public final class LazyImage extends Image {
   }
   
   private Image decode() {
-    Image instance;
+    Image image;
     // A cache hit skips decoding; a miss falls through to decode the stored bytes again.
-    if (this.cacheKey != null && (instance = (Image) AppManager.getInstance().getCachedImage(this.cacheKey)) != null) {
-      return instance;
+    if (this.cacheKey != null && (image = (Image) AppManager.getInstance().getCachedImage(this.cacheKey)) != null) {
+      return image;
     }
     try {
-      instance = Image.createImage(this.data, 0, this.data.length);
+      image = Image.createImage(this.data, 0, this.data.length);
     } catch (Exception ex) {
       ex.printStackTrace();
       // fall back to a small placeholder image
-      instance = Image.createImage(5, 5, -1);
+      image = Image.createImage(5, 5, -1);
     }
     // Each decode stores a fresh key, replacing the previous one.
-    this.cacheKey = AppManager.getInstance().cacheImage(instance);
-    return instance;
+    this.cacheKey = AppManager.getInstance().cacheImage(image);
+    return image;
   }
   
   public final void enableCache() {
