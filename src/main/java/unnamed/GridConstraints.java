@@ -101,18 +101,18 @@ public final class GridConstraints {
         return c.gridY;
     }
 
-    static Component setCellComponent(GridConstraints c, Component a) {
-        c.cellComponent = a;
-        return a;
+    static Component setCellComponent(GridConstraints c, Component component) {
+        c.cellComponent = component;
+        return component;
     }
 
-    static int setGridX(GridConstraints c, int a) {
-        c.gridX = a;
-        return a;
+    static int setGridX(GridConstraints c, int x) {
+        c.gridX = x;
+        return x;
     }
 
-    static int setGridY(GridConstraints c, int a) {
-        c.gridY = a;
-        return a;
+    static int setGridY(GridConstraints c, int y) {
+        c.gridY = y;
+        return y;
     }
 }

@@ -22,22 +22,22 @@ final class SelectionSync
      * The day list must be replaced before the day index is looked up, because indexOf searches
      * the new list. Lists hold decimal strings, and a value not in its list gives index -1.
      */
-    public final void onAction(Event event1)
+    public final void onAction(Event event)
     {
 
-        SimpleDate cardData;
-        Vector daysList = DateFormatter.daysOfMonth(cardData = Event.readDate(yearPicker, monthPicker, dayPicker));
+        SimpleDate date = Event.readDate(yearPicker, monthPicker, dayPicker);
+        Vector daysList = DateFormatter.daysOfMonth(date);
         Event.fillComboBox(dayPicker, daysList);
 
-        String selectedYear = String.valueOf(cardData.getYear());
+        String selectedYear = String.valueOf(date.getYear());
         int yearIndex = years.indexOf(selectedYear);
         yearPicker.setSelectedIndex(yearIndex, true);
 
-        String selectedMonth = String.valueOf(cardData.getMonth());
+        String selectedMonth = String.valueOf(date.getMonth());
         int monthIndex = months.indexOf(selectedMonth);
         monthPicker.setSelectedIndex(monthIndex, true);
 
-        String selectedDay = String.valueOf(cardData.getDay());
+        String selectedDay = String.valueOf(date.getDay());
         int dayIndex = daysList.indexOf(selectedDay);
         dayPicker.setSelectedIndex(dayIndex, true);
 

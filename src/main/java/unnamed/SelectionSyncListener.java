@@ -27,8 +27,8 @@ final class SelectionSyncListener implements ActionListener {
         Event.fillComboBox(this.dayBox, days);
         // The values are matched as plain decimal strings, so a year of 1402 must appear as "1402"
         // in years; a missing value gives index -1.
-        this.yearBox.setSelectedIndex(this.years.indexOf(new StringBuffer().append(date.getYear()).append("").toString()), true);
-        this.monthBox.setSelectedIndex(this.months.indexOf(new StringBuffer().append(date.getMonth()).append("").toString()), true);
-        this.dayBox.setSelectedIndex(days.indexOf(new StringBuffer().append(date.getDay()).append("").toString()), true);
+        this.yearBox.setSelectedIndex(this.years.indexOf(String.valueOf(date.getYear())), true);
+        this.monthBox.setSelectedIndex(this.months.indexOf(String.valueOf(date.getMonth())), true);
+        this.dayBox.setSelectedIndex(days.indexOf(String.valueOf(date.getDay())), true);
     }
 }

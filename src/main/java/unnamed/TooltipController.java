@@ -41,12 +41,12 @@ final class TooltipController implements ActionHandler {
     /**
      * Hides the tooltip by setting visibility to false and triggering a repaint.
      * 
-     * @param tc The tooltip to hide
+     * @param tooltip The tooltip to hide
      */
-    static void hideTooltip(TooltipController tc) {
+    static void hideTooltip(TooltipController tooltip) {
         // Repaints the whole container, because only the label knows the bounds to clear.
-        tc.visible = false;
-        tc.container.repaint();
+        tooltip.visible = false;
+        tooltip.container.repaint();
     }
     
     /**

@@ -41,12 +41,12 @@ final class VirtualKeyboardTextField extends TextField {
      * Sets cursor position and passes it on to a TextField target
      * whose text is longer than the position.
      */
-    public final void setCaret(int i) {
-        super.setCaret(i);
+    public final void setCaret(int position) {
+        super.setCaret(position);
         // The caret is passed on only when it falls inside the target's text, keeping the target's
         // caret in range. The null check covers calls made before target is assigned.
-        if (target != null && (target.getText().length() > i) && target instanceof TextField) {
-            ((TextField)target).setCaret(i);
+        if (target != null && (target.getText().length() > position) && target instanceof TextField) {
+            ((TextField)target).setCaret(position);
         }
     }
 
