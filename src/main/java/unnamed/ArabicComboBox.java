@@ -33,16 +33,16 @@ public final class ArabicComboBox extends ComboBox
      * setModel must run before this because it writes to model. Text with no localization is
      * shaped as it is.
      */
-    public final void addItem(Object object)
+    public final void addItem(Object item)
     {
-        this.model.addItem(object);
-        if(AppContext.getLocalizedText(object.toString()) == null)
+        this.model.addItem(item);
+        if(AppContext.getLocalizedText(item.toString()) == null)
         {
-        	super.addItem(ArabicShaper.shapeText(object.toString(), AppContext.getLocale()));
+        	super.addItem(ArabicShaper.shapeText(item.toString(), AppContext.getLocale()));
         }
         else
         {
-        	super.addItem(ArabicShaper.shapeText(AppContext.getLocalizedText(object.toString()), AppContext.getLocale()));
+        	super.addItem(ArabicShaper.shapeText(AppContext.getLocalizedText(item.toString()), AppContext.getLocale()));
         }
     }
 

@@ -35,17 +35,17 @@ public class BaseComponent extends Component {
 
     public Image getIcon() { return icon; }
 
-    public void setIcon(Image i) {
-        icon = i;
+    public void setIcon(Image image) {
+        icon = image;
         setShouldCalcPreferredSize(true);
         repaint();
     }
 
     public int getGap() { return gap; }
 
-    public void setAlignment(int a) {
-        getUnselectedStyle().setAlign(a);
-        getSelectedStyle().setAlign(a);
+    public void setAlignment(int align) {
+        getUnselectedStyle().setAlign(align);
+        getSelectedStyle().setAlign(align);
     }
 
     protected Dimension calcPreferredSize() {

@@ -46,11 +46,11 @@ public class ComboBox extends ItemList {
 
     /** The display texts of the rows (for the native list). */
     String[] getRowTexts() {
-        String[] r = new String[size()];
-        for (int i = 0; i < r.length; i++) {
-            r[i] = rowText(getModel().getItemAt(i), "TitleLabel");
+        String[] texts = new String[size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = rowText(getModel().getItemAt(i), "TitleLabel");
         }
-        return r;
+        return texts;
     }
 
     public void paint(Graphics g) {

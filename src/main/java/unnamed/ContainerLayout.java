@@ -9,9 +9,9 @@ public abstract class ContainerLayout
     /**
      * Layouts take no constraints, and any non-null one throws IllegalStateException.
      */
-    public void addLayoutComponent( Object object, Component component, Container container)
+    public void addLayoutComponent( Object constraint, Component component, Container container)
     {
-        if (object != null)
+        if (constraint != null)
         {
             throw new IllegalStateException("Layout doesn't support adding with arguments: " 
             		+ getClass().getName());

@@ -3,8 +3,8 @@ package unnamed;
 final class ModeSwitchAction extends Item {
     private final TextField owner;
 
-    ModeSwitchAction(TextField owner, String iconScreen, int modeSwitch) {
-        super(iconScreen, modeSwitch);
+    ModeSwitchAction(TextField owner, String text, int id) {
+        super(text, id);
         this.owner = owner;
     }
 
