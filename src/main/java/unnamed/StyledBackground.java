@@ -11,13 +11,13 @@ class StyledBackground implements Paintable, ActionHandler {
 	private ActionHandler renderer;
 	Image cachedImage;
 	// gradient parameters the cached image was last rendered with
-	private int cachedX;
-	private int cachedY;
+	private int cachedStartColor;
+	private int cachedEndColor;
 	private int cachedWidth;
 	private int cachedHeight;
-	private float cachedParamA;
-	private float cachedParamB;
-	private float cachedParamC;
+	private float cachedHorizontal;
+	private float cachedVertical;
+	private float cachedRadius;
 	private Style styleOverride;
 	private final Component owner;
 
@@ -79,8 +79,8 @@ class StyledBackground implements Paintable, ActionHandler {
 			return;
 		}
 
-		Image image;
-		if ((image = style.getBgImage()) == null) {
+		Image image = style.getBgImage();
+		if (image == null) {
 			// Without an image, types below 6 are a plain fill, 6 and 7 are two-colour gradients
 			// differing only in the boolean flag, and 8 is a gradient with horizontal, vertical
 			// and radius parameters.
@@ -100,27 +100,27 @@ class StyledBackground implements Paintable, ActionHandler {
 							style.getBgGradientEndColor(), x, y, width, height, true);
 					return;
 				case 8:
-					// cachedX and cachedY hold the start and end colours, not positions. The
+					// cachedStartColor and cachedEndColor hold the start and end colours, not positions. The
 					// gradient is drawn once at 0,0 into an offscreen image and then copied to
 					// x,y. A change in either colour, the size or any of the three floats
 					// (compared exactly) forces a redraw.
 					if (this.owner.isBackgroundCached()) {
 						// re-render the cached gradient only when its parameters changed
 						if (this.cachedImage == null
-								|| this.cachedX != style.getBgGradientStartColor()
-								|| this.cachedY != style.getBgGradientEndColor()
+								|| this.cachedStartColor != style.getBgGradientStartColor()
+								|| this.cachedEndColor != style.getBgGradientEndColor()
 								|| this.cachedWidth != width
 								|| this.cachedHeight != height
-								|| this.cachedParamA != style.getGradientHorizontal()
-								|| this.cachedParamB != style.getGradientVertical()
-								|| this.cachedParamC != style.getGradientRadius()) {
-							this.cachedX = style.getBgGradientStartColor();
-							this.cachedY = style.getBgGradientEndColor();
+								|| this.cachedHorizontal != style.getGradientHorizontal()
+								|| this.cachedVertical != style.getGradientVertical()
+								|| this.cachedRadius != style.getGradientRadius()) {
+							this.cachedStartColor = style.getBgGradientStartColor();
+							this.cachedEndColor = style.getBgGradientEndColor();
 							this.cachedWidth = width;
 							this.cachedHeight = height;
-							this.cachedParamA = style.getGradientHorizontal();
-							this.cachedParamB = style.getGradientVertical();
-							this.cachedParamC = style.getGradientRadius();
+							this.cachedHorizontal = style.getGradientHorizontal();
+							this.cachedVertical = style.getGradientVertical();
+							this.cachedRadius = style.getGradientRadius();
 							this.cachedImage = Image.createImage(width, height, -1);
 							this.cachedImage.getGraphics().drawTransformed(
 									style.getBgGradientStartColor(),
