@@ -100,8 +100,7 @@ class StyledBackground implements Paintable, ActionHandler {
 							style.getBgGradientEndColor(), x, y, width, height, true);
 					return;
 				case 8:
-					// cachedStartColor and cachedEndColor hold the start and end colours, not positions. The
-					// gradient is drawn once at 0,0 into an offscreen image and then copied to
+					// The gradient is drawn once at 0,0 into an offscreen image and then copied to
 					// x,y. A change in either colour, the size or any of the three floats
 					// (compared exactly) forces a redraw.
 					if (this.owner.isBackgroundCached()) {
